@@ -1,0 +1,8 @@
+package com.evvavio.app.ui.entities.message;
+
+/**
+ * Carries no data; the message type alone is the signal.
+ */
+public class SwitchToZhiTouMsg {
+    public SwitchToZhiTouMsg(){}
+}

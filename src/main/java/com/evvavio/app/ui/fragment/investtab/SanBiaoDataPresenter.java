@@ -1,0 +1,21 @@
+package com.evvavio.app.ui.fragment.investtab;
+
+import com.evvavio.app.commom.net2.ApiClient;
+import com.evvavio.app.commom.net2.ApiResponse;
+import com.evvavio.app.ui.entities.SanBiaoDao;
+
+import io.reactivex.z;
+
+import java.util.List;
+
+public class SanBiaoDataPresenter
+        extends InvestTabDataPresenter<SanBiaoDao> {
+
+    @Override
+    protected z<ApiResponse<List<SanBiaoDao>>> createRequest(int index) {
+        // Pages through getSanBiaoList. ZhiTouDataPresenter yields the same entity from
+        // getZhiTouList.
+        return ApiClient.getApiService().getSanBiaoList(index);
+    }
+
+}

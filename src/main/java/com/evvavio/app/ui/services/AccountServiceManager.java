@@ -1,0 +1,1076 @@
+package com.evvavio.app.ui.services;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.crashlytics.android.Crashlytics;
+import com.umeng.message.PushAgent;
+import com.umeng.message.UTrack;
+import com.evvavio.app.R;
+import com.evvavio.app.EvvavioApplication;
+import com.evvavio.app.commom.util.BankCardUtil;
+import com.evvavio.app.commom.util.LogUtil;
+import com.evvavio.app.commom.util.PhoneUtil;
+import com.evvavio.app.ui.activity.BaseActivity;
+import com.evvavio.app.ui.activity.login.LoginActivity;
+import com.evvavio.app.ui.activity.login.RegisterActivity;
+import com.evvavio.app.ui.activity.login.RegisterSuccessActivity;
+import com.evvavio.app.ui.activity.web.EvvavioH5Activity;
+import com.evvavio.app.ui.activity.web.EvvavioWebActivity;
+import com.evvavio.app.ui.entities.AssetsRecordDao;
+import com.evvavio.app.ui.entities.CgtInfo;
+import com.evvavio.app.ui.entities.CheckGuide;
+import com.evvavio.app.ui.entities.CouponDao;
+import com.evvavio.app.ui.entities.DuihuanPointDao;
+import com.evvavio.app.ui.entities.EditIntegralAddressDao;
+import com.evvavio.app.ui.entities.ForceTipDao;
+import com.evvavio.app.ui.entities.GetMyWelfareNumDao;
+import com.evvavio.app.ui.entities.IntegralArriveInfoDao;
+import com.evvavio.app.ui.entities.IntegralDetailDao;
+import com.evvavio.app.ui.entities.InteralDao;
+import com.evvavio.app.ui.entities.InteralProductEntity;
+import com.evvavio.app.ui.entities.InvestRecordDao;
+import com.evvavio.app.ui.entities.JiaXiLeLeDao;
+import com.evvavio.app.ui.entities.JiaXiObjectDao;
+import com.evvavio.app.ui.entities.JiaXiQuanDao;
+import com.evvavio.app.ui.entities.JiaxiLeInfoDao;
+import com.evvavio.app.ui.entities.JiaxileDao;
+import com.evvavio.app.ui.entities.MutiCouponDao;
+import com.evvavio.app.ui.entities.MyInvestYinDingBaoResult;
+import com.evvavio.app.ui.entities.MyInvestZhiTouDetailDao;
+import com.evvavio.app.ui.entities.MyInvestZhiTouResult;
+import com.evvavio.app.ui.entities.MyWelfareListDao;
+import com.evvavio.app.ui.entities.NoticeListDao;
+import com.evvavio.app.ui.entities.PaymentInquiryDao;
+import com.evvavio.app.ui.entities.RepayPlan;
+import com.evvavio.app.ui.entities.RiskAssetComputeDao;
+import com.evvavio.app.ui.entities.RiskAssetResultDao;
+import com.evvavio.app.ui.entities.SanBiaoDao;
+import com.evvavio.app.ui.entities.SharePageDao;
+import com.evvavio.app.ui.entities.SubmitOrderDao;
+import com.evvavio.app.ui.entities.TiyanjinDao;
+import com.evvavio.app.ui.entities.UpgradeDao;
+import com.evvavio.app.ui.entities.WithdrawAndCgtInfo;
+import com.evvavio.app.ui.entities.XuyueConfirm;
+import com.evvavio.app.ui.entities.XuyueInfo;
+import com.evvavio.app.ui.entities.YinDingBaoDetailDao;
+import com.evvavio.app.ui.entities.json.AutoParseBaseResp;
+import com.evvavio.app.ui.entities.json.BaseNewResp;
+import com.evvavio.app.ui.entities.json.GetOpenAccountInfoRep;
+import com.evvavio.app.ui.entities.json.OpenCgtRep;
+import com.evvavio.app.ui.entities.message.IntegraMingxiDao;
+import com.evvavio.app.ui.entities.message.RefreshWebFromLoginMsg;
+import com.evvavio.app.ui.fragment.MineFragment;
+import com.evvavio.app.ui.fragment.home.HomeFragment;
+import com.evvavio.app.ui.services.impl.AppServiceImpl;
+import com.evvavio.app.ui.view.dialogfragment.callback.ActionListener;
+import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
+import com.evvavio.base.util.ActivityLauncher;
+import com.evvavio.base.util.ActivityStackManager;
+import com.evvavio.base.util.LoadingAsyncTask;
+import com.evvavio.base.util.ToastUtil;
+import com.evvavio.base.util.exception.BlockException;
+import com.evvavio.base.util.exception.BusinessException;
+import com.evvavio.base.util.exception.NetFailedException;
+
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+
+/**
+ * 业务处理服务类，封装对远程服务的调用
+ */
+public class AccountServiceManager {
+    /**
+     * Public so callers can reach service calls that this class does not wrap. It is built once,
+     * in the constructor, from configStore.
+     */
+    public ApiService remoteService;
+    private ServiceRegistry configStore;
+    //内部使用消息起始值
+    private static final int MSG_SERVER_UNKNOWN_ERROR = 10000000;
+    /**
+     * Public so other classes can post text to getHandler() and have it shown as a toast on the
+     * main thread.
+     */
+    public static final int MSG_TOAST_ERROR = 10000001;
+    private static final int MSG_RESERVED_2 = 10000002;
+    private static final int MSG_RESERVED_3 = 10000003;
+    private static final int MSG_RESERVED_4 = 10000004;
+    /**
+     * Handled by doing nothing, so posting it to the handler has no visible effect.
+     */
+    public static final int MSG_NOOP = 2307;
+
+    /**
+     * Target of every toast, launch and dialog in this class. Several paths cast it to
+     * BaseActivity, so it must be one when those paths run. It stays null until a caller uses
+     * getInstance(Activity).
+     */
+    private Activity currentActivity = null;//当前activity
+    private static AccountServiceManager instance = null;
+
+    /**
+     * configStore is created before AppServiceImpl because the service is constructed with it.
+     */
+    private AccountServiceManager(Activity pActivity) {
+        currentActivity = pActivity;
+        initConfigStore();
+        remoteService = new AppServiceImpl(configStore);
+    }
+
+    /**
+     * Does not change the current activity. A first call through here leaves it null, so
+     * MSG_TOAST_ERROR toasts are dropped until an activity is set.
+     */
+    public synchronized static AccountServiceManager getInstance() {
+        if (instance == null) {
+            instance = new AccountServiceManager(null);
+        }
+        return instance;
+    }
+
+    /**
+     * Every call replaces the current activity, so the most recent caller receives all later
+     * toasts and launches. Both getInstance methods synchronize on the class, so only one instance
+     * is ever created.
+     */
+    public synchronized static AccountServiceManager getInstance(Activity pActivity) {
+        if (instance == null) {
+            instance = new AccountServiceManager(pActivity);
+        } else {
+            instance.setCurrentActivity(pActivity);
+        }
+        return instance;
+    }
+
+    public ServiceRegistry getConfigStore() {
+        return configStore;
+    }
+
+    public void setConfigStore(ServiceRegistry configStore) {
+        this.configStore = configStore;
+    }
+
+    private void initConfigStore() {
+        configStore = new ServiceRegistry();
+    }
+
+
+    public Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public void setCurrentActivity(Activity currentActivity) {
+        this.currentActivity = currentActivity;
+    }
+
+
+    /**
+     * Bound to the main looper, so messages posted from worker threads are handled on the UI
+     * thread, where toasts may be shown.
+     */
+    private Handler handler = new Handler(Looper.getMainLooper()) {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                // Only logs, and only when the message carries no text; a message with text is
+                // ignored.
+                case MSG_SERVER_UNKNOWN_ERROR:
+                    if (msg.obj == null || TextUtils.isEmpty(msg.obj.toString())) {
+                        LogUtil.logWarning("error", "服务器-未知错误！");
+                    }
+                    break;
+                case MSG_TOAST_ERROR:
+                    // With no current activity the toast is silently dropped.
+                    if (currentActivity == null) {
+                        return;
+                    } else {
+                        // Null or empty text falls back to a generic unknown-server-error toast.
+                        if (msg.obj == null || TextUtils.isEmpty(msg.obj.toString())) {
+                            ToastUtil.showShort(currentActivity, "服务器未知错误！");
+                            LogUtil.logWarning("error", "服务器-未知错误！");
+                        } else {
+                            ToastUtil.showShort(currentActivity, msg.obj.toString());
+                        }
+
+                    }
+
+                    break;
+                case MSG_NOOP:
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+
+    /**
+     * Shared main-thread handler. Post MSG_TOAST_ERROR with a String obj to show a short toast.
+     */
+    public Handler getHandler() {
+        return handler;
+    }
+
+    private void logDnsEnabled(String caseTag) {
+        LogUtil.logError("DNS嗅探接口", "DNS开启");
+        LogUtil.logError("DNS嗅探接口", "DNS已开启");
+    }
+
+    /**
+     * Reports to mHandler: 100 on success, and 101 with the error message on BusinessException. No
+     * toast is shown in either case.
+     */
+    public void checkStartup(Handler mHandler) {
+        try {
+            remoteService.markNoticesRead();
+            Message msg = mHandler.obtainMessage(100);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            Message msg = mHandler.obtainMessage(101, e.getErrorInfo().getMessage());
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 5 to mHandler on success. A failure only shows a toast and sends nothing to mHandler.
+     */
+    public void reloadUserData(Handler mHandler) {
+        try {
+            remoteService.logout();
+            Message msg = mHandler.obtainMessage(5);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            Message msg = handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage());
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 如果距离上次刷新数据的时间 >= 5000 毫秒，则在后台重新刷新
+     */
+    public void refreshIfStale() {
+        // Example: if the stored time is 1000 ms and now is 6000 ms, the gap is exactly 5000 and a
+        // refresh starts; at 5999 ms it would not. The refresh runs on the pool, so the calling
+        // thread is not blocked.
+        if ((System.currentTimeMillis() - AppPreferences.getInitDataTime()) >= 5000L) {
+            LoadingAsyncTask.executeOnPool(new Runnable() {
+                @Override
+                public void run() {
+                    remoteService.refreshSession();
+                }
+            });
+        }
+    }
+
+    /**
+     * The remote call runs first, so if it throws, the crash id, push alias and refresh flags are
+     * left untouched. Replies on mHandler: 1 on success, and 2 or 3 for the error codes handled
+     * below.
+     */
+    public void login(String userid, String password, String type, Handler mHandler) {
+        try {
+            remoteService.updatePassword(userid, password, type);
+            Crashlytics.setString("userId", userid);
+            // The alias callback ignores its result, so the alias outcome never changes the login
+            // flow.
+            PushAgent.getInstance(EvvavioApplication.getInstance()).addAlias(userid, "", new UTrack.ICallBack() {
+                @Override
+                public void onMessage(boolean isSuccess, String message) {
+                }
+            });
+            // type must be non-null. The success toast appears only for type "1" or when the
+            // stored account has a password flag of "Y".
+            if (type.equals("1") || "Y".equals(AppPreferences.loadAccount().getHasPwdYn())) {
+                handler.obtainMessage(MSG_TOAST_ERROR, "登录成功").sendToTarget();
+            }
+            // The pending H5 URL is posted once and then cleared, so a later login does not post
+            // it again.
+            if (!TextUtils.isEmpty(LoginActivity.h5RegisterUrl)) {
+                EventBus.getDefault().post(new RefreshWebFromLoginMsg(LoginActivity.h5RegisterUrl));
+                LoginActivity.h5RegisterUrl = "";
+            }
+            HomeFragment.setNeedRefresh(true);
+            MineFragment.needReload = true;
+            Message msg = mHandler.obtainMessage(1);
+            msg.sendToTarget();
+
+        } catch (BusinessException e) {
+            // Code 70005 goes to mHandler as 2 without a toast. Code 40004 sends 3 and also shows
+            // a toast. Any other code only shows a toast.
+            if ("70005".equals(e.getErrorInfo().getCode())) {
+                Message msg = mHandler.obtainMessage(2, e.getErrorInfo().getMessage());
+                msg.sendToTarget();
+            } else {
+                if("40004".equals(e.getErrorInfo().getCode())){
+                    Message msg = mHandler.obtainMessage(3, e.getErrorInfo().getMessage());
+                    msg.sendToTarget();
+                }
+                Message msg = handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage());
+                msg.sendToTarget();
+            }
+            e.printStackTrace();
+        }
+    }
+
+    public void register(String phonenumber, String srccode, String code, String src, Handler mHandler) {
+        try {
+            remoteService.saveSettings(phonenumber, srccode, code);
+            Crashlytics.setString("userId", phonenumber);
+            PushAgent.getInstance(EvvavioApplication.getInstance()).addAlias(phonenumber, "", new UTrack.ICallBack() {
+                @Override
+                public void onMessage(boolean isSuccess, String message) {
+                }
+            });
+            HomeFragment.setNeedRefresh(true);
+            MineFragment.needReload = true;
+            AppPreferences.onRegistered();
+            // src "2" and "6" open the success page with src in the bundle under "reg.key.src".
+            // src "1" opens no page and only posts the pending H5 URL if there is one. Any other
+            // value, including null or empty, opens the success page without a bundle.
+            if (!TextUtils.isEmpty(src) && src.equals("2")) {
+                Bundle bundle = new Bundle();
+                bundle.putString("reg.key.src", src);
+                ActivityLauncher.launch(currentActivity, bundle, RegisterSuccessActivity.class, true);
+            } else if (!TextUtils.isEmpty(src) && src.equals("1")) {
+                // The URL is cleared after posting so it is delivered once. The application is
+                // marked initialized only on this path.
+                if (!TextUtils.isEmpty(RegisterActivity.registH5Url)) {
+                    EventBus.getDefault().post(new RefreshWebFromLoginMsg(RegisterActivity.registH5Url));
+                    RegisterActivity.registH5Url = "";
+                    EvvavioApplication.getInstance().setInitialized();
+                }
+            } else if ("6".equals(src)) {
+                Bundle bundle = new Bundle();
+                bundle.putString("reg.key.src", "6");
+                ActivityLauncher.launch(currentActivity, bundle, RegisterSuccessActivity.class, true);
+            } else {
+                ActivityLauncher.launch(currentActivity, RegisterSuccessActivity.class, true);
+            }
+            // Runs on every success path, so the back stack cannot return to the login or register
+            // screens.
+            ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
+            ActivityStackManager.getInstance().finishActivity(RegisterActivity.class);
+
+        } catch (BusinessException e) {
+            Message msg = handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage());
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+
+    }
+
+    /**
+     * Success shows a toast and sends 100000. Failure shows the server message and sends 100001.
+     */
+    public void sendSmsCode(String phonenumber, String type, Handler mHandler) {
+        try {
+            remoteService.cancelOrder(phonenumber, type);
+            handler.obtainMessage(MSG_TOAST_ERROR, "短信验证码发送成功").sendToTarget();
+            Message msg = mHandler.obtainMessage(100000);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            Message msg = mHandler.obtainMessage(100001);
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 103 on success. A failure is only printed, and mHandler hears nothing.
+     */
+    public void fetchUserStatus(Handler mHandler) {
+        try {
+            remoteService.clearAuthToken();
+            Message msg = mHandler.obtainMessage(103);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 10 on success, or 11 after the error toast on failure.
+     */
+    public void submitVerification(String noticeid, Handler mHandler) {
+        try {
+            remoteService.cancelAgreement(noticeid);
+            Message msg = mHandler.obtainMessage(10);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            Message msg = mHandler.obtainMessage(11);
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 105 on success, or 106 after the error toast on failure.
+     */
+    public void loadConfig(Handler mHandler) {
+        try {
+            remoteService.dismissNotice();
+            Message msg = mHandler.obtainMessage(105);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            Message msg = mHandler.obtainMessage(106);
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    public AutoParseBaseResp<NoticeListDao> getNoticeList(int userid, int cardno, String serial_no)
+            throws NetFailedException, BlockException {
+        AutoParseBaseResp<NoticeListDao> result = remoteService.getNoticeList(userid, cardno, serial_no);
+        return result;
+    }
+
+    /**
+     * Sends 101 on success. A failure only shows a toast.
+     */
+    public void submitRequest(String userid, String srccode,
+                              String securitycode, Handler mHandler) {
+        try {
+            remoteService.saveDraft(userid, srccode, securitycode);
+            Message msg = mHandler.obtainMessage(101);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 1 on success, or 2 after the error toast on failure.
+     */
+    public void loadAccountInfo(Handler mHandler) {
+        try {
+            remoteService.refreshAccountInfo();
+            Message msg = mHandler.obtainMessage(1);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            Message msg = mHandler.obtainMessage(2);
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 4 on success. A failure is only printed, and mHandler hears nothing.
+     */
+    public void loadUserSummary(Handler mHandler) {
+        try {
+            remoteService.clearSession();
+            Message msg = mHandler.obtainMessage(4);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 3 on success. A failure only shows a toast.
+     */
+    public void loadBalance(Handler mHandler) {
+        try {
+            remoteService.clearCache();
+            Message msg = mHandler.obtainMessage(3);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * currentActivity must be a BaseActivity. The page URL is read from the cached
+     * "mine.recharge.url" entry in the config store, and only after the remote call succeeds.
+     */
+    public void openRecharge(String cgtPaycode, String cgtPaychannel, String cgttransAmt, String cgt_BankCardNo) {
+        try {
+            remoteService.updateProfile(cgtPaycode, cgtPaychannel, cgttransAmt, cgt_BankCardNo);
+            String url = (String) instance.getConfigStore().getCached("mine.recharge.url");
+            ((BaseActivity) currentActivity).dismissAllDialogs();
+            EvvavioH5Activity.launchWithTitle(currentActivity, url, "充值");
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    public AutoParseBaseResp<OpenCgtRep> requestOpenCgt(String cgtTotalAmt, String goodsId, String issueType
+    ) throws NetFailedException, BlockException {
+        return remoteService.bindCgtAccount(cgtTotalAmt, goodsId, issueType);
+    }
+
+
+    /**
+     * Sends 20 on success, or 21 after the error toast on failure.
+     */
+    public void queryCgtStatus(final Handler mHandler) {
+        try {
+            remoteService.resetPassword();
+            Message msg = mHandler.obtainMessage(20);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            Message msg = mHandler.obtainMessage(21);
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 1004 on success. A failure only shows a toast.
+     */
+    public void bindBankCard(String noticedate, String issubscribe, String noticeid, final Handler mHandler) {
+        try {
+            remoteService.sendNotice(noticedate, issubscribe, noticeid);
+            Message msg = mHandler.obtainMessage(1004);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Sends 107 on success, or 108 after the error toast on failure.
+     */
+    public void queryRechargeHistory(Handler mHandler) {
+        try {
+            remoteService.resetPassword();
+            Message msg = mHandler.obtainMessage(107);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            Message msg = mHandler.obtainMessage(108);
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * A failure passes the ErrorInfo object itself, not its text, with 1001 and shows no toast,
+     * leaving the message to the caller.
+     */
+    public void createOrder(String productId, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String productIssueId, String logincode, String buyWay, String couponID, Handler mHandler) {
+        try {
+            remoteService.submitRegistration(productId, earningtype, pagesize, buy_amount, invest_id, trans_id, productIssueId, logincode, buyWay, couponID);
+            Message msg = mHandler.obtainMessage(1000);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            Message msg = mHandler.obtainMessage(1001, e.getErrorInfo());
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Replies 1002 on success. A failure sends 1003 with the ErrorInfo object and shows no toast.
+     */
+    public void createWithdraw(String userid, String srccode, String securitycode, String smscode, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String buyWay, final Handler mHandler) {
+        try {
+            remoteService.submitApplication(userid, srccode, securitycode, smscode, earningtype, pagesize, buy_amount, invest_id, trans_id, buyWay);
+            Message msg = mHandler.obtainMessage(1002);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            Message msg = mHandler.obtainMessage(1003, e.getErrorInfo());
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Uses the same 1002 and 1003 replies as createWithdraw, so one handler can serve both.
+     */
+    public void dispatchCgtStatus(String code, Handler mHandler) {
+        try {
+            remoteService.submitCode(code);
+            Message message = mHandler.obtainMessage(1002);
+            message.sendToTarget();
+        } catch (BusinessException e) {
+            Message message = mHandler.obtainMessage(1003, e.getErrorInfo());
+            message.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Three outcomes: success opens the web page, a null response shows a connection error, and
+     * any other response shows its errormsg or a fallback.
+     */
+    public void doRecharge(String cgtId, String transId) {
+        try {
+            AutoParseBaseResp<OpenCgtRep> result = remoteService.openCgt(cgtId, transId);
+
+            if (result != null && result.isSuccessNew()) {
+                OpenCgtRep href = result.getData();
+                ((BaseActivity) currentActivity).dismissAllDialogs();
+                LogUtil.logError("重新充值：OpenCgtRep", href.toString());
+                // Opens with load type 1, using the parameters built from the response as the post
+                // string.
+                new EvvavioWebActivity.IntentBuilder()
+                        .setLoadType(1)
+                        .setTitle("充值")
+                        .setUrl(href.url)
+                        .setTitle("充值")
+                        .setPostString(BankCardUtil.buildOpenCgtParams(href))
+                        .start(currentActivity);
+            } else if (result == null) {
+                handler.obtainMessage(MSG_TOAST_ERROR, "服务连接错误！").sendToTarget();
+            } else {
+                handler.obtainMessage(MSG_TOAST_ERROR,
+                        TextUtils.isEmpty(result.errormsg) ? "充值失败" : result.errormsg).sendToTarget();
+            }
+
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    public AutoParseBaseResp<List<YinDingBaoDetailDao>> getYinDingBaoList(int serial_no) throws NetFailedException, BlockException {
+        return remoteService.listYinDingBaoDetails(serial_no);
+    }
+
+    public AutoParseBaseResp<List<YinDingBaoDetailDao>> getYinDingBaoHistory(int serial_no) throws NetFailedException, BlockException {
+        return remoteService.listYinDingBaoDetailsHistory(serial_no);
+    }
+
+    public AutoParseBaseResp<List<SanBiaoDao>> getSanBiaoList(int serial_no) throws NetFailedException, BlockException {
+        return remoteService.listSanBiao(serial_no);
+    }
+
+    public AutoParseBaseResp<List<SanBiaoDao>> getSanBiaoHistory(int serial_no) throws NetFailedException, BlockException {
+        return remoteService.listSanBiaoHistory(serial_no);
+    }
+
+    public AutoParseBaseResp<YinDingBaoDetailDao> getYinDingBaoDetail(String product_issue_id) throws NetFailedException, BlockException {
+        return remoteService.getYinDingBaoDetail(product_issue_id);
+    }
+
+    public AutoParseBaseResp<SanBiaoDao> getSanBiaoDetail(String productIssueId) throws NetFailedException, BlockException {
+        return remoteService.getSanBiaoDetail(productIssueId);
+    }
+
+    public AutoParseBaseResp<SanBiaoDao> getSanBiaoInfo(String productIssueId) throws NetFailedException, BlockException {
+        return remoteService.getSanBiaoInfo(productIssueId);
+    }
+
+    public AutoParseBaseResp<MyWelfareListDao<CouponDao>> getCouponList() throws NetFailedException, BlockException {
+        return remoteService.listCoupons();
+    }
+
+    public AutoParseBaseResp<List<CouponDao>> getCouponPage(int serial_no, int page_size) throws NetFailedException, BlockException {
+        return remoteService.listCouponsPage(serial_no, page_size);
+    }
+
+    public AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>> getJiaXiQuanList() throws NetFailedException, BlockException {
+        return remoteService.listJiaXiQuan();
+    }
+
+    public AutoParseBaseResp<List<JiaXiQuanDao>> getJiaXiQuanPage(int serial_no, int page_size) throws NetFailedException, BlockException {
+        return remoteService.listJiaXiQuanPage(serial_no, page_size);
+    }
+
+    public AutoParseBaseResp<MutiCouponDao> getMutiCoupon(String couponCategory,String seqId,String productIssueId) throws NetFailedException, BlockException {
+        return remoteService.getMutiCoupon(couponCategory, seqId, productIssueId);
+    }
+
+    public AutoParseBaseResp<List<AssetsRecordDao>> getAssetsRecords(int serial_no, int page_size) throws NetFailedException, BlockException {
+        return remoteService.listAssetsRecords(serial_no, page_size);
+    }
+
+    public AutoParseBaseResp<List<InvestRecordDao>> getInvestRecords(String product_id, int serial_no, int page_size) throws NetFailedException, BlockException {
+        return remoteService.listInvestRecords(product_id, serial_no, page_size);
+    }
+
+    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYinDingBaoInvest(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
+        return remoteService.getMyYinDingBaoInvest(serial_no, page_size, product_id);
+    }
+
+    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYinDingBaoInvestRecords(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
+        return remoteService.getMyYinDingBaoList(serial_no, page_size, product_id);
+    }
+
+    public AutoParseBaseResp<MyInvestZhiTouResult> getZhiTouInvest(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
+        return remoteService.getMyZhiTouInvest(serial_no, page_size, product_id);
+    }
+
+    public AutoParseBaseResp<MyInvestZhiTouDetailDao> getZhiTouDetail(String seqid, String product_id) throws NetFailedException, BlockException {
+        return remoteService.getZhiTouDetail(seqid, product_id);
+    }
+
+    public AutoParseBaseResp<XuyueInfo> getXuyueInfo(String product_id) throws NetFailedException, BlockException {
+        return remoteService.getXuyueInfo(product_id);
+    }
+
+    public AutoParseBaseResp<XuyueConfirm> getXuyueConfirm(String reinvest_id) throws NetFailedException, BlockException {
+        return remoteService.confirmXuyue(reinvest_id);
+    }
+
+    public AutoParseBaseResp<PaymentInquiryDao> getPaymentInquiry(int serial_no, int page_size, String ifaccount) throws NetFailedException, BlockException {
+        return remoteService.queryPayment(serial_no, page_size, ifaccount);
+    }
+
+    public AutoParseBaseResp<UpgradeDao> getUpgradeInfo() throws NetFailedException, BlockException {
+        return remoteService.getUpgradeInfo();
+    }
+
+    public AutoParseBaseResp<ForceTipDao> getForceTip() throws NetFailedException, BlockException {
+        return remoteService.getForceTip();
+    }
+
+    public AutoParseBaseResp<RiskAssetResultDao> computeRiskAsset(RiskAssetComputeDao risk_dao) throws NetFailedException, BlockException {
+        return remoteService.computeRiskAsset(risk_dao);
+    }
+
+    public AutoParseBaseResp<RiskAssetResultDao> getRiskAssetResult() throws NetFailedException, BlockException {
+        return remoteService.getRiskAssetResult();
+    }
+
+    public AutoParseBaseResp<OpenCgtRep> openCgtAccount(String accountName, String idNo, String cgtCardNo, String cgtMobile, String cgtBankCode) throws NetFailedException, BlockException {
+        return remoteService.openCgtAccount(accountName, idNo, cgtCardNo, cgtMobile, cgtBankCode);
+    }
+
+
+    public AutoParseBaseResp<OpenCgtRep> openCgtWithCode(String cgt_code) throws NetFailedException, BlockException {
+        return remoteService.getOpenCgtInfo(cgt_code);
+    }
+
+    public AutoParseBaseResp<CheckGuide> getCheckGuide() throws NetFailedException, BlockException {
+        return remoteService.getCheckGuide();
+    }
+
+
+    /**
+     * currentActivity must be a non-null BaseActivity on the success and error-code paths.
+     */
+    public void rechargeBankCard(String accountName, String cgtBankCardNo, String manual_bankCode, String cgtMobile, String opencgt_type) {
+
+        try {
+            AutoParseBaseResp<OpenCgtRep> result = remoteService.applyOpenCgt(accountName,
+                    cgtBankCardNo, manual_bankCode, cgtMobile, opencgt_type);
+            if (result != null && result.isSuccessNew()) {
+                OpenCgtRep href = result.getData();
+                ((BaseActivity) currentActivity).dismissAllDialogs();
+                new EvvavioWebActivity.IntentBuilder()
+                        .setLoadType(1)
+                        .setTitle(currentActivity.getString(R.string.recharge_status))
+                        .setUrl(href.url)
+                        .setPostString(BankCardUtil.buildOpenCgtParams(href))
+                        .start(currentActivity);
+            } else if (result == null) {
+                handler.obtainMessage(MSG_TOAST_ERROR, "服务连接错误！").sendToTarget();
+            } else {
+                // errorcode must be non-null on a failed response. Code 50013 shows a dialog whose
+                // confirm button dials the service number. Other codes show the server text as a
+                // toast, or a fallback string when it is empty.
+                if(result.errorcode.equals("50013")){
+                    DialogLauncher.showCancelableConfirmFull(((BaseActivity) currentActivity).getSupportFragmentManager(), currentActivity.getString(R.string.soft_tip),
+                            currentActivity.getString(R.string.bankcard_rechargeerror_tip)+currentActivity.getString(R.string.serviceCall)+currentActivity.getString(R.string.bankcard_rechargeerror_tip1), currentActivity.getString(R.string.call_kf),currentActivity.getString(R.string.cancel), new ActionListener() {
+                        @Override
+                        public void onPositiveClick() {
+                            PhoneUtil.call(currentActivity,currentActivity.getString(R.string.serviceCall));
+                        }
+
+                        @Override
+                        public void onNegativeClick() {
+
+                        }
+                    });
+                }else{
+                    handler.obtainMessage(MSG_TOAST_ERROR,
+                            TextUtils.isEmpty(result.errormsg) ? currentActivity.getString(R.string.recharge_failure) : result.errormsg).sendToTarget();
+                }
+
+            }
+
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    public AutoParseBaseResp<GetOpenAccountInfoRep> getOpenAccountInfo(boolean useLocal) throws NetFailedException, BlockException {
+        return remoteService.getOpenAccountInfo(useLocal);
+    }
+
+    public AutoParseBaseResp<OpenCgtRep> getOpenCgtInfo(String opencgt_type) throws NetFailedException, BlockException {
+        return remoteService.getOpenCgtStatus(opencgt_type);
+    }
+
+    public AutoParseBaseResp<CgtInfo> getCgtInfo() throws NetFailedException, BlockException {
+        return remoteService.getCgtInfo();
+    }
+
+    // 根据存管信息中的状态向 mHandler 发送对应的消息
+    public void dispatchCgtStatusWithData(Handler mHandler) {
+        try {
+            AutoParseBaseResp<CgtInfo> info_result = instance.getCgtInfo();
+            // A null or unsuccessful response sends nothing to mHandler and shows no toast.
+            if (info_result != null && info_result.isSuccessNew()) {
+                CgtInfo info_data = info_result.getData();
+                if (info_data != null) {
+                    // Reply codes: a status other than "1" sends 6. For status "1", bank check
+                    // type "0" sends 7. Type "3" sends 14 with the channel message if there is
+                    // one; otherwise it sends 11 when isCanPromote is "0" and 8 in any other case.
+                    // Type "4" sends 14 with the message, or 9 without one. Type "5" sends 13 when
+                    // isCanPromote is "0" and 12 otherwise. Any other type only shows a toast.
+                    if ("1".equals(info_data.getCgtStatus())) {
+                        // Once the status is "1", getBankCheckType must be non-null, and so must
+                        // getIsCanPromote on the "3" and "5" branches.
+                        if (info_data.getBankCheckType().equals("0")) {
+                            mHandler.obtainMessage(7).sendToTarget();
+                        } else if (info_data.getBankCheckType().equals("3")) {
+                            if (!TextUtils.isEmpty(info_data.getChangePayChannelMsg())) {
+                                mHandler.obtainMessage(14, info_data.getChangePayChannelMsg()).sendToTarget();
+                            } else {
+                                if (info_data.getIsCanPromote().equals("0")) {
+                                    mHandler.obtainMessage(11).sendToTarget();
+                                } else {
+                                    mHandler.obtainMessage(8).sendToTarget();
+                                }
+                            }
+
+                        } else if (info_data.getBankCheckType().equals("4")) {
+                            if (!TextUtils.isEmpty(info_data.getChangePayChannelMsg())) {
+                                mHandler.obtainMessage(14, info_data.getChangePayChannelMsg()).sendToTarget();
+                            } else {
+                                mHandler.obtainMessage(9).sendToTarget();
+                            }
+                        } else if (info_data.getBankCheckType().equals("5")) {
+                            if (info_data.getIsCanPromote().equals("0")) {
+                                mHandler.obtainMessage(13).sendToTarget();
+                            } else {
+                                mHandler.obtainMessage(12).sendToTarget();
+                            }
+                        } else {
+                            handler.obtainMessage(MSG_TOAST_ERROR, "服务返回错误！").sendToTarget();
+                        }
+                    } else {
+                        mHandler.obtainMessage(6).sendToTarget();
+                    }
+                } else {
+                    handler.obtainMessage(MSG_TOAST_ERROR, "服务返回错误！").sendToTarget();
+                }
+            }
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    // 根据提现及存管信息中的状态向 mHandler 发送对应的消息
+    public void dispatchWithdrawStatus(Handler mHandler) {
+        try {
+            AutoParseBaseResp<WithdrawAndCgtInfo> info_result = instance.getWithdrawInfo();
+            if (info_result != null && info_result.isSuccessNew()) {
+                WithdrawAndCgtInfo info_data = info_result.getData();
+                if (info_data != null) {
+                    // Uses the same codes as dispatchCgtStatusWithData, except that types "3" and
+                    // "4" both send 10 with the withdraw DTO, so 8, 9, 11 and 14 never come from
+                    // here. getUserDTO must be non-null.
+                    if ("1".equals(info_data.getUserDTO().getCgtStatus())) {
+                        if (info_data.getUserDTO().getBankCheckType().equals("0")) {
+                            mHandler.obtainMessage(7).sendToTarget();
+                        } else if (info_data.getUserDTO().getBankCheckType().equals("3") || info_data.getUserDTO().getBankCheckType().equals("4")) {
+                            mHandler.obtainMessage(10, info_data.getWithDrawDTO()).sendToTarget();
+                        } else if (info_data.getUserDTO().getBankCheckType().equals("5")) {
+                            if (info_data.getUserDTO().getIsCanPromote().equals("0")) {
+                                mHandler.obtainMessage(13).sendToTarget();
+                            } else {
+                                mHandler.obtainMessage(12).sendToTarget();
+                            }
+                        } else {
+                            handler.obtainMessage(MSG_TOAST_ERROR, "服务返回错误！").sendToTarget();
+                        }
+                    } else {
+                        mHandler.obtainMessage(6).sendToTarget();
+                    }
+                } else {
+                    handler.obtainMessage(MSG_TOAST_ERROR, "服务返回错误！").sendToTarget();
+                }
+            } else {
+                // A failed response is shown as a toast with its errormsg, or with a generic text
+                // when that is empty or the response is null.
+                handler.obtainMessage(MSG_TOAST_ERROR, info_result == null || TextUtils.isEmpty(info_result.errormsg) ? "服务返回错误！" : info_result.errormsg).sendToTarget();
+            }
+
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    public AutoParseBaseResp<BaseNewResp> getBaseInfo() throws NetFailedException, BlockException {
+        return remoteService.checkServerStatus();
+    }
+
+    /**
+     * Business errors are only logged. Network and block exceptions still reach the caller.
+     */
+    public void recordStartupLog() throws NetFailedException, BlockException {
+        try {
+            remoteService.syncData();
+        } catch (BusinessException e) {
+            LogUtil.logError("记录启动日志", e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Failures are only logged, so push registration never interrupts the caller.
+     */
+    public void registerPush(String deviceToken, String userId) {
+        try {
+            remoteService.verifyCode(EvvavioApplication.getInstance().versionName, deviceToken, "2", userId);
+        } catch (BusinessException e) {
+            LogUtil.logError("推送信息注册失败", e.toString());
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns null after a toast when the server rejects the request.
+     */
+    public SharePageDao getSharePage(String truePhone, String sig_k) {
+        try {
+            SharePageDao result = remoteService.getSharePage(truePhone, sig_k);
+            return result;
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public AutoParseBaseResp<JiaXiLeLeDao> getJiaXiLeLe() throws NetFailedException, BlockException {
+        AutoParseBaseResp<JiaXiLeLeDao> result = remoteService.getJiaXiLeLe();
+        return result;
+    }
+
+    public AutoParseBaseResp<List<JiaXiObjectDao>> getJiaXiObjects(String ifall) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<JiaXiObjectDao>> result = remoteService.listJiaXiObjects(ifall);
+        return result;
+    }
+
+    public AutoParseBaseResp<TiyanjinDao> getTiyanjin() throws NetFailedException, BlockException {
+        AutoParseBaseResp<TiyanjinDao> result = remoteService.getTiyanjin();
+        return result;
+    }
+
+    public AutoParseBaseResp<BaseNewResp> submitStatus(String periods, String product_id) throws NetFailedException, BlockException {
+        AutoParseBaseResp<BaseNewResp> result = remoteService.requestVerification(periods, product_id);
+        return result;
+    }
+
+    public AutoParseBaseResp<BaseNewResp> updateStatus(String product_id) throws NetFailedException, BlockException {
+        AutoParseBaseResp<BaseNewResp> result = remoteService.checkAccountBinding(product_id);
+        return result;
+    }
+
+    public AutoParseBaseResp<JiaxiLeInfoDao> getJiaxiLeInfo(String coupon_id) throws NetFailedException, BlockException {
+        AutoParseBaseResp<JiaxiLeInfoDao> result = remoteService.getJiaxiLeInfo(coupon_id);
+        return result;
+    }
+
+    public AutoParseBaseResp<List<RepayPlan>> getRepayPlan(String product_id) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlan(product_id);
+        return result;
+    }
+
+    public AutoParseBaseResp<List<RepayPlan>> getRepayPlanDetail(String reinvest_id) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlanDetail(reinvest_id);
+        return result;
+    }
+
+    public AutoParseBaseResp<List<JiaxileDao>> getJiaxileList(int product_id) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<JiaxileDao>> result = remoteService.listJiaxile(product_id);
+        return result;
+    }
+
+    /**
+     * Sends 200 on success. A failure shows a toast and also sends 201 with the message.
+     */
+    public void syncIntegralData(Handler mHandler) {
+        try {
+            remoteService.collectReward();
+            Message msg = mHandler.obtainMessage(200);
+            msg.sendToTarget();
+        } catch (BusinessException e) {
+            handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
+            Message msg = mHandler.obtainMessage(201, e.getErrorInfo().getMessage());
+            msg.sendToTarget();
+            e.printStackTrace();
+        }
+    }
+
+    public AutoParseBaseResp<WithdrawAndCgtInfo> getWithdrawInfo() throws NetFailedException, BlockException {
+        return remoteService.getWithdrawCgtInfo();
+    }
+
+    public AutoParseBaseResp<List<InteralProductEntity>> getInteralProducts(int page_size) throws NetFailedException, BlockException {
+        return remoteService.listIntegralProducts(page_size);
+    }
+
+    public AutoParseBaseResp<List<IntegraMingxiDao>> getIntegralRecords(int page_size, int page_no) throws NetFailedException, BlockException {
+        return remoteService.listIntegralRecords(page_size, page_no);
+    }
+
+    public AutoParseBaseResp<List<DuihuanPointDao>> getDuihuanPoints(int serial_no) throws NetFailedException, BlockException {
+        return remoteService.listRedeemablePoints(serial_no);
+    }
+
+    public AutoParseBaseResp<IntegralDetailDao> getIntegralDetail(String product_id) throws NetFailedException, BlockException {
+        return remoteService.getIntegralDetail(product_id);
+    }
+
+    public AutoParseBaseResp<InteralDao> getInteralInfo(int page_size) throws NetFailedException, BlockException {
+        return remoteService.getIntegralInfo(page_size);
+    }
+
+    public AutoParseBaseResp<IntegralArriveInfoDao> getIntegralArriveInfo() throws NetFailedException, BlockException {
+        return remoteService.getIntegralArriveInfo();
+    }
+
+    public AutoParseBaseResp<EditIntegralAddressDao> saveIntegralAddress(String userid, String smscode, String realname, String address, String phone, String securitycode) throws NetFailedException, BlockException {
+        return remoteService.editIntegralAddress(userid, smscode, realname, address, phone, securitycode);
+    }
+
+    public AutoParseBaseResp<SubmitOrderDao> submitExchangeOrder(String order_id, String address_id, String buy_count, String task_id) throws NetFailedException, BlockException {
+        return remoteService.submitOrder(order_id, address_id, buy_count,task_id);
+    }
+
+    public AutoParseBaseResp<DuihuanPointDao> getDuihuanPoint(String point_id, String extend_id) throws NetFailedException, BlockException {
+        return remoteService.redeemPoint(point_id, extend_id);
+    }
+
+    public AutoParseBaseResp<GetMyWelfareNumDao> getMyWelfareNum() throws NetFailedException, BlockException {
+        return remoteService.getWelfareNum();
+    }
+
+    public void recordEvent(String seq_id) throws NetFailedException, BlockException {
+        remoteService.deleteItem(seq_id);
+    }
+
+
+    public void cancelPending(Handler mHandler) {
+
+    }
+
+    public void releaseResources() {
+    }
+}
