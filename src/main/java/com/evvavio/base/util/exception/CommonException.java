@@ -1,4 +1,4 @@
-package com.evvavio.app.commom.exception;
+package com.evvavio.base.util.exception;
 
 //通用异常
 public class CommonException extends Exception {

@@ -1,4 +1,4 @@
-package com.evvavio.app.commom.exception;
+package com.evvavio.base.util.exception;
 
 import com.crashlytics.android.Crashlytics;
 
