@@ -41,13 +41,13 @@ public class ImageLoaderUtil {
     // ============ Internal ============
 
     private static DisplayImageOptions buildOptions(int placeholderResId) {
-        // The same placeholder resource is passed to all three single-letter setters.
+        // The same placeholder resource is shown while loading, for an empty URI and on failure.
         return new DisplayImageOptions.Builder()
-                .L(placeholderResId)
-                .N(placeholderResId)
-                .O(placeholderResId)
-                .x(true)
-                .y(true)
+                .showImageOnLoading(placeholderResId)
+                .showImageForEmptyUri(placeholderResId)
+                .showImageOnFail(placeholderResId)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
                 .build();
     }
 
@@ -56,9 +56,9 @@ public class ImageLoaderUtil {
         // createSimple() is only the configuration default. display() always passes defaultOptions
         // explicitly.
         return new com.nostra13.universalimageloader.core.ImageLoaderConfiguration.Builder(context)
-                .Q(3)
-                .ct()
-                .a(new com.nostra13.universalimageloader.a.b.a.h())
+                .threadPriority(3)
+                .denyCacheImageMultipleSizesInMemory()
+                .memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
                 .defaultDisplayImageOptions(com.nostra13.universalimageloader.core.DisplayImageOptions.createSimple())
                 .build();
     }

@@ -32,7 +32,7 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
     public static final String EXTRA_DB_PATH = "db-path";
 
     /**
-     * The order of these entries is the index given to onTableAction: 0 opens the design, any
+     * The order of these entries is the index given to onOptionSelected: 0 opens the design, any
      * other index opens the data.
      */
     private static final String[] TABLE_TABS = new String[] {
@@ -77,7 +77,7 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
     }
 
     @Override
-    public void onTableAction(int index) {
+    public void onOptionSelected(int index) {
         // selectedTable is set by the long-click handler before the dialog is shown.
         if (index == 0) {
             openTableDesign(selectedTable);
@@ -102,7 +102,7 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
     }
 
     private void loadTables() {
-        // doTask casts params to Void[], so a Void[] array must be passed here.
+        // runInBackground casts params to Void[], so a Void[] array must be passed here.
         new LoadTablesTask(this).startTask(new Void[0]);
     }
 
@@ -113,12 +113,12 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
         }
 
         @Override
-        protected Object doTask(Object[] params) throws BlockException {
+        protected Object runInBackground(Object[] params) throws BlockException {
             return queryTables((Void[]) params);
         }
 
         @Override
-        protected void onTaskResult(Object result) {
+        protected void onResult(Object result) {
             showTables((List) result);
         }
 
@@ -162,7 +162,7 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
         }
 
         @Override
-        public int getItemLayoutId(int viewType) {
+        public int getLayoutId2(int viewType) {
             return R.layout.listitem_simple;
         }
 

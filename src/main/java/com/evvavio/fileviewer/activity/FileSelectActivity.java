@@ -234,12 +234,12 @@ public class FileSelectActivity extends BaseActivity implements View.OnClickList
         }
 
         @Override
-        protected Object doTask(Object[] params) throws BlockException {
+        protected Object runInBackground(Object[] params) throws BlockException {
             return loadFiles((Void[]) params);
         }
 
         @Override
-        protected void onTaskResult(Object result) {
+        protected void onResult(Object result) {
             showFiles((List) result);
         }
 

@@ -59,6 +59,11 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
      * 1-based page number passed to queryPage.
      */
     private int page = 1;
+    /**
+     * Rows the table holds in all, from the last page loaded; 0 after a raw query, which is not paged.
+     */
+    private int totalRows;
+    private boolean pageLoading;
     private String orderColumn;
     private ProgressDialog progressDialog;
 
@@ -219,6 +224,10 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
             } else {
                 textView.setText("(null)");
             }
+            // Binding the last loaded row asks for the next page while the table holds more rows.
+            if (column == -1 && row == rows.size() - 1 && rows.size() < totalRows && !pageLoading) {
+                loadNextPage();
+            }
             // A long-press remembers this row's record so the options dialog can act on it.
             textView.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
@@ -237,6 +246,7 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadNextPage() {
+        pageLoading = true;
         page++;
         TableLoadTask task = new TableLoadTask(this);
         task.startTask();
@@ -296,6 +306,10 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
 
         protected void showRows(List<ResultSet> rowList) {
             progressDialog.hide();
+            pageLoading = false;
+            if (rowList instanceof PagingList) {
+                totalRows = ((PagingList) rowList).getTotalSize();
+            }
             // The first result creates the adapter, and later pages are appended to rows.
             if (tableAdapter == null) {
                 if (rowList != null) {
@@ -386,7 +400,10 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
                 // the grid.
                 rows.clear();
                 rows.addAll(rowList);
-                tableAdapter.notifyDataSetChanged();
+                totalRows = 0;
+                // The adapter is built again, since the query may have brought other columns.
+                tableAdapter = new TableGridAdapter(TableDataActivity.this, columns, rows);
+                tableView.setAdapter(tableAdapter);
 
                 sqlError.setVisibility(View.GONE);
             }

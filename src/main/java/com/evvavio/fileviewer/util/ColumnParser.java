@@ -1,6 +1,6 @@
 package com.evvavio.fileviewer.util;
 
-import com.evvavio.fileviewer.sqlite.model.ColumnInfo;
+import com.evvavio.fileviewer.sqlite.bean.ColumnInfo;
 
 import java.util.List;
 
@@ -22,17 +22,15 @@ public class ColumnParser {
         for (int i = 0; i < columns.length; i++) {
             ColumnInfo columnInfo = new ColumnInfo();
             String column = columns[i].trim();
-            // The first space ends the column name, and the next space ends the type.
+            // The first space ends the column name, and the next space ends the type. A column
+            // without a space, as in "CREATE TABLE sqlite_sequence(name,seq)", has no type.
             int typeEnd = column.indexOf(' ');
             int nextSpace = column.indexOf(' ', typeEnd + 1);
             if (nextSpace == -1) {
                 nextSpace = column.length();
             }
-            if (typeEnd < 0) {
-                typeEnd = 0;
-            }
-            String name = column.substring(0, typeEnd);
-            String type = column.substring(typeEnd + 1, nextSpace);
+            String name = typeEnd < 0 ? column : column.substring(0, typeEnd);
+            String type = typeEnd < 0 ? null : column.substring(typeEnd + 1, nextSpace);
 
             columnInfo.setName(name);
             columnInfo.setType(type);

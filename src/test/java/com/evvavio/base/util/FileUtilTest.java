@@ -9,6 +9,9 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import android.app.Application;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -19,6 +22,7 @@ import java.util.List;
 
 /** The file viewer's listing rests on these: the sort orders and the kind of each file. */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class FileUtilTest {
 
     @Rule

@@ -35,8 +35,8 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 /**
- * RequestExecutor on top of xUtils' blocking requestSync, so every execute method holds the
- * calling thread until a response or failure. All variants except executeValue go through
+ * RequestExecutor on top of xUtils' blocking requestSync, so every send and execute method holds the
+ * calling thread until a response or failure. All variants except sendForStatus go through
  * sendRequest, which adds the common headers, ts, rn and the cVal signature.
  */
 public class XUtilsRequestImpl implements RequestExecutor {
@@ -63,13 +63,13 @@ public class XUtilsRequestImpl implements RequestExecutor {
     public static final String ERROR_UNUSED_CODE    = "-5";
 
     @Override
-    public <T> T execute( Request<T> request) throws NetFailedException, BlockException {
+    public <T> T send( Request<T> request) throws NetFailedException, BlockException {
         // 2 is not 1, so fillRequestParams turns this into a POST.
         return executeTimed(request, 2, CONNECT_TIMEOUT);
     }
 
     @Override
-    public <T> T executeWithMethod( Request<T> request, int methodType) throws NetFailedException, BlockException {
+    public <T> T sendForResult( Request<T> request, int methodType) throws NetFailedException, BlockException {
         return executeTimed(request, methodType, CONNECT_TIMEOUT);
     }
 
@@ -137,7 +137,7 @@ public class XUtilsRequestImpl implements RequestExecutor {
      * 没有公共头域 没有签名数据
      */
     @Override
-    public <T> T executeValue( Request<T> request) throws NetFailedException {
+    public <T> T sendForStatus( Request<T> request) throws NetFailedException {
         String responseStr = sendGet(request);
         return JsonUtil.fromJsonString(responseStr, request.getResponseType());
     }
@@ -202,12 +202,12 @@ public class XUtilsRequestImpl implements RequestExecutor {
     }
 
     @Override
-    public <T> AutoParseBaseResp<T> executeAutoParse(Request<T> request, int methodType, int connectTimeout) throws NetFailedException, BlockException {
+    public <T> AutoParseBaseResp<T> sendAutoParseWithTimeout(Request<T> request, int methodType, int connectTimeout) throws NetFailedException, BlockException {
         return JsonUtil.parseResponse(sendRequest(request, methodType, connectTimeout), request);
     }
 
     @Override
-    public <T> AutoParseBaseResp<T> executeAutoParse(Request<T> request, int methodType) throws NetFailedException, BlockException {
+    public <T> AutoParseBaseResp<T> sendAutoParse(Request<T> request, int methodType) throws NetFailedException, BlockException {
         return JsonUtil.parseResponse(sendRequest(request, methodType, CONNECT_TIMEOUT), request);
     }
 
@@ -273,8 +273,8 @@ public class XUtilsRequestImpl implements RequestExecutor {
         addTimestampParams(ajaxParamsList);
 
         // 签名在所有参数就绪后计算
-        String sign = ParamSigner.sign(ajaxParamsList);
-        // cVal is added after sign() runs, so it is never part of its own input.
+        String sign = RequestSigner.signParams(ajaxParamsList);
+        // cVal is added after signParams() runs, so it is never part of its own input.
         ajaxParamsList.add(new KeyValuePair("cVal", sign));
         for (int i = 0; i < ajaxParamsList.size(); i++) {
             params.addBodyParameter(ajaxParamsList.get(i).getName(), ajaxParamsList.get(i).getValue());

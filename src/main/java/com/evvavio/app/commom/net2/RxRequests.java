@@ -6,7 +6,7 @@ import com.evvavio.base.util.SchedulerUtil;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 public class RxRequests {
 
@@ -14,7 +14,7 @@ public class RxRequests {
      * The request and BodyExtractor run on IO; only observer callbacks move to main. With true, an
      * error waits until values already queued reach the observer. Disposal runs on IO.
      */
-    public static <Body> Disposable subscribeBody(z<ApiResponse<Body>> single, ResponseObserver<Body> observer) {
+    public static <Body> Disposable subscribeBody(Observable<ApiResponse<Body>> single, ResponseObserver<Body> observer) {
         return single
                 .subscribeOn(SchedulerUtil.getIoScheduler())
                 .map(new BodyExtractor<>())
@@ -26,7 +26,7 @@ public class RxRequests {
     /**
      * mapFunction gets the extracted body and also runs on IO, before the switch to main.
      */
-    public static <Body> Disposable subscribeBodyTransformed(z<ApiResponse<Body>> single, ResponseObserver<Body> observer, Function<Body, Body> mapFunction) {
+    public static <Body> Disposable subscribeBodyTransformed(Observable<ApiResponse<Body>> single, ResponseObserver<Body> observer, Function<Body, Body> mapFunction) {
         return single
                 .subscribeOn(SchedulerUtil.getIoScheduler())
                 .map(new BodyExtractor<>())
@@ -36,11 +36,11 @@ public class RxRequests {
                 .subscribeWith(observer);
     }
 
-    public static Disposable subscribeResponse(z<ApiResponse> single, ResponseObserver<ApiResponse> observer) {
+    public static Disposable subscribeResponse(Observable<ApiResponse> single, ResponseObserver<ApiResponse> observer) {
         return subscribeResponseMapped(single, observer, new ResultValidator());
     }
 
-    public static Disposable subscribeResponseMapped(z<ApiResponse> single, ResponseObserver<ApiResponse> observer, ResultValidator mapFunction) {
+    public static Disposable subscribeResponseMapped(Observable<ApiResponse> single, ResponseObserver<ApiResponse> observer, ResultValidator mapFunction) {
         return single
                 .subscribeOn(SchedulerUtil.getIoScheduler())
                 .map(mapFunction)
@@ -50,7 +50,7 @@ public class RxRequests {
     }
 
     @SuppressWarnings("ALL")
-    public static void subscribeFireAndForget(@NonNull z obs) {
+    public static void subscribeFireAndForget(@NonNull Observable obs) {
         // Results and errors never reach the caller, and nothing is returned to dispose.
         obs
                 .subscribeOn(SchedulerUtil.getIoScheduler())

@@ -63,7 +63,7 @@ public abstract class BaseActivity extends com.evvavio.base.ui.BaseActivity impl
     public void addDisposable(@NonNull Disposable disposable) {
         Log.e(TAG, "addDisposable:" + disposable.toString());
 
-        compositeDisposable.d(disposable);
+        compositeDisposable.add(disposable);
     }
 
     @MainThread

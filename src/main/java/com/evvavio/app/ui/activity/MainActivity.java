@@ -186,12 +186,12 @@ public class MainActivity extends BaseActivity {
         // switching tabs.
         viewPager.setOffscreenPageLimit(TAB_COUNT);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(tabEntities,viewPager);
+        tabLayout.setTabData(tabEntities,viewPager);
         /** When you first enter the app, the default shows the home page*/
         tabLayout.setCurrentTab(tabIndex);
         tabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void A(int position) {
+            public void onTabSelect(int position) {
                 // Logs an analytics event for the tab the user selects. Positions match TAB_HOME,
                 // TAB_INVEST and TAB_MINE.
                 switch (position) {
@@ -212,7 +212,7 @@ public class MainActivity extends BaseActivity {
                 }
             }
             @Override
-            public void B(int position) {
+            public void onTabReselect(int position) {
             }
         });
     }
@@ -315,7 +315,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.hH())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Consumer() {
                     @Override
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity {
                         ToastUtil.showShort(activity, getString(R.string.bad_network_toast));
                     }
                 });
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     private void checkRiskAssessment() {
@@ -374,7 +374,7 @@ public class MainActivity extends BaseActivity {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.hH())
+                .subscribeOn(Schedulers.computation())
                 .observeOn(AndroidSchedulers.mainThread(), true)
                 .subscribe(new Consumer() {
                     @Override
@@ -408,7 +408,7 @@ public class MainActivity extends BaseActivity {
                     }
                 });
 
-        disposables.d(disposable);
+        disposables.add(disposable);
     }
 
     @Override

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.b.d;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.evvavio.app.R;
 import com.evvavio.app.ui.entities.ActivitiesDao;
 import com.evvavio.base.util.ImageLoaderUtil;
@@ -85,12 +85,12 @@ public class ActivityListAdapter extends BaseRecyclerAdapter {
      */
     private DisplayImageOptions createImageOptions() {
         DisplayImageOptions.Builder builder = new DisplayImageOptions.Builder()
-                .L(R.drawable.ic_img_default)
-                .N(R.drawable.ic_img_default)
-                .O(R.drawable.ic_img_default)
-                .x(true)
-                .y(true)
-                .a(new d(15));
+                .showImageOnLoading(R.drawable.ic_img_default)
+                .showImageForEmptyUri(R.drawable.ic_img_default)
+                .showImageOnFail(R.drawable.ic_img_default)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .displayer(new RoundedBitmapDisplayer(15));
         DisplayImageOptions options = builder.build();
         return options;
     }

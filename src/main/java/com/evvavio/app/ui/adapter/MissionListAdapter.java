@@ -77,7 +77,7 @@ public class MissionListAdapter extends BaseListAdapter<MissionDao> {
             itemViewHolder.tvClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    EventBus.getDefault().aH(mission);
+                    EventBus.getDefault().post(mission);
                 }
             });
             // Status "0" offers "去完成". Task type "1" hides the detail line, and other types show

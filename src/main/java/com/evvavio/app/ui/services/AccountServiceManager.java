@@ -78,6 +78,7 @@ import com.evvavio.base.util.exception.BusinessException;
 import com.evvavio.base.util.exception.NetFailedException;
 
 import java.util.List;
+import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -160,6 +161,13 @@ public class AccountServiceManager {
         configStore = new ServiceRegistry();
     }
 
+    /**
+     * The live map of configStore, where the service results are kept by key.
+     */
+    public Map<String, Object> getCache() {
+        return configStore.getCache();
+    }
+
 
     public Activity getCurrentActivity() {
         return currentActivity;
@@ -226,7 +234,7 @@ public class AccountServiceManager {
      * Reports to mHandler: 100 on success, and 101 with the error message on BusinessException. No
      * toast is shown in either case.
      */
-    public void checkStartup(Handler mHandler) {
+    public void requestInitData(Handler mHandler) {
         try {
             remoteService.markNoticesRead();
             Message msg = mHandler.obtainMessage(100);
@@ -241,7 +249,7 @@ public class AccountServiceManager {
     /**
      * Sends 5 to mHandler on success. A failure only shows a toast and sends nothing to mHandler.
      */
-    public void reloadUserData(Handler mHandler) {
+    public void loadShareInfo(Handler mHandler) {
         try {
             remoteService.logout();
             Message msg = mHandler.obtainMessage(5);
@@ -320,7 +328,7 @@ public class AccountServiceManager {
         }
     }
 
-    public void register(String phonenumber, String srccode, String code, String src, Handler mHandler) {
+    public void requestRegister(String phonenumber, String srccode, String code, String src, Handler mHandler) {
         try {
             remoteService.saveSettings(phonenumber, srccode, code);
             Crashlytics.setString("userId", phonenumber);
@@ -356,8 +364,8 @@ public class AccountServiceManager {
             }
             // Runs on every success path, so the back stack cannot return to the login or register
             // screens.
-            ActivityStackManager.getInstance().finishActivity(LoginActivity.class);
-            ActivityStackManager.getInstance().finishActivity(RegisterActivity.class);
+            ActivityStackManager.getInstance().finishActivityOfClass(LoginActivity.class);
+            ActivityStackManager.getInstance().finishActivityOfClass(RegisterActivity.class);
 
         } catch (BusinessException e) {
             Message msg = handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage());
@@ -370,7 +378,7 @@ public class AccountServiceManager {
     /**
      * Success shows a toast and sends 100000. Failure shows the server message and sends 100001.
      */
-    public void sendSmsCode(String phonenumber, String type, Handler mHandler) {
+    public void requestVerifyCode(String phonenumber, String type, Handler mHandler) {
         try {
             remoteService.cancelOrder(phonenumber, type);
             handler.obtainMessage(MSG_TOAST_ERROR, "短信验证码发送成功").sendToTarget();
@@ -387,7 +395,7 @@ public class AccountServiceManager {
     /**
      * Sends 103 on success. A failure is only printed, and mHandler hears nothing.
      */
-    public void fetchUserStatus(Handler mHandler) {
+    public void requestUserData(Handler mHandler) {
         try {
             remoteService.clearAuthToken();
             Message msg = mHandler.obtainMessage(103);
@@ -400,7 +408,7 @@ public class AccountServiceManager {
     /**
      * Sends 10 on success, or 11 after the error toast on failure.
      */
-    public void submitVerification(String noticeid, Handler mHandler) {
+    public void fetchActivities(String noticeid, Handler mHandler) {
         try {
             remoteService.cancelAgreement(noticeid);
             Message msg = mHandler.obtainMessage(10);
@@ -416,7 +424,7 @@ public class AccountServiceManager {
     /**
      * Sends 105 on success, or 106 after the error toast on failure.
      */
-    public void loadConfig(Handler mHandler) {
+    public void requestAccountInfo(Handler mHandler) {
         try {
             remoteService.dismissNotice();
             Message msg = mHandler.obtainMessage(105);
@@ -429,7 +437,7 @@ public class AccountServiceManager {
         }
     }
 
-    public AutoParseBaseResp<NoticeListDao> getNoticeList(int userid, int cardno, String serial_no)
+    public AutoParseBaseResp<NoticeListDao> fetchNoticeList(int userid, int cardno, String serial_no)
             throws NetFailedException, BlockException {
         AutoParseBaseResp<NoticeListDao> result = remoteService.getNoticeList(userid, cardno, serial_no);
         return result;
@@ -438,7 +446,7 @@ public class AccountServiceManager {
     /**
      * Sends 101 on success. A failure only shows a toast.
      */
-    public void submitRequest(String userid, String srccode,
+    public void fetchNotices(String userid, String srccode,
                               String securitycode, Handler mHandler) {
         try {
             remoteService.saveDraft(userid, srccode, securitycode);
@@ -455,7 +463,7 @@ public class AccountServiceManager {
      */
     public void loadAccountInfo(Handler mHandler) {
         try {
-            remoteService.refreshAccountInfo();
+            remoteService.cancelWithdraw();
             Message msg = mHandler.obtainMessage(1);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -469,7 +477,7 @@ public class AccountServiceManager {
     /**
      * Sends 4 on success. A failure is only printed, and mHandler hears nothing.
      */
-    public void loadUserSummary(Handler mHandler) {
+    public void loadAccountNumbers(Handler mHandler) {
         try {
             remoteService.clearSession();
             Message msg = mHandler.obtainMessage(4);
@@ -482,7 +490,7 @@ public class AccountServiceManager {
     /**
      * Sends 3 on success. A failure only shows a toast.
      */
-    public void loadBalance(Handler mHandler) {
+    public void signIn(Handler mHandler) {
         try {
             remoteService.clearCache();
             Message msg = mHandler.obtainMessage(3);
@@ -509,7 +517,7 @@ public class AccountServiceManager {
         }
     }
 
-    public AutoParseBaseResp<OpenCgtRep> requestOpenCgt(String cgtTotalAmt, String goodsId, String issueType
+    public AutoParseBaseResp<OpenCgtRep> withdraw(String cgtTotalAmt, String goodsId, String issueType
     ) throws NetFailedException, BlockException {
         return remoteService.bindCgtAccount(cgtTotalAmt, goodsId, issueType);
     }
@@ -518,7 +526,7 @@ public class AccountServiceManager {
     /**
      * Sends 20 on success, or 21 after the error toast on failure.
      */
-    public void queryCgtStatus(final Handler mHandler) {
+    public void requestNewUserStatus(final Handler mHandler) {
         try {
             remoteService.resetPassword();
             Message msg = mHandler.obtainMessage(20);
@@ -534,7 +542,7 @@ public class AccountServiceManager {
     /**
      * Sends 1004 on success. A failure only shows a toast.
      */
-    public void bindBankCard(String noticedate, String issubscribe, String noticeid, final Handler mHandler) {
+    public void loadInvestInfo(String noticedate, String issubscribe, String noticeid, final Handler mHandler) {
         try {
             remoteService.sendNotice(noticedate, issubscribe, noticeid);
             Message msg = mHandler.obtainMessage(1004);
@@ -548,7 +556,7 @@ public class AccountServiceManager {
     /**
      * Sends 107 on success, or 108 after the error toast on failure.
      */
-    public void queryRechargeHistory(Handler mHandler) {
+    public void requestInvestUserStatus(Handler mHandler) {
         try {
             remoteService.resetPassword();
             Message msg = mHandler.obtainMessage(107);
@@ -565,7 +573,7 @@ public class AccountServiceManager {
      * A failure passes the ErrorInfo object itself, not its text, with 1001 and shows no toast,
      * leaving the message to the caller.
      */
-    public void createOrder(String productId, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String productIssueId, String logincode, String buyWay, String couponID, Handler mHandler) {
+    public void investYdb(String productId, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String productIssueId, String logincode, String buyWay, String couponID, Handler mHandler) {
         try {
             remoteService.submitRegistration(productId, earningtype, pagesize, buy_amount, invest_id, trans_id, productIssueId, logincode, buyWay, couponID);
             Message msg = mHandler.obtainMessage(1000);
@@ -580,7 +588,7 @@ public class AccountServiceManager {
     /**
      * Replies 1002 on success. A failure sends 1003 with the ErrorInfo object and shows no toast.
      */
-    public void createWithdraw(String userid, String srccode, String securitycode, String smscode, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String buyWay, final Handler mHandler) {
+    public void investZq(String userid, String srccode, String securitycode, String smscode, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String buyWay, final Handler mHandler) {
         try {
             remoteService.submitApplication(userid, srccode, securitycode, smscode, earningtype, pagesize, buy_amount, invest_id, trans_id, buyWay);
             Message msg = mHandler.obtainMessage(1002);
@@ -593,11 +601,11 @@ public class AccountServiceManager {
     }
 
     /**
-     * Uses the same 1002 and 1003 replies as createWithdraw, so one handler can serve both.
+     * Uses the same 1002 and 1003 replies as investZq, so one handler can serve both.
      */
-    public void dispatchCgtStatus(String code, Handler mHandler) {
+    public void refreshOrderStatus(String code, Handler mHandler) {
         try {
-            remoteService.submitCode(code);
+            remoteService.cancelAgreementWithRecharge(code);
             Message message = mHandler.obtainMessage(1002);
             message.sendToTarget();
         } catch (BusinessException e) {
@@ -611,7 +619,7 @@ public class AccountServiceManager {
      * Three outcomes: success opens the web page, a null response shows a connection error, and
      * any other response shows its errormsg or a fallback.
      */
-    public void doRecharge(String cgtId, String transId) {
+    public void retryRechargeOrder(String cgtId, String transId) {
         try {
             AutoParseBaseResp<OpenCgtRep> result = remoteService.openCgt(cgtId, transId);
 
@@ -669,43 +677,43 @@ public class AccountServiceManager {
         return remoteService.getSanBiaoInfo(productIssueId);
     }
 
-    public AutoParseBaseResp<MyWelfareListDao<CouponDao>> getCouponList() throws NetFailedException, BlockException {
+    public AutoParseBaseResp<MyWelfareListDao<CouponDao>> requestWelfareHongBaoList() throws NetFailedException, BlockException {
         return remoteService.listCoupons();
     }
 
-    public AutoParseBaseResp<List<CouponDao>> getCouponPage(int serial_no, int page_size) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<CouponDao>> queryHistoryCoupons(int serial_no, int page_size) throws NetFailedException, BlockException {
         return remoteService.listCouponsPage(serial_no, page_size);
     }
 
-    public AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>> getJiaXiQuanList() throws NetFailedException, BlockException {
+    public AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>> requestWelfareJiaXiQuanList() throws NetFailedException, BlockException {
         return remoteService.listJiaXiQuan();
     }
 
-    public AutoParseBaseResp<List<JiaXiQuanDao>> getJiaXiQuanPage(int serial_no, int page_size) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<JiaXiQuanDao>> queryHistoryJiaXiQuan(int serial_no, int page_size) throws NetFailedException, BlockException {
         return remoteService.listJiaXiQuanPage(serial_no, page_size);
     }
 
-    public AutoParseBaseResp<MutiCouponDao> getMutiCoupon(String couponCategory,String seqId,String productIssueId) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<MutiCouponDao> queryUsableCoupons(String couponCategory,String seqId,String productIssueId) throws NetFailedException, BlockException {
         return remoteService.getMutiCoupon(couponCategory, seqId, productIssueId);
     }
 
-    public AutoParseBaseResp<List<AssetsRecordDao>> getAssetsRecords(int serial_no, int page_size) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<AssetsRecordDao>> fetchAssetsRecords(int serial_no, int page_size) throws NetFailedException, BlockException {
         return remoteService.listAssetsRecords(serial_no, page_size);
     }
 
-    public AutoParseBaseResp<List<InvestRecordDao>> getInvestRecords(String product_id, int serial_no, int page_size) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<InvestRecordDao>> getInvestRecordList(String product_id, int serial_no, int page_size) throws NetFailedException, BlockException {
         return remoteService.listInvestRecords(product_id, serial_no, page_size);
     }
 
-    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYinDingBaoInvest(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYinDingBaoInvestList(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
         return remoteService.getMyYinDingBaoInvest(serial_no, page_size, product_id);
     }
 
-    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYinDingBaoInvestRecords(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYueXiTongInvestList(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
         return remoteService.getMyYinDingBaoList(serial_no, page_size, product_id);
     }
 
-    public AutoParseBaseResp<MyInvestZhiTouResult> getZhiTouInvest(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<MyInvestZhiTouResult> getZhiTouInvestList(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
         return remoteService.getMyZhiTouInvest(serial_no, page_size, product_id);
     }
 
@@ -713,11 +721,11 @@ public class AccountServiceManager {
         return remoteService.getZhiTouDetail(seqid, product_id);
     }
 
-    public AutoParseBaseResp<XuyueInfo> getXuyueInfo(String product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<XuyueInfo> queryXuyueInfo(String product_id) throws NetFailedException, BlockException {
         return remoteService.getXuyueInfo(product_id);
     }
 
-    public AutoParseBaseResp<XuyueConfirm> getXuyueConfirm(String reinvest_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<XuyueConfirm> confirmXuyue(String reinvest_id) throws NetFailedException, BlockException {
         return remoteService.confirmXuyue(reinvest_id);
     }
 
@@ -741,7 +749,7 @@ public class AccountServiceManager {
         return remoteService.getRiskAssetResult();
     }
 
-    public AutoParseBaseResp<OpenCgtRep> openCgtAccount(String accountName, String idNo, String cgtCardNo, String cgtMobile, String cgtBankCode) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<OpenCgtRep> openAccount(String accountName, String idNo, String cgtCardNo, String cgtMobile, String cgtBankCode) throws NetFailedException, BlockException {
         return remoteService.openCgtAccount(accountName, idNo, cgtCardNo, cgtMobile, cgtBankCode);
     }
 
@@ -758,7 +766,7 @@ public class AccountServiceManager {
     /**
      * currentActivity must be a non-null BaseActivity on the success and error-code paths.
      */
-    public void rechargeBankCard(String accountName, String cgtBankCardNo, String manual_bankCode, String cgtMobile, String opencgt_type) {
+    public void sendRecharge(String accountName, String cgtBankCardNo, String manual_bankCode, String cgtMobile, String opencgt_type) {
 
         try {
             AutoParseBaseResp<OpenCgtRep> result = remoteService.applyOpenCgt(accountName,
@@ -808,7 +816,7 @@ public class AccountServiceManager {
         return remoteService.getOpenAccountInfo(useLocal);
     }
 
-    public AutoParseBaseResp<OpenCgtRep> getOpenCgtInfo(String opencgt_type) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<OpenCgtRep> verifyBankCard(String opencgt_type) throws NetFailedException, BlockException {
         return remoteService.getOpenCgtStatus(opencgt_type);
     }
 
@@ -817,7 +825,7 @@ public class AccountServiceManager {
     }
 
     // 根据存管信息中的状态向 mHandler 发送对应的消息
-    public void dispatchCgtStatusWithData(Handler mHandler) {
+    public void loadRechargeInfo(Handler mHandler) {
         try {
             AutoParseBaseResp<CgtInfo> info_result = instance.getCgtInfo();
             // A null or unsuccessful response sends nothing to mHandler and shows no toast.
@@ -874,13 +882,13 @@ public class AccountServiceManager {
     }
 
     // 根据提现及存管信息中的状态向 mHandler 发送对应的消息
-    public void dispatchWithdrawStatus(Handler mHandler) {
+    public void loadWithdrawInfo(Handler mHandler) {
         try {
             AutoParseBaseResp<WithdrawAndCgtInfo> info_result = instance.getWithdrawInfo();
             if (info_result != null && info_result.isSuccessNew()) {
                 WithdrawAndCgtInfo info_data = info_result.getData();
                 if (info_data != null) {
-                    // Uses the same codes as dispatchCgtStatusWithData, except that types "3" and
+                    // Uses the same codes as loadRechargeInfo, except that types "3" and
                     // "4" both send 10 with the withdraw DTO, so 8, 9, 11 and 14 never come from
                     // here. getUserDTO must be non-null.
                     if ("1".equals(info_data.getUserDTO().getCgtStatus())) {
@@ -915,7 +923,7 @@ public class AccountServiceManager {
         }
     }
 
-    public AutoParseBaseResp<BaseNewResp> getBaseInfo() throws NetFailedException, BlockException {
+    public AutoParseBaseResp<BaseNewResp> logout() throws NetFailedException, BlockException {
         return remoteService.checkServerStatus();
     }
 
@@ -957,47 +965,47 @@ public class AccountServiceManager {
         return null;
     }
 
-    public AutoParseBaseResp<JiaXiLeLeDao> getJiaXiLeLe() throws NetFailedException, BlockException {
+    public AutoParseBaseResp<JiaXiLeLeDao> getJiaXiLeCoupons() throws NetFailedException, BlockException {
         AutoParseBaseResp<JiaXiLeLeDao> result = remoteService.getJiaXiLeLe();
         return result;
     }
 
-    public AutoParseBaseResp<List<JiaXiObjectDao>> getJiaXiObjects(String ifall) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<JiaXiObjectDao>> queryJiaxiObjects(String ifall) throws NetFailedException, BlockException {
         AutoParseBaseResp<List<JiaXiObjectDao>> result = remoteService.listJiaXiObjects(ifall);
         return result;
     }
 
-    public AutoParseBaseResp<TiyanjinDao> getTiyanjin() throws NetFailedException, BlockException {
+    public AutoParseBaseResp<TiyanjinDao> queryTiyanjin() throws NetFailedException, BlockException {
         AutoParseBaseResp<TiyanjinDao> result = remoteService.getTiyanjin();
         return result;
     }
 
-    public AutoParseBaseResp<BaseNewResp> submitStatus(String periods, String product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<BaseNewResp> applyJiaxi(String periods, String product_id) throws NetFailedException, BlockException {
         AutoParseBaseResp<BaseNewResp> result = remoteService.requestVerification(periods, product_id);
         return result;
     }
 
-    public AutoParseBaseResp<BaseNewResp> updateStatus(String product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<BaseNewResp> receiveTiyanjin(String product_id) throws NetFailedException, BlockException {
         AutoParseBaseResp<BaseNewResp> result = remoteService.checkAccountBinding(product_id);
         return result;
     }
 
-    public AutoParseBaseResp<JiaxiLeInfoDao> getJiaxiLeInfo(String coupon_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<JiaxiLeInfoDao> getJiaxileInfo(String coupon_id) throws NetFailedException, BlockException {
         AutoParseBaseResp<JiaxiLeInfoDao> result = remoteService.getJiaxiLeInfo(coupon_id);
         return result;
     }
 
-    public AutoParseBaseResp<List<RepayPlan>> getRepayPlan(String product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<RepayPlan>> getYuexitongRepayPlan(String product_id) throws NetFailedException, BlockException {
         AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlan(product_id);
         return result;
     }
 
-    public AutoParseBaseResp<List<RepayPlan>> getRepayPlanDetail(String reinvest_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<RepayPlan>> getZhitouRepayPlan(String reinvest_id) throws NetFailedException, BlockException {
         AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlanDetail(reinvest_id);
         return result;
     }
 
-    public AutoParseBaseResp<List<JiaxileDao>> getJiaxileList(int product_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<JiaxileDao>> getJiaxileHistory(int product_id) throws NetFailedException, BlockException {
         AutoParseBaseResp<List<JiaxileDao>> result = remoteService.listJiaxile(product_id);
         return result;
     }
@@ -1005,7 +1013,7 @@ public class AccountServiceManager {
     /**
      * Sends 200 on success. A failure shows a toast and also sends 201 with the message.
      */
-    public void syncIntegralData(Handler mHandler) {
+    public void loadInviteInfo(Handler mHandler) {
         try {
             remoteService.collectReward();
             Message msg = mHandler.obtainMessage(200);
@@ -1022,7 +1030,7 @@ public class AccountServiceManager {
         return remoteService.getWithdrawCgtInfo();
     }
 
-    public AutoParseBaseResp<List<InteralProductEntity>> getInteralProducts(int page_size) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<InteralProductEntity>> fetchProductPage(int page_size) throws NetFailedException, BlockException {
         return remoteService.listIntegralProducts(page_size);
     }
 
@@ -1030,7 +1038,7 @@ public class AccountServiceManager {
         return remoteService.listIntegralRecords(page_size, page_no);
     }
 
-    public AutoParseBaseResp<List<DuihuanPointDao>> getDuihuanPoints(int serial_no) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<List<DuihuanPointDao>> getDuihuanRecords(int serial_no) throws NetFailedException, BlockException {
         return remoteService.listRedeemablePoints(serial_no);
     }
 
@@ -1038,23 +1046,23 @@ public class AccountServiceManager {
         return remoteService.getIntegralDetail(product_id);
     }
 
-    public AutoParseBaseResp<InteralDao> getInteralInfo(int page_size) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<InteralDao> fetchPointInfo(int page_size) throws NetFailedException, BlockException {
         return remoteService.getIntegralInfo(page_size);
     }
 
-    public AutoParseBaseResp<IntegralArriveInfoDao> getIntegralArriveInfo() throws NetFailedException, BlockException {
+    public AutoParseBaseResp<IntegralArriveInfoDao> getArriveAddressInfo() throws NetFailedException, BlockException {
         return remoteService.getIntegralArriveInfo();
     }
 
-    public AutoParseBaseResp<EditIntegralAddressDao> saveIntegralAddress(String userid, String smscode, String realname, String address, String phone, String securitycode) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<EditIntegralAddressDao> editIntegralAddress(String userid, String smscode, String realname, String address, String phone, String securitycode) throws NetFailedException, BlockException {
         return remoteService.editIntegralAddress(userid, smscode, realname, address, phone, securitycode);
     }
 
-    public AutoParseBaseResp<SubmitOrderDao> submitExchangeOrder(String order_id, String address_id, String buy_count, String task_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<SubmitOrderDao> submitIntegralOrder(String order_id, String address_id, String buy_count, String task_id) throws NetFailedException, BlockException {
         return remoteService.submitOrder(order_id, address_id, buy_count,task_id);
     }
 
-    public AutoParseBaseResp<DuihuanPointDao> getDuihuanPoint(String point_id, String extend_id) throws NetFailedException, BlockException {
+    public AutoParseBaseResp<DuihuanPointDao> exchangeIntegralProduct(String point_id, String extend_id) throws NetFailedException, BlockException {
         return remoteService.redeemPoint(point_id, extend_id);
     }
 
@@ -1062,7 +1070,7 @@ public class AccountServiceManager {
         return remoteService.getWelfareNum();
     }
 
-    public void recordEvent(String seq_id) throws NetFailedException, BlockException {
+    public void cancelIntegralOrder(String seq_id) throws NetFailedException, BlockException {
         remoteService.deleteItem(seq_id);
     }
 

@@ -84,9 +84,9 @@ public interface ApiService {
 
     void cancelOrder(String type, String orderId) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<OpenCgtRep> getCgtPage(String type, String account) throws NetFailedException, BlockException;
+    AutoParseBaseResp<OpenCgtRep> openCgt(String type, String account) throws NetFailedException, BlockException;
 
-    void confirmAgreement(String id) throws NetFailedException, BlockException;
+    void cancelAgreementWithRecharge(String id) throws NetFailedException, BlockException;
 
     void cancelAgreement(String id) throws NetFailedException, BlockException;
 
@@ -104,7 +104,7 @@ public interface ApiService {
 
     AutoParseBaseResp<MyInvestYinDingBaoResult> getMyYinDingBaoInvest(int page, int pageSize, String status) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<MyInvestYinDingBaoResult> getMyYinDingBaoInvestHistory(int page, int pageSize, String status) throws NetFailedException, BlockException;
+    AutoParseBaseResp<MyInvestYinDingBaoResult> getMyYinDingBaoList(int page, int pageSize, String status) throws NetFailedException, BlockException;
 
     AutoParseBaseResp<List<InvestRecordDao>> listInvestRecords(String productId, int page, int pageSize) throws NetFailedException, BlockException;
 
@@ -132,9 +132,9 @@ public interface ApiService {
     AutoParseBaseResp<JiaxiLeInfoDao> getJiaxiLeInfo(String type) throws NetFailedException, BlockException;
 
 
-    AutoParseBaseResp<List<JiaXiQuanDao>> listJiaXiQuan(int page, int pageSize) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<JiaXiQuanDao>> listJiaXiQuanPage(int page, int pageSize) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<CouponDao>> listCoupons(int page, int pageSize) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<CouponDao>> listCouponsPage(int page, int pageSize) throws NetFailedException, BlockException;
 
     AutoParseBaseResp<UpgradeDao> getUpgradeInfo() throws NetFailedException, BlockException;
 
@@ -174,7 +174,7 @@ public interface ApiService {
 
     AutoParseBaseResp<List<RepayPlan>> listRepayPlan(String id) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<RepayPlan>> listRepayPlanHistory(String id) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<RepayPlan>> listRepayPlanDetail(String id) throws NetFailedException, BlockException;
 
 
     //获取体验金信息
@@ -193,11 +193,11 @@ public interface ApiService {
     void sendNotice(String event, String content, String uuid) throws NetFailedException, BlockException;
 
     //查询我的福利信息
-    AutoParseBaseResp<MyWelfareListDao<CouponDao>> listCouponsPage() throws NetFailedException, BlockException;
+    AutoParseBaseResp<MyWelfareListDao<CouponDao>> listCoupons() throws NetFailedException, BlockException;
 
     AutoParseBaseResp<JiaXiLeLeDao> getJiaXiLeLe() throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>> listJiaXiQuanPage() throws NetFailedException, BlockException;
+    AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>> listJiaXiQuan() throws NetFailedException, BlockException;
 
 
     /**
@@ -264,7 +264,7 @@ public interface ApiService {
 
     void cancelWithdraw() throws NetFailedException, BlockException;
 
-    void refreshAccount() throws NetFailedException, BlockException;
+    void refreshSession() throws NetFailedException, BlockException;
 
 
     AutoParseBaseResp<PaymentInquiryDao> queryPayment(int pageSize, int currentPage, String type) throws NetFailedException, BlockException;

@@ -47,7 +47,7 @@ public class AppPreferences {
 
     public static void saveInitDataTime() {
         // Stored in epoch milliseconds and read back by getInitDataTime.
-        SpUtil.c(INIT_DATA_TIME_KEY, System.currentTimeMillis());
+        SpUtil.putLong(INIT_DATA_TIME_KEY, System.currentTimeMillis());
     }
 
     public static long getInitDataTime() {
@@ -60,7 +60,7 @@ public class AppPreferences {
     }
 
     public static void markPushTipShown() {
-        SpUtil.c(PUSH_TIP_SHOWN_KEY, true);
+        SpUtil.putBoolean(PUSH_TIP_SHOWN_KEY, true);
     }
 
     public static String getPushSetting() {
@@ -70,7 +70,7 @@ public class AppPreferences {
     }
 
     public static void savePushSetting(String value) {
-        SpUtil.O("push" + EvvavioApplication.getInstance().deviceId, value);
+        SpUtil.putString("push" + EvvavioApplication.getInstance().deviceId, value);
     }
 
     /**
@@ -80,7 +80,7 @@ public class AppPreferences {
     private static final String GUIDE_ACTIVITY_SHOWN_KEY = "HAS_SHOW_GUIDE_ACTIVITY_" + EvvavioApplication.getInstance().versionName;
 
     public static void setGuideActivityShown(boolean shown) {
-        SpUtil.c(GUIDE_ACTIVITY_SHOWN_KEY, shown);
+        SpUtil.putBoolean(GUIDE_ACTIVITY_SHOWN_KEY, shown);
     }
 
     public static boolean isGuideActivityShown() {
@@ -92,7 +92,7 @@ public class AppPreferences {
      */
     public static void saveInitData(InitDataDao iniData) {
         try {
-            SpUtil.O(INIT_DATA_KEY, JsonUtil.toJsonString(iniData));
+            SpUtil.putString(INIT_DATA_KEY, JsonUtil.toJsonString(iniData));
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -831,7 +831,7 @@ public class AppPreferences {
      * 保存用户行为状态
      */
     public static void setGuideStatus(String status) {
-        SpUtil.O(guideStatusKey(), status);
+        SpUtil.putString(guideStatusKey(), status);
     }
 
     /**

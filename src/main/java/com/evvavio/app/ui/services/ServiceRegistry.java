@@ -37,7 +37,7 @@ public class ServiceRegistry {
     public <T> T getOrLoad(String key, Class<T> type) {
         Object object = getCached(key);
         if (object == null) {
-            object = ObjectFactory.getJsonValue(key, type);
+            object = AppPreferences.getJsonValue(key, type);
             // Null results are not cached, so a key that cannot be loaded is retried on every
             // call.
             if (object != null) {

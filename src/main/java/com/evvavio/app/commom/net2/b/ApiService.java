@@ -23,7 +23,7 @@ import com.evvavio.app.ui.entities.ZhaiZhuanDao;
 import com.evvavio.app.ui.entities.ZqPayResultDao;
 import com.evvavio.app.ui.entities.json.OpenCgtRep;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
@@ -46,7 +46,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/sms/sendLoginSms.bl")
-    z<ApiResponse> sendLoginSms(@Field("mobileNo") String mobile);
+    Observable<ApiResponse> sendLoginSms(@Field("mobileNo") String mobile);
 
     /**
      * 发送短信验证码
@@ -56,7 +56,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/phone/sendSms.bl")
-    z<ApiResponse> sendSms(@Field("phone") String mobile, @Field("type") String type);
+    Observable<ApiResponse> sendSms(@Field("phone") String mobile, @Field("type") String type);
 
     /**
      * 验证验证码
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/phone/checkCode.bl")
-    z<ApiResponse> checkCode(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
+    Observable<ApiResponse> checkCode(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
 
     /**
      * 修改手机号请求
@@ -77,7 +77,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/phone/update.bl")
-    z<ApiResponse> updatePhone(@Field("phone") String mobile, @Field("code") String code);
+    Observable<ApiResponse> updatePhone(@Field("phone") String mobile, @Field("code") String code);
 
     /**
      * 验证验证码（找回密码）
@@ -85,11 +85,11 @@ public interface ApiService {
      * @param mobile mobile
      * @param type   短信验证码类型
      * @param code   验证码
-     * @return z<ApiResponse < FindBackPswVarifyCodeDao>>
+     * @return Observable<ApiResponse < FindBackPswVarifyCodeDao>>
      */
     @FormUrlEncoded
     @POST("/phone/checkCode.bl")
-    z<ApiResponse<FindBackPswVarifyCodeDao>> checkCodeForFindBackPsw(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
+    Observable<ApiResponse<FindBackPswVarifyCodeDao>> checkCodeForFindBackPsw(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
 
     /**
      * 修改登录密码验证
@@ -99,45 +99,45 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/pwd/modify.bl")
-    z<ApiResponse> modifyPassword(@Field("newPassword") String newPwd, @Field("password") String pwd);
+    Observable<ApiResponse> modifyPassword(@Field("newPassword") String newPwd, @Field("password") String pwd);
 
     /**
      * 查询用户实名信息
      *
      * @param resetPwdToken resetPwdToken
      * @param card          card
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/pwd/checkCard.bl")
-    z<ApiResponse<FindBackPswVarifyCodeDao>> checkCard(@Field("resetPwdToken") String resetPwdToken, @Field("card") String card);
+    Observable<ApiResponse<FindBackPswVarifyCodeDao>> checkCard(@Field("resetPwdToken") String resetPwdToken, @Field("card") String card);
 
     /**
      * 重置登录密码
      *
      * @param resetPwdToken resetPwdToken
      * @param newPwd        新密码
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/pwd/reset.bl")
-    z<ApiResponse> resetPassword(@Field("resetPwdToken") String resetPwdToken, @Field("newPwd") String newPwd);
+    Observable<ApiResponse> resetPassword(@Field("resetPwdToken") String resetPwdToken, @Field("newPwd") String newPwd);
 
     /**
      * 公告通知
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @POST("/checkServiceNotice.bl")
-    z<ApiResponse<Affiche>> getServiceNotice();
+    Observable<ApiResponse<Affiche>> getServiceNotice();
 
     /**
      * 查询可用红包数
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @POST("/red/getUseableRedCnt.bl")
-    z<ApiResponse<GetMyWelfareNumDao>> getUseableRedCount();
+    Observable<ApiResponse<GetMyWelfareNumDao>> getUseableRedCount();
 
     /**
      * 校验支付密码
@@ -145,64 +145,64 @@ public interface ApiService {
      * @param orderId       orderId
      * @param password      password
      * @param triggerSource triggerSource
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/passwordManage/checkPayPassword.bl")
-    z<ApiResponse<OpenCgtRep>> checkPayPassword(@Field("orderId") String orderId, @Field("param") String password, @Field("triggerSource") String triggerSource);
+    Observable<ApiResponse<OpenCgtRep>> checkPayPassword(@Field("orderId") String orderId, @Field("param") String password, @Field("triggerSource") String triggerSource);
 
     /**
      * 修改支付密码
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @POST("/passwordManage/changeDealPwd.bl")
-    z<ApiResponse<OpenCgtRep>> changeDealPassword();
+    Observable<ApiResponse<OpenCgtRep>> changeDealPassword();
 
     /**
      * 用户信息
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @POST("/user/userInfo.bl")
-    z<ApiResponse<UserInfoDao>> getUserInfo();
+    Observable<ApiResponse<UserInfoDao>> getUserInfo();
 
     /**
      * 用户中心任务列表
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @POST("/userTask/userTaskList.bl")
-    z<ApiResponse<MissionListsDao>> getUserTaskList();
+    Observable<ApiResponse<MissionListsDao>> getUserTaskList();
 
     /**
      * 任务中心小红点状态
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @POST("/userTask/redTaskYn.bl")
-    z<ApiResponse<MissionPointDao>> getRedTaskStatus();
+    Observable<ApiResponse<MissionPointDao>> getRedTaskStatus();
 
     /**
      * 领取任务积分
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/userTask/reveiveUserTaskReward.bl")
-    z<ApiResponse<MissionRewardDao>> receiveTaskReward(@Field("userTaskId") String userTaskId, @Field("taskPoint") String taskPoint);
+    Observable<ApiResponse<MissionRewardDao>> receiveTaskReward(@Field("userTaskId") String userTaskId, @Field("taskPoint") String taskPoint);
 
     @POST("/homeData.bl")
-    z<ApiResponse<HomeUnloginProduct>> getHomeUnloginProduct();
+    Observable<ApiResponse<HomeUnloginProduct>> getHomeUnloginProduct();
 
     /**
      * 绑定银行卡
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/bank/bindBankCard.bl")
-    z<ApiResponse<OpenCgtRep>> bindBankCard(@Field("bankCardNo") String bankCardNo,
+    Observable<ApiResponse<OpenCgtRep>> bindBankCard(@Field("bankCardNo") String bankCardNo,
                                             @Field("idCardNo") String userIdNum, @Field("mobileNo") String userPhone,
                                             @Field("realNm") String userRealName,
                                             @Field("triggerSource") String triggerSource);
@@ -210,118 +210,118 @@ public interface ApiService {
     /**
      * 银行卡列表
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @POST("/bank/getBankList.bl")
-    z<ApiResponse<List<CgtBankCardDao>>> getBankList();
+    Observable<ApiResponse<List<CgtBankCardDao>>> getBankList();
 
     /**
      * 银丁宝列表
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanListV2.bl")
-    z<ApiResponse<List<YinDingBaoDetailDao>>> getYdbLoanList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<YinDingBaoDetailDao>>> getYdbLoanList(@Field("pageNo") int pageNo);
 
     /**
      * 银丁宝列表(带产品类型)
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanListV2.bl")
-    z<ApiResponse<List<YinDingBaoDetailDao>>> getYdbLoanListByCategory(@Field("pageNo") int pageNo, @Field("prodCategory") String prodCategory);
+    Observable<ApiResponse<List<YinDingBaoDetailDao>>> getYdbLoanListByCategory(@Field("pageNo") int pageNo, @Field("prodCategory") String prodCategory);
 
     /**
      * 银动保列表
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/yjbList.bl")
-    z<ApiResponse<List<SanBiaoDao>>> getYjbList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<SanBiaoDao>>> getYjbList(@Field("pageNo") int pageNo);
 
     /**
      * 标的列表
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/loanListV2.bl")
-    z<ApiResponse<List<SanBiaoDao>>> getLoanList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<SanBiaoDao>>> getLoanList(@Field("pageNo") int pageNo);
 
     /**
      * 债权转让列表
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/product/creditTransList.bl")
-    z<ApiResponse<List<ZhaiZhuanDao>>> getCreditTransList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<ZhaiZhuanDao>>> getCreditTransList(@Field("pageNo") int pageNo);
 
     /**
      * 债权转让历史列表
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/product/creditTransHistoryList.bl")
-    z<ApiResponse<List<ZhaiZhuanDao>>> getCreditTransHistoryList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<ZhaiZhuanDao>>> getCreditTransHistoryList(@Field("pageNo") int pageNo);
 
     /**
      * 拉取广告页
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/advertisementList.bl")
-    z<ApiResponse<LoadAdPageDao>> getAdvertisementList(@Field("size") String size);
+    Observable<ApiResponse<LoadAdPageDao>> getAdvertisementList(@Field("size") String size);
 
     /**
      * 银丁宝详情
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanDetailV2.bl")
-    z<ApiResponse<YinDingBaoDetailDao>> getYdbLoanDetail(@Field("prodYdbNo") String prodYdbNo);
+    Observable<ApiResponse<YinDingBaoDetailDao>> getYdbLoanDetail(@Field("prodYdbNo") String prodYdbNo);
 
     /**
      * 银丁宝详情
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanDetailV2.bl")
-    z<ApiResponse<YinDingBaoDetailDao>> getYdbLoanDetailByCategory(@Field("prodYdbNo") String prodYdbNo, @Field("prodCategory") String prodCategory);
+    Observable<ApiResponse<YinDingBaoDetailDao>> getYdbLoanDetailByCategory(@Field("prodYdbNo") String prodYdbNo, @Field("prodCategory") String prodCategory);
 
     /**
      * 银动保详情
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/yjbDetail.bl")
-    z<ApiResponse<SanBiaoDao>> getYjbDetail(@Field("loanId") String loanId);
+    Observable<ApiResponse<SanBiaoDao>> getYjbDetail(@Field("loanId") String loanId);
 
     /**
      * 标的详情
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/loan/loanDetailV2.bl")
-    z<ApiResponse<SanBiaoDao>> getLoanDetail(@Field("loanId") String loanId);
+    Observable<ApiResponse<SanBiaoDao>> getLoanDetail(@Field("loanId") String loanId);
 
     /**
      * 转让详情
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/product/creditTransDetail.bl")
-    z<ApiResponse<ZhaiZhuanDao>> getCreditTransDetail(@Field("creditNo") String creditNo, @Field("saleStatus") String saleStatus);
+    Observable<ApiResponse<ZhaiZhuanDao>> getCreditTransDetail(@Field("creditNo") String creditNo, @Field("saleStatus") String saleStatus);
 
     /**
      * 直投持有详情
@@ -331,7 +331,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/user/myDirectInvestDetailV2.bl")
-    z<ApiResponse<MyInvestZhiTouDetailDao>> getMyDirectInvestDetail(@Field("creditId") String creditId, @Field("status") String status);
+    Observable<ApiResponse<MyInvestZhiTouDetailDao>> getMyDirectInvestDetail(@Field("creditId") String creditId, @Field("status") String status);
 
     /**
      * 充值
@@ -342,82 +342,82 @@ public interface ApiService {
      * @param bankCode      银行编码
      * @param triggerSource triggerSource
      * @param orderId       orderId
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/user/userRechargeV2.bl")
-    z<ApiResponse<OpenCgtRep>> recharge(@Field("bizType") String bizType, @Field("gateBusiId") String gateBusiId, @Field("rechargeAmt") String rechargeAmt, @Field("bankCode") String bankCode, @Field("triggerSource") String triggerSource, @Field("orderId") String orderId);
+    Observable<ApiResponse<OpenCgtRep>> recharge(@Field("bizType") String bizType, @Field("gateBusiId") String gateBusiId, @Field("rechargeAmt") String rechargeAmt, @Field("bankCode") String bankCode, @Field("triggerSource") String triggerSource, @Field("orderId") String orderId);
 
     /**
      * 购买成功分享红包和加息券
      *
      * @param buyOrderId orderId
      * @param shareMode  shareMode
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/share/getBuySucShareReward.bl")
-    z<ApiResponse<InvestShareRewardDao>> getBuySucShareReward(@Field("buyOrderId") String buyOrderId, @Field("shareMode") String shareMode);
+    Observable<ApiResponse<InvestShareRewardDao>> getBuySucShareReward(@Field("buyOrderId") String buyOrderId, @Field("shareMode") String shareMode);
 
     @Multipart
     @POST("/bank/uploadImage.bl")
-    z<ApiResponse<UpLoadDao>> getUploadTokenV3(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> params);
+    Observable<ApiResponse<UpLoadDao>> getUploadTokenV3(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> params);
 
     /**
      * 提交解绑信息
      *
      * @param triggerSource triggerSource
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/bank/unbindBankCard.bl")
-    z<ApiResponse<OpenCgtRep>> unbindBankCard(@Field("triggerSource") String triggerSource);
+    Observable<ApiResponse<OpenCgtRep>> unbindBankCard(@Field("triggerSource") String triggerSource);
 
     /**
      * 银行预留手机号修改
      *
      * @param triggerSource triggerSource
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/bank/updateBankMobile.bl")
-    z<ApiResponse<OpenCgtRep>> updateBankMobile(@Field("triggerSource") String triggerSource);
+    Observable<ApiResponse<OpenCgtRep>> updateBankMobile(@Field("triggerSource") String triggerSource);
 
     /**
      * 提交解绑资料
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/bank/submitUnbindMaterial.bl")
-    z<ApiResponse<SubmitUnbindBankInfoDao>> submitUnbindMaterial(@Field("holdIdFacadeImage") String holdIdFacadeImage, @Field("holdIdReverseImage") String holdIdReverseImage, @Field("idFacadeImage") String idFacadeImage, @Field("idReverseImage") String idReverseImage);
+    Observable<ApiResponse<SubmitUnbindBankInfoDao>> submitUnbindMaterial(@Field("holdIdFacadeImage") String holdIdFacadeImage, @Field("holdIdReverseImage") String holdIdReverseImage, @Field("idFacadeImage") String idFacadeImage, @Field("idReverseImage") String idReverseImage);
 
     /**
      * 申请债权转让页面信息
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/creditTrans/applyCreditTransPageInfo.bl")
-    z<ApiResponse<TransferPageInfoDao>> getTransferPageInfo(@Field("creditId") String creditId);
+    Observable<ApiResponse<TransferPageInfoDao>> getTransferPageInfo(@Field("creditId") String creditId);
 
     /**
      * 债权转让手续费
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/creditTrans/creditTransFee.bl")
-    z<ApiResponse<String>> getCreditTransFee(@Field("creditId") String creditId, @Field("discountRate") String discountRate);
+    Observable<ApiResponse<String>> getCreditTransFee(@Field("creditId") String creditId, @Field("discountRate") String discountRate);
 
     /**
      * 认领债权
      *
-     * @return z<ApiResponse>
+     * @return Observable<ApiResponse>
      */
     @FormUrlEncoded
     @POST("/creditTrans/invest.bl")
-    z<ApiResponse<ZqPayResultDao>> invest(@Field("transReqId") String transReqId);
+    Observable<ApiResponse<ZqPayResultDao>> invest(@Field("transReqId") String transReqId);
 
     /**
      * 版本更新
@@ -427,5 +427,5 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/checkVersionV2.bl")
-    z<ApiResponse<UpgradeDao>> checkVersion(@Field("clientType") String clientType, @Field("versionNo") String versionNo);
+    Observable<ApiResponse<UpgradeDao>> checkVersion(@Field("clientType") String clientType, @Field("versionNo") String versionNo);
 }

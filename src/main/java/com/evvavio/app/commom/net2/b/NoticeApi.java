@@ -3,7 +3,7 @@ package com.evvavio.app.commom.net2.b;
 import com.evvavio.app.commom.net2.ApiResponse;
 import com.evvavio.app.ui.entities.Affiche;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import retrofit2.http.POST;
 
@@ -17,6 +17,6 @@ public interface NoticeApi {
      * 公告通知
      */
     @POST("/checkServiceNotice.bl")
-    z<ApiResponse<Affiche>> loadServiceNotice();
+    Observable<ApiResponse<Affiche>> loadServiceNotice();
 
 }

@@ -2,7 +2,7 @@ package com.evvavio.app.commom.util.rx;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.ah;
+import io.reactivex.Scheduler;
 
 /**
  * Default implementation of {@link SchedulerProvider}.
@@ -15,19 +15,19 @@ public class AppSchedulerProvider implements SchedulerProvider {
      */
     @Override
     @NonNull
-    public ah io() {
-        return io.reactivex.f.a.hG();
+    public Scheduler io() {
+        return io.reactivex.schedulers.Schedulers.io();
     }
 
     @Override
     @NonNull
-    public ah computation() {
-        return io.reactivex.f.a.hH();
+    public Scheduler computation() {
+        return io.reactivex.schedulers.Schedulers.computation();
     }
 
     @Override
     @NonNull
-    public ah mainThread() {
-        return io.reactivex.a.b.a.uW();
+    public Scheduler mainThread() {
+        return io.reactivex.android.schedulers.AndroidSchedulers.mainThread();
     }
 }

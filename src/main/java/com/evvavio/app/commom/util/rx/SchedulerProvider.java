@@ -2,10 +2,10 @@ package com.evvavio.app.commom.util.rx;
 
 import android.support.annotation.NonNull;
 
-import io.reactivex.ah;
+import io.reactivex.Scheduler;
 
 /**
- * Provides the {@link ah} instances used by the app.
+ * Provides the {@link Scheduler} instances used by the app.
  */
 public interface SchedulerProvider {
 
@@ -13,12 +13,12 @@ public interface SchedulerProvider {
      * Implementations must never return null from any of these three.
      */
     @NonNull
-    ah io();
+    Scheduler io();
 
     @NonNull
-    ah computation();
+    Scheduler computation();
 
     @NonNull
-    ah mainThread();
+    Scheduler mainThread();
 
 }

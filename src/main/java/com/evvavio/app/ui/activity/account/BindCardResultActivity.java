@@ -27,7 +27,7 @@ import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
 import com.evvavio.base.util.ActivityStackManager;
 import com.evvavio.base.util.ToastUtil;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 开通存管通或绑卡结果页
@@ -164,7 +164,7 @@ public class BindCardResultActivity extends BaseActivity {
     }
 
     private void postBankcardEvent(JsCustomSuccessDao bankcardResult) {
-        c.AW().aH(bankcardResult.bankcardDao);
+        EventBus.getDefault().post(bankcardResult.bankcardDao);
     }
 
     /**

@@ -362,7 +362,7 @@ public class OpenCGTResultActivity extends BaseActivity {
 		OpenCgtMsg msg = new OpenCgtMsg();
 		msg.dao = bankcardDao;
 		msg.triggleSource = resp.triggerSource;
-		EventBus.getDefault().aH(msg);
+		EventBus.getDefault().post(msg);
 	}
 
 	/**

@@ -130,7 +130,7 @@ public class RechargeActivity extends BaseActivity {
         // Coming from the pay flow: the amount comes from the stored pay info and cannot be
         // edited. The card comes from the stored user status, not from the account info.
         if (src == SRC_TYPE_ONE || src == SRC_TYPE_TWO) {
-            PayInfoDao payInfoDao = (PayInfoDao) appStateManager.getStateStore().get("pay.invest.return");
+            PayInfoDao payInfoDao = (PayInfoDao) appStateManager.getCache().get("pay.invest.return");
             // orderId stays empty when there is no stored pay info or it has no order id.
             orderId = (payInfoDao != null && !TextUtils.isEmpty(payInfoDao.orderId)) ? payInfoDao.orderId : "";
             etRechageInput.setText(payInfoDao.rechargeAmt);
@@ -141,7 +141,7 @@ public class RechargeActivity extends BaseActivity {
             // Together with setFocusable(false) and the hidden clear icon, TYPE_NULL stops the
             // prefilled amount from being edited or cleared.
             etRechageInput.setInputType(InputType.TYPE_NULL);
-            UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getStateStore().get("invest.user.status");
+            UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
             // The bind flag is compared ignoring case. Any value other than Y/y counts as no bound
             // card.
             if (userCgtStatusDao == null

@@ -105,7 +105,7 @@ public class RechargeResultActivity extends BaseActivity {
             case 1002:  // 成功的情况
                 // payInfo is read from the data cache when the message arrives, not when the query
                 // starts.
-                payInfo = (PayInfoDao) appStateManager.getDataCache().get("pay.invest.return");
+                payInfo = (PayInfoDao) appStateManager.getCache().get("pay.invest.return");
                 currentTime = System.currentTimeMillis();
                 // 至少停留3秒后再跳转
                 if (currentTime - startTime < 3000) {

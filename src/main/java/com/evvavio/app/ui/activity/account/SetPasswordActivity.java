@@ -95,7 +95,7 @@ public class SetPasswordActivity extends BaseActivity {
                     public void onNegativeClick() {
                         // Posts LoginSuccessToMsg(false) before leaving, so listeners learn the
                         // user gave up without a password.
-                        EventBus.getDefault().aH(new LoginSuccessToMsg(false));
+                        EventBus.getDefault().post(new LoginSuccessToMsg(false));
                         onBackPressed();
                     }
 

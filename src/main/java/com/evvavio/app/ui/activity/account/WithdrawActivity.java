@@ -75,7 +75,7 @@ public class WithdrawActivity extends BaseActivity implements RadioGroup.OnCheck
                         new Thread() {
                             @Override
                             public void run() {
-                                appStateManager.refreshWithdrawInfo(uiHandler);
+                                appStateManager.loadWithdrawInfo(uiHandler);
                                 dismissAllDialogs();
                             }
                         }.start();

@@ -6,7 +6,7 @@ import com.evvavio.app.commom.mvp.BaseMVPActivity;
 import com.evvavio.app.commom.mvp.BasePresenter;
 import com.evvavio.app.commom.net2.ApiResponse;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -41,7 +41,7 @@ public interface CommonListMVPContract
          * page including the first.
          */
         @NonNull
-        public abstract z<ApiResponse<List<Entity>>> requestPage(final int pageIndex, final int
+        public abstract Observable<ApiResponse<List<Entity>>> requestPage(final int pageIndex, final int
                 pageSize);
     }
 }

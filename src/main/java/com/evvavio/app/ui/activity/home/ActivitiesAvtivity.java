@@ -72,7 +72,7 @@ public class ActivitiesAvtivity extends BaseActivity implements BaseRecyclerAdap
                 ptrRefresh.refreshComplete();
                 // The fetch runs on another thread and leaves its result in the data manager, so
                 // the list is read again from there.
-                activities = (List<ActivitiesDao>) appStateManager.getDataManager().getValue("home.activities.list");
+                activities = (List<ActivitiesDao>) appStateManager.getCache().get("home.activities.list");
                 //只有当数据为null时才显示错误界面
                 if (activities == null) {
                     errorView.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class ActivitiesAvtivity extends BaseActivity implements BaseRecyclerAdap
      * dialog, so a first open with nothing stored shows loading.
      */
     private void loadActivities() {
-        activities = (List<ActivitiesDao>) appStateManager.getDataManager().getValue("home.activities.list");
+        activities = (List<ActivitiesDao>) appStateManager.getCache().get("home.activities.list");
         if (activities != null && activities.size() > 0) {
             showActivities();
         } else {
@@ -136,7 +136,7 @@ public class ActivitiesAvtivity extends BaseActivity implements BaseRecyclerAdap
      * on the blank view.
      */
     private void showCachedActivities() {
-        activities = (List<ActivitiesDao>) appStateManager.getDataManager().getValue("home.activities.list");
+        activities = (List<ActivitiesDao>) appStateManager.getCache().get("home.activities.list");
         if (activities != null && activities.size() > 0) {
             showActivities();
         } else {

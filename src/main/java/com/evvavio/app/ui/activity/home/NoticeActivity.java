@@ -54,7 +54,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
             case NOTICE_REQUEST_CODE:
                 // The fetch leaves its result in the data manager, so the list is read from there,
                 // not from the message.
-                notices = (List<NoticeDao>) appStateManager.getDataManager().getValue("notice.noticeList");
+                notices = (List<NoticeDao>) appStateManager.getCache().get("notice.noticeList");
                 // With a null or empty list no adapter is created, so the list stays empty and
                 // onItemClick cannot be reached.
                 if (notices != null && notices.size() > 0) {

@@ -208,8 +208,8 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
             case MSG_SIGNIN_RESULT:
                 // The sign-in result is read from the session store under "mine.signin", not from
                 // msg.obj.
-                SigninResp.SigninReturn res = (SigninResp.SigninReturn) appStateManager.getSessionStore()
-                        .getValue("mine.signin");
+                SigninResp.SigninReturn res = (SigninResp.SigninReturn) appStateManager.getCache()
+                        .get("mine.signin");
                 if (accountInfo == null) {
                     accountInfo = new AccountInfoDao();
                 }
@@ -421,7 +421,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
         new Thread() {
             @Override
             public void run() {
-                appStateManager.requestShareInfo(uiHandler);
+                appStateManager.loadShareInfo(uiHandler);
                 dismissAllDialogs();
             }
         }.start();
@@ -690,7 +690,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
             new Thread() {
                 @Override
                 public void run() {
-                    appStateManager.requestSignIn(uiHandler);
+                    appStateManager.signIn(uiHandler);
 
                 }
             }.start();

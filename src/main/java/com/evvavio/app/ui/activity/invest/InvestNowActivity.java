@@ -245,10 +245,10 @@ public class InvestNowActivity extends BaseActivity {
             case MSG_INVEST_RESULT://出借结果
                 // The store entry "pay.invest.return" must be filled before this message is sent,
                 // because payInfo is dereferenced right away.
-                payInfo = (PayInfoDao) appStateManager.getStore().get("pay.invest.return");
+                payInfo = (PayInfoDao) appStateManager.getCache().get("pay.invest.return");
                 //1.判断是否余额不足
                 if ("Y".equalsIgnoreCase(payInfo.needRechargeYn)) {//余额不足，先充值
-                    final UserCgtStatusDao userStatus = (UserCgtStatusDao) appStateManager.getStore().get("invest.user.status");
+                    final UserCgtStatusDao userStatus = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
                     if (userStatus != null && userStatus.bankCardInfo != null) {
                         btnBeginInvest.setEnabled(false);
                         ToastUtil.showShortRes(activity, R.string.invest_into_recharge);
@@ -323,11 +323,11 @@ public class InvestNowActivity extends BaseActivity {
                 }
                 break;
             case MSG_INVEST_WEB_RESULT:
-                payInfo = (PayInfoDao) appStateManager.getStore().get("pay.invest.return");
+                payInfo = (PayInfoDao) appStateManager.getCache().get("pay.invest.return");
                 dismissAllDialogs();
                 //1.判断是否余额不足
                 if ("Y".equalsIgnoreCase(payInfo.needRechargeYn)) {//余额不足，先充值
-                    final UserCgtStatusDao userStatus = (UserCgtStatusDao) appStateManager.getStore().get("invest.user.status");
+                    final UserCgtStatusDao userStatus = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
                     if (userStatus != null && userStatus.bankCardInfo != null) {
                         btnBeginInvest.setEnabled(false);
                         ToastUtil.showShortRes(activity, R.string.invest_into_recharge);
@@ -361,7 +361,7 @@ public class InvestNowActivity extends BaseActivity {
                 break;
             case MSG_INVEST_FAILED:
                 dismissAllDialogs();
-                payInfo = (PayInfoDao) appStateManager.getStore().get("pay.invest.return");
+                payInfo = (PayInfoDao) appStateManager.getCache().get("pay.invest.return");
                 if (msg.obj != null) {
                     ErrorMessage message = (ErrorMessage) msg.obj;
                     if (message.getCode() != null) {
@@ -433,7 +433,7 @@ public class InvestNowActivity extends BaseActivity {
             case MSG_RED_NUM:
                 // availableRedNum stays null until this message arrives. Until then
                 // showNoCouponState keeps the coupon row closed.
-                availableRedNum = (String) appStateManager.getStore().get("invest.user.RedNum");
+                availableRedNum = (String) appStateManager.getCache().get("invest.user.RedNum");
                 updateCouponDisplay();
                 break;
             case MSG_INVEST_DONE:
@@ -613,7 +613,7 @@ public class InvestNowActivity extends BaseActivity {
     }
 
     private void refreshBankCard() {
-        userCgtStatus = (UserCgtStatusDao) appStateManager.getStore().get("invest.user.status");
+        userCgtStatus = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
         // The card shows only when bankCheckType is "4" and changePayChannelMsg is empty. This
         // also replaces the userCgtStatus from the intent with the store entry.
         if (userCgtStatus != null && userCgtStatus.bankCheckType.equals("4") && TextUtils.isEmpty(userCgtStatus.changePayChannelMsg)) {
@@ -1679,11 +1679,11 @@ public class InvestNowActivity extends BaseActivity {
         // expressYn "Y" maps to bankCheckType "4", which the card display requires, and so does
         // the cleared changePayChannelMsg.
         if (bankcardDao != null) {
-            UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getStore().get("invest.user.status");
+            UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
             userCgtStatusDao.changePayChannelMsg = "";//清空更新失败信息
             userCgtStatusDao.bankCheckType = bankcardDao.expressYn.equals("Y") ? "4" : "3";
             userCgtStatusDao.bankCardInfo = bankcardDao;
-            appStateManager.getStore().put("invest.user.status", userCgtStatusDao);
+            appStateManager.getCache().put("invest.user.status", userCgtStatusDao);
         }
     }
 
@@ -1691,9 +1691,9 @@ public class InvestNowActivity extends BaseActivity {
     public void updateBankcard(UpgradeBankcardMsg message) {
         // A finished upgrade sets bankCheckType "4", so the card shows on the next onResume.
         if (message != null && message.isUpdate) {
-            final UserCgtStatusDao userStatusDao = (UserCgtStatusDao) appStateManager.getStore().get("invest.user.status");
+            final UserCgtStatusDao userStatusDao = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
             userStatusDao.bankCheckType = "4";
-            appStateManager.getStore().put("invest.user.status", userStatusDao);
+            appStateManager.getCache().put("invest.user.status", userStatusDao);
         }
     }
 
@@ -1901,7 +1901,7 @@ public class InvestNowActivity extends BaseActivity {
             public void run() {
                 // bankCard must not be null; both callers check bankCardInfo before posting this
                 // task.
-                appStateManager.rechargeInvest(OrderBizTypeEnum, amount, bankCard.bankCode, "02", investOrderId);
+                appStateManager.sendRecharge(OrderBizTypeEnum, amount, bankCard.bankCode, "02", investOrderId);
                 uiHandler.obtainMessage(MSG_INVEST_DONE).sendToTarget();
             }
         }.start();

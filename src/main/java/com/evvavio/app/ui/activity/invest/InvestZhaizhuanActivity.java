@@ -240,7 +240,7 @@ public class InvestZhaizhuanActivity extends BaseActivity {
     private void refreshBankCard() {
         // Runs after initData, so this cached value replaces the status read from the intent. A
         // null cache hides the card row.
-        userCgtStatus = (UserCgtStatusDao) appStateManager.getCacheStore().getValue("invest.user.status");
+        userCgtStatus = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
 
         // The card row is shown only when bankCheckType is "4" and there is no
         // changePayChannelMsg. Every other case hides it.

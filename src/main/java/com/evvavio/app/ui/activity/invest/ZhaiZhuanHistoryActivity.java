@@ -15,7 +15,7 @@ import com.evvavio.app.ui.entities.ZhaiZhuanDao;
 import com.evvavio.base.recycler.BaseListAdapter;
 import com.evvavio.base.util.ActivityLauncher;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -57,7 +57,7 @@ public class ZhaiZhuanHistoryActivity extends CommonListMVPActivity<ZhaiZhuanDao
 
     @NonNull
     @Override
-    public z<ApiResponse<List<ZhaiZhuanDao>>> requestPage(int page, int pageSize) {
+    public Observable<ApiResponse<List<ZhaiZhuanDao>>> requestPage(int page, int pageSize) {
         return ApiClient.getApiService().getZhaiZhuanHistory(page);
     }
 }

@@ -224,7 +224,7 @@ public class OpenAccountSuccessActivity extends BaseActivity {
                     } else if (sourceKey.equals(InvestSuccessedActivity.SRC_INVEST)) {
                         ActivityStack.getInstance().finishActivity(InvestSuccessedActivity.class);
                     } else if (sourceKey.equals(AccountInfoActivity.SRC_ACCOUNT_INFO)) {
-                        org.greenrobot.eventbus.c.a().d(new UpdateHuifuMsg(true));
+                        org.greenrobot.eventbus.EventBus.getDefault().post(new UpdateHuifuMsg(true));
                     } else {
                         ActivityStack.getInstance().finishActivity(EvvavioH5Activity.class);
                     }

@@ -1424,7 +1424,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
         new Thread() {
             @Override
             public void run() {
-                dataService.requestSpokesmanStatus(handler);
+                dataService.loadInviteInfo(handler);
                 dismissAllDialogsLater();
             }
         }.start();

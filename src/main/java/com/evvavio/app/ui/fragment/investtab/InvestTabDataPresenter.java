@@ -4,7 +4,7 @@ import com.evvavio.app.commom.net2.ApiResponse;
 import com.evvavio.app.commom.net2.ResponseObserver;
 import com.evvavio.app.commom.net2.RxRequests;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -64,6 +64,6 @@ public abstract class InvestTabDataPresenter<Entity>
     /**
      * index is the page number, and refresh passes 1.
      */
-    protected abstract z<ApiResponse<List<Entity>>> createRequest(int index);
+    protected abstract Observable<ApiResponse<List<Entity>>> createRequest(int index);
 
 }

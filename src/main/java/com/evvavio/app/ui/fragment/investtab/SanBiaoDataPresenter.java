@@ -4,7 +4,7 @@ import com.evvavio.app.commom.net2.ApiClient;
 import com.evvavio.app.commom.net2.ApiResponse;
 import com.evvavio.app.ui.entities.SanBiaoDao;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ public class SanBiaoDataPresenter
         extends InvestTabDataPresenter<SanBiaoDao> {
 
     @Override
-    protected z<ApiResponse<List<SanBiaoDao>>> createRequest(int index) {
+    protected Observable<ApiResponse<List<SanBiaoDao>>> createRequest(int index) {
         // Pages through getSanBiaoList. ZhiTouDataPresenter yields the same entity from
         // getZhiTouList.
         return ApiClient.getApiService().getSanBiaoList(index);

@@ -31,7 +31,7 @@ public class YinDingBaoTabFragment extends InvestTabFragment {
 
     @NonNull
     @Override
-    protected BasePresenter newPresenter() {
+    protected BasePresenter createPresenter() {
         // A subclass can override createTabPresenter to supply a different presenter for this tab.
         return createTabPresenter();
     }
@@ -85,7 +85,7 @@ public class YinDingBaoTabFragment extends InvestTabFragment {
         super.showRefreshResult(data);
         // 首次加载没有在售产品时，切换到其他tab
         if (wasFirstLoad && (null == data || data.size() <= 0 || !inSale(data))) {
-            EventBus.getDefault().aH(new Switch2OtherTabMsg());
+            EventBus.getDefault().post(new Switch2OtherTabMsg());
         }
     }
 

@@ -28,7 +28,7 @@ public class YinJuBaoTabFragment extends InvestTabFragment {
 
     @NonNull
     @Override
-    protected BasePresenter newPresenter() {
+    protected BasePresenter createPresenter() {
         return createTabPresenter();
     }
 

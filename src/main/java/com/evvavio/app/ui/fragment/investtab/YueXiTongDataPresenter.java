@@ -4,7 +4,7 @@ import com.evvavio.app.commom.net2.ApiClient;
 import com.evvavio.app.commom.net2.ApiResponse;
 import com.evvavio.app.ui.entities.YinDingBaoDetailDao;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -15,7 +15,7 @@ public class YueXiTongDataPresenter
         extends InvestTabDataPresenter<YinDingBaoDetailDao> {
 
     @Override
-    protected z<ApiResponse<List<YinDingBaoDetailDao>>> createRequest(int index) {
+    protected Observable<ApiResponse<List<YinDingBaoDetailDao>>> createRequest(int index) {
         // Same entity as YinDingBaoDataPresenter, but the request goes through
         // getYinDingBaoListByType with the fixed type "2" passed as a string.
         return ApiClient.getApiService().getYinDingBaoListByType(index, "2");

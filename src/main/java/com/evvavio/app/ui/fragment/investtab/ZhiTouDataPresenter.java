@@ -3,7 +3,7 @@ package com.evvavio.app.ui.fragment.investtab;
 import com.evvavio.app.commom.net2.ApiClient;
 import com.evvavio.app.ui.entities.SanBiaoDao;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ public class ZhiTouDataPresenter
         extends InvestTabDataPresenter<SanBiaoDao> {
 
     @Override
-    protected z<com.evvavio.app.commom.net2.ApiResponse<List<SanBiaoDao>>> createRequest(int index) {
+    protected Observable<com.evvavio.app.commom.net2.ApiResponse<List<SanBiaoDao>>> createRequest(int index) {
         // Same entity type as SanBiaoDataPresenter, but a different list request.
         return ApiClient.getApiService().getZhiTouList(index);
     }

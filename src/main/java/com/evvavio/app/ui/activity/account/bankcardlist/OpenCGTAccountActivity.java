@@ -408,7 +408,7 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
                 try {
                     // The flag is true only for STEP_7, the same test that decides the failure
                     // handling below.
-                    AutoParseBaseResp<GetOpenAccountInfoRep> resp = appStateManager.getAccountInfo(OPEN_ACCOUNT_STEP_7.equals(triggerSource));
+                    AutoParseBaseResp<GetOpenAccountInfoRep> resp = appStateManager.getOpenAccountInfo(OPEN_ACCOUNT_STEP_7.equals(triggerSource));
                     if (resp != null && resp.isSuccessNew()) {
                         GetOpenAccountInfoRep accountRep = resp.getData();
                         if (accountRep == null || TextUtils.isEmpty(accountRep.name)) {

@@ -156,7 +156,7 @@ public class ZhiTouResultDetailActivity extends ResultDetailContact.View impleme
 
     @Override
     @NonNull
-    protected BasePresenter newPresenter(){
+    protected BasePresenter createPresenter(){
         return createDetailPresenter();
     }
 

@@ -122,7 +122,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
     protected void initData(Bundle savedInstanceState) {
         // Registers with the event bus so that forceRiskAfterCgt receives messages. It is paired
         // with the unregister call in onDestroy.
-        org.greenrobot.eventbus.c.AW().aE(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         // On first creation the intent extras are read; after recreation the saved state is read.
         // Both use the same keys, and the launching intent must carry extras.
         restoreState(savedInstanceState == null ? getIntent().getExtras() : savedInstanceState);
@@ -262,7 +262,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
 
     @Override
     protected void onDestroy() {
-        org.greenrobot.eventbus.c.AW().aG(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 
@@ -382,7 +382,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
         new Thread() {
             @Override
             public void run() {
-                appStateManager.update(uiHandler);
+                appStateManager.requestNewUserStatus(uiHandler);
                 dismissAllDialogs();
             }
         }.start();
@@ -497,7 +497,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
     /**
      * Messages are delivered on the main thread.
      */
-    @org.greenrobot.eventbus.l(Bj = org.greenrobot.eventbus.ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
     public void forceRiskAfterCgt(OpenCgtMsg msg) {
         // Calling equalsIgnoreCase on the constant means a null triggleSource gives false instead
         // of throwing.

@@ -4,7 +4,7 @@ import com.evvavio.app.commom.net2.ApiResponse;
 import com.evvavio.app.commom.net2.ResponseObserver;
 import com.evvavio.app.commom.net2.RxRequests;
 
-import io.reactivex.z;
+import io.reactivex.Observable;
 
 /**
  * Shared loader: subclasses supply only the request, and both entry points keep their subscription
@@ -48,5 +48,5 @@ public abstract class DetailPresenter<Entity> extends BaseDetailContract.Present
     /**
      * params pass through unchecked; each subclass decides how many it reads.
      */
-    protected abstract z<ApiResponse<Entity>> requestDetail(String... params);
+    protected abstract Observable<ApiResponse<Entity>> requestDetail(String... params);
 }

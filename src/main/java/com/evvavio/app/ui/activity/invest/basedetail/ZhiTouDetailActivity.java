@@ -92,7 +92,7 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
         super.dispatchMessage(what);
         switch (what) {
             case 20:
-                UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getCache().getObject("invest.user.status");
+                UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
                 // The order of checks matters. An account without "Y" gets the open-account
                 // dialog, bank check type "0" gets the recharge dialog, and only the rest reach
                 // the risk check.
@@ -296,7 +296,7 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
     protected void continueInvest() {
         // The balance comes from the cached user status if it has one, then from account info, and
         // is otherwise an empty string.
-        UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getCache().getObject("invest.user.status");
+        UserCgtStatusDao userCgtStatusDao = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
         String balance;
         if (userCgtStatusDao != null &&
                 !TextUtils.isEmpty(userCgtStatusDao.userAvlBalanceAmt)) {

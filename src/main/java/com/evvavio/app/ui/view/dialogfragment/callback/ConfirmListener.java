@@ -1,6 +1,7 @@
 package com.evvavio.app.ui.view.dialogfragment.callback;
 
 /**
+ * Single-button callback; the launcher sets it only when it is non-null.
  * Confirm hook that dialogs call just before dismissing themselves.
  */
 public interface ConfirmListener {

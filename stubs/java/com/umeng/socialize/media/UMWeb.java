@@ -1,0 +1,18 @@
+package com.umeng.socialize.media;
+
+/*
+ * Stand-in for the Umeng share SDK's com.umeng.socialize.media.UMWeb, which no registry serves:
+ * a web page to share, given by its URL, with the title, description and thumbnail of ShareMedia.
+ */
+public class UMWeb extends ShareMedia {
+
+    private final String url;
+
+    public UMWeb(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}

@@ -1,0 +1,18 @@
+package com.umeng.socialize.media;
+
+/*
+ * Stand-in for the Umeng share SDK's com.umeng.socialize.media.UMusic, which no registry serves:
+ * a piece of music to share, given by its URL, with the title, description and thumbnail of ShareMedia.
+ */
+public class UMusic extends ShareMedia {
+
+    private final String url;
+
+    public UMusic(String url) {
+        this.url = url;
+    }
+
+    public String getUrl() {
+        return url;
+    }
+}
