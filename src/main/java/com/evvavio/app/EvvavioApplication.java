@@ -28,6 +28,7 @@ import com.evvavio.app.ui.entities.InitDataDao;
 import com.evvavio.app.ui.entities.UpgradeDao;
 import com.evvavio.app.ui.services.AccountServiceManager;
 import com.evvavio.app.ui.services.AppPreferences;
+import com.evvavio.fileviewer.util.FloatingWindowManager;
 import com.evvavio.app.ui.services.broadcast.ForceOfflineReceiver;
 import com.evvavio.base.util.ActivityStackManager;
 import com.evvavio.base.util.ImageLoaderUtil;
@@ -109,6 +110,9 @@ public class EvvavioApplication extends Application {
         x.Ext.init(this);
         ImageLoaderUtil.init(this, R.drawable.ic_img_default);
         registerActivityLifecycleCallbacks(new ActivityTracker());
+        if (BuildConfig.DEBUG) {
+            FloatingWindowManager.getInstance().init(this);
+        }
 
         IntentFilter sessionFilter = new IntentFilter();
         sessionFilter.addAction(AppConstants.ACTION_LOGIN);
@@ -176,7 +180,10 @@ public class EvvavioApplication extends Application {
         return account == null || account.getToken() == null ? "" : account.getToken();
     }
 
-    public String getUserId() {
+    /**
+     * Named apart from Context.getUserId(), the system's int user of the process.
+     */
+    public String getLoginUserId() {
         AccountDao account = getAccount();
         return account == null || account.getUserId() == null ? "" : account.getUserId();
     }

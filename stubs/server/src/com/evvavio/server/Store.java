@@ -287,11 +287,19 @@ final class Store {
     private void prepareUser(JsonObject u, LocalDateTime now) {
         if (!u.has("registerTime")) u.addProperty("registerTime", now.minusDays(n(u, "registerDaysAgo")).format(TIME));
         if (!u.has("userNm")) u.addProperty("userNm", "yh" + s(u, "mobileNo"));
-        for (String k : new String[]{"trades", "invs", "reds", "rateCoupons", "interCoupons", "experiences", "claimed",
-                "signDays", "pointRecs", "readNotices", "promotes", "unbinds"}) arr(u, k);
+        for (String k : new String[]{"trades", "invs", "claimed", "signDays", "pointRecs", "readNotices", "promotes", "unbinds"}) arr(u, k);
         JsonObject card = obj(u, "card");
         if (card != null) fillCard(card);
-        if (yes(u, "gifts") && arr(u, "reds").size() == 0) grantGifts(u, time(s(u, "registerTime")));
+        // seeded welfare items carry "inDays" relative to today; they are made like the new-user gifts
+        JsonObject seeded = new JsonObject();
+        for (String k : new String[]{"reds", "rateCoupons", "interCoupons", "experiences"}) {
+            seeded.add(k, arr(u, k));
+            u.add(k, new JsonArray());
+        }
+        if (yes(u, "gifts")) grantGifts(u, now.isAfter(time(s(u, "registerTime")).plusDays(3)) ? now.minusDays(3) : time(s(u, "registerTime")));
+        for (String k : new String[]{"reds", "rateCoupons", "interCoupons", "experiences"}) {
+            for (JsonObject t : list(arr(seeded, k))) give(u, k, t, now);
+        }
         if (m(u, "points").signum() > 0 && arr(u, "pointRecs").size() == 0) {
             arr(u, "pointRecs").add(o("pointVal", "+" + s(u, "points"), "createDts", s(u, "registerTime"), "pointMark", "积分转入"));
         }
@@ -314,42 +322,50 @@ final class Store {
 
     void grantGifts(JsonObject u, LocalDateTime at) {
         JsonObject g = obj(db, "newUserGifts");
-        for (JsonObject t : list(arr(g, "reds"))) giveRed(u, t, at);
-        for (JsonObject t : list(arr(g, "rateCoupons"))) {
-            JsonObject c = out(t);
-            c.addProperty("rcuId", next("RC"));
-            c.addProperty("useEndDts", at.toLocalDate().plusDays(n(t, "inDays")).format(DAY));
-            c.addProperty("status", "unused");
-            c.remove("inDays");
-            arr(u, "rateCoupons").add(c);
-        }
-        for (JsonObject t : list(arr(g, "interCoupons"))) {
-            JsonObject c = out(t);
-            c.addProperty("userInterId", next("JX"));
-            c.addProperty("effectiveDate", at.toLocalDate().plusDays(n(t, "inDays")).format(DAY));
-            c.addProperty("interCouponStatus", "1");
-            c.remove("inDays");
-            arr(u, "interCoupons").add(c);
-        }
-        for (JsonObject t : list(arr(g, "experiences"))) {
-            JsonObject c = out(t);
-            c.addProperty("ebNo", next("EB"));
-            c.addProperty("getEffectiveDate", at.toLocalDate().plusDays(n(t, "inDays")).format(DAY));
-            c.addProperty("experienceStatus", "1");
-            c.remove("inDays");
-            arr(u, "experiences").add(c);
+        for (String kind : new String[]{"reds", "rateCoupons", "interCoupons", "experiences"}) {
+            for (JsonObject t : list(arr(g, kind))) give(u, kind, t, at);
         }
     }
 
+    /** Gives a welfare item made from a template whose "inDays" is the validity from at. */
+    JsonObject give(JsonObject u, String kind, JsonObject template, LocalDateTime at) {
+        JsonObject c = out(template);
+        String until = at.toLocalDate().plusDays(n(template, "inDays")).format(DAY);
+        c.remove("inDays");
+        switch (kind) {
+            case "reds":
+                c.addProperty("redId", next("HB"));
+                c.addProperty("redLimitDts", until);
+                c.addProperty("getTime", at.format(TIME));
+                if (!c.has("status")) c.addProperty("status", "unused");
+                break;
+            case "rateCoupons":
+                c.addProperty("rcuId", next("RC"));
+                c.addProperty("useEndDts", until);
+                if (!c.has("status")) c.addProperty("status", "unused");
+                break;
+            case "interCoupons":
+                c.addProperty("userInterId", next("JX"));
+                c.addProperty("effectiveDate", until);
+                if (!c.has("interCouponStatus")) c.addProperty("interCouponStatus", "1");
+                break;
+            default:
+                c.addProperty("ebNo", next("EB"));
+                c.addProperty("getEffectiveDate", until);
+                if (!c.has("experienceStatus")) c.addProperty("experienceStatus", "1");
+                if (c.has("startDaysAgo")) {
+                    LocalDate start = at.toLocalDate().minusDays(n(c, "startDaysAgo"));
+                    c.addProperty("startDate", start.format(DAY));
+                    c.addProperty("endDate", start.plusDays(n(c, "days")).format(DAY));
+                    c.remove("startDaysAgo");
+                }
+        }
+        arr(u, kind).add(c);
+        return c;
+    }
+
     JsonObject giveRed(JsonObject u, JsonObject template, LocalDateTime at) {
-        JsonObject r = out(template);
-        r.addProperty("redId", next("HB"));
-        r.addProperty("redLimitDts", at.toLocalDate().plusDays(n(template, "inDays")).format(DAY));
-        r.addProperty("status", "unused");
-        r.addProperty("getTime", at.format(TIME));
-        r.remove("inDays");
-        arr(u, "reds").add(r);
-        return r;
+        return give(u, "reds", template, at);
     }
 
     /** Money move of a user: changes the balance and writes the assets record. */
@@ -582,7 +598,7 @@ final class Store {
         List<JsonObject> left = unpaid(inv);
         JsonObject c = o("creditNo", next("ZR"), "transReqId", next("TR"), "creditId", s(inv, "invId"), "sellerId", s(seller, "userId"),
                 "loanId", s(inv, "productId"), "title", s(inv, "title"), "principal", fmt(principal), "discountRate", discountRate,
-                "curTransAmt", fmt(price), "fee", fmt(transferFee(principal)), "applyTime", at.format(TIME), "saleStatus", "1",
+                "curTransAmt", fmt(price), "fee", fmt(transferFee(price)), "applyTime", at.format(TIME), "saleStatus", "1",
                 "restPeriods", String.valueOf(left.size()), "nextRepayDt", left.isEmpty() ? s(inv, "end") : s(left.get(0), "repayDate"));
         arr(db, "credits").add(c);
         inv.addProperty("state", "transferring");

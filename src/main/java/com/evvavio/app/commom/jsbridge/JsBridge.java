@@ -119,13 +119,13 @@ public class JsBridge {
                 JsCustomSuccessDao data=new JsCustomSuccessDao(code,msg,page,title);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("unbinddao",data);
-                ActivityLauncher.launchWithBundle(activity, bundle, UnBindCardResultActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, UnBindCardResultActivity.class,true);
             }else if("investCreditTrans".equals(page)){
 
                 if("0".equals(code)){
                     Bundle bundle = new Bundle();
                     bundle.putInt("frompage", 1);
-                    ActivityLauncher.startWithBundle(activity, bundle, InvestCreditTransSuccessActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, InvestCreditTransSuccessActivity.class);
                 }else{
                     String triggerSource = JsonUtil.getJsonStringValue(jsString, "triggerSource");
                     String rechargeOrderId = JsonUtil.getJsonStringValue(jsString, "rechargeOrderId");
@@ -135,7 +135,7 @@ public class JsBridge {
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("pay.failure.why",daoData);
                     bundle.putBoolean("source.key", true);
-                    ActivityLauncher.launchWithBundle(activity, bundle, InvestFailureActivity.class, false);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, InvestFailureActivity.class, false);
                     ActivityStackManager.getInstance().finishActivityOfClass(InvestFailureActivity.class);
                 }
 
@@ -143,17 +143,17 @@ public class JsBridge {
                 JsCustomSuccessDao data=new JsCustomSuccessDao(code,msg,page,title);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("applyresult",data);
-                ActivityLauncher.launchWithBundle(activity, bundle, ApplyZhaiZhuanSuccessActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, ApplyZhaiZhuanSuccessActivity.class,true);
             }else if("applyCreditTrans".equals(page)){
                 JsCustomSuccessDao data=new JsCustomSuccessDao(code,msg,page,title);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("applyresult",data);
-                ActivityLauncher.launchWithBundle(activity, bundle, ApplyZhaiZhuanSuccessActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, ApplyZhaiZhuanSuccessActivity.class,true);
             }else if("updateBankMobile".equals(page)) {
                 Bundle bundle=new Bundle();
                 bundle.putString("mobile",JsonUtil.getJsonStringValue(jsString, "cardMobileNo"));
                 bundle.putInt("frompage",1);
-                ActivityLauncher.launchWithBundle(activity, bundle, ChangeMobileSuccessActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, ChangeMobileSuccessActivity.class,true);
             }else if("usrUpdateBank".equals(page)){
                 String bankName = JsonUtil.getJsonStringValue(jsString, "bankName");
                 String bankCardNo = JsonUtil.getJsonStringValue(jsString, "bankCardNo");
@@ -164,7 +164,7 @@ public class JsBridge {
                 data.limitAmtSingle=limitAmtSingle;
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("upgrage_bankcard",data);
-                ActivityLauncher.launchWithBundle(activity, bundle, UpgradeBankcardResultActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, UpgradeBankcardResultActivity.class,true);
             }else if("bindCgt".equals(page)){
                 String triggerSource = JsonUtil.getJsonStringValue(jsString, "triggerSource");
                 String bankName = JsonUtil.getJsonStringValue(jsString, "bankName");
@@ -174,7 +174,7 @@ public class JsBridge {
                 Bundle bundle=new Bundle();
                 bundle.putInt("return.src",SRC_CGT);
                 bundle.putSerializable("open_cunkuantong",data);
-                ActivityLauncher.launchWithBundle(activity, bundle, OpenCGTResultActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, OpenCGTResultActivity.class,true);
             }else if("cgtBindCard".equals(page)) {
                 // The card details arrive as a nested "bankCardDTO" object, so that object is
                 // extracted and mapped onto BankcardDao rather than read field by field.
@@ -182,7 +182,7 @@ public class JsBridge {
                 JsCustomSuccessDao data=new JsCustomSuccessDao(code,msg,page,title,data_temp);
                 Bundle bundle=new Bundle();
                 bundle.putSerializable("bind_bankcard",data);
-                ActivityLauncher.launchWithBundle(activity, bundle, BindCardResultActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, BindCardResultActivity.class,true);
             }else if ("recharge".equals(page)) {
                 String money = JsonUtil.getJsonStringValue(jsString, "money");
                 String rechargeOrderId = JsonUtil.getJsonStringValue(jsString, "rechargeOrderId");
@@ -191,7 +191,7 @@ public class JsBridge {
                 Bundle bundle=new Bundle();
                 bundle.putInt("return.src",SRC_RECHARGE);
                 bundle.putSerializable("return.recharge",moneyDao);
-                ActivityLauncher.launchWithBundle(activity, bundle, RechargeResultActivity.class,false);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, RechargeResultActivity.class,false);
             }else if ("withdraw".equals(page)){
                 String time=JsonUtil.getJsonStringValue(jsString,"time");
                 String money = JsonUtil.getJsonStringValue(jsString, "money");
@@ -202,7 +202,7 @@ public class JsBridge {
                 Bundle bundle=new Bundle();
                 bundle.putInt("return.src",SRC_WITHDRAW);
                 bundle.putSerializable("return.withdraw",withDrawDao);
-                ActivityLauncher.launchWithBundle(activity, bundle, WithDrawCgtResultActivity.class,true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, WithDrawCgtResultActivity.class,true);
             }else if("bindcard".equals(page)){
                 // Bind-card results reuse RechargeResultActivity. That screen tells the two flows
                 // apart by the "return.src" value SRC_BINDCARD.
@@ -210,7 +210,7 @@ public class JsBridge {
                 Bundle bundle=new Bundle();
                 bundle.putInt("return.src",SRC_BINDCARD);
                 bundle.putSerializable("return.bindcard",data);
-                ActivityLauncher.launchWithBundle(activity, bundle, RechargeResultActivity.class,false);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, RechargeResultActivity.class,false);
             }else if ("invest".equals(page)) {
                 if("0".equals(code)){
                     // On success the whole decoded payload is mapped onto PayInfoDao, so its field
@@ -221,7 +221,7 @@ public class JsBridge {
                     // payload.
                     bundle.putInt("key.return.src", InvestNowActivity.src);
                     bundle.putSerializable("key.return.pay", payInfoDao);
-                    ActivityLauncher.launchWithBundle(activity, bundle, InvestSuccessedActivity.class,false);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, InvestSuccessedActivity.class,false);
                 }else{
                     String triggerSource = JsonUtil.getJsonStringValue(jsString, "triggerSource");
                     String rechargeOrderId = JsonUtil.getJsonStringValue(jsString, "rechargeOrderId");
@@ -231,14 +231,14 @@ public class JsBridge {
                     JsPayFailureDao daoData=new JsPayFailureDao(code,msg,page,title,TextUtils.isEmpty(triggerSource) ? "02" : triggerSource, rechargeOrderId,buyOrderId);
                     Bundle bundle=new Bundle();
                     bundle.putSerializable("pay.failure.why",daoData);
-                    ActivityLauncher.launchWithBundle(activity, bundle, InvestFailureActivity.class, false);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, InvestFailureActivity.class, false);
                     ActivityStackManager.getInstance().finishActivityOfClass(InvestFailureActivity.class);
                 }
             }else if("changeDealPwd".equals(page)){
                 if("0".equals(code)){
                     Bundle bundle = new Bundle();
                     bundle.putInt("frompage", 1);
-                    ActivityLauncher.startWithBundle(activity,bundle,PswChangeSuccessActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity,bundle,PswChangeSuccessActivity.class);
                 }else{
                     ToastUtil.showShort(activity,msg);
                 }
@@ -297,14 +297,14 @@ public class JsBridge {
         Bundle data = new Bundle();
         data.putString("reg.key.src", "1");
         data.putString("reg.key.regist.h5", code);
-        ActivityLauncher.startWithBundle(activity, data, RegisterActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, data, RegisterActivity.class);
     }
 
     @JavascriptInterface
     public void productListAction() {
         StatEvents.onEvent(activity, "c_2_0_0_newuser_invest");
         LogUtil.logPlain("js:<productListAction>");
-        ActivityLauncher.startWithBundle(activity, MainActivity.createTabBundle(1), MainActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, MainActivity.createTabBundle(1), MainActivity.class);
     }
 
     @JavascriptInterface
@@ -401,7 +401,7 @@ public class JsBridge {
                 return;
             }
             if(PAGE_HOME.equals(page)){
-                ActivityLauncher.startWithBundle(activity,MainActivity.createTabBundle(0), MainActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity,MainActivity.createTabBundle(0), MainActivity.class);
             }else if(PAGE_LIST.equals(page)){
                 // A list request without a type opens nothing, not even the default tab.
                 if(TextUtils.isEmpty(type)){
@@ -409,18 +409,18 @@ public class JsBridge {
                 }
                 LogUtil.logPlain("<locateToPage>" + "type=" + type);
                 if(PAGE_LIST_YDB.equals(type)){
-                    ActivityLauncher.startWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_list_yindingbao)), MainActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_list_yindingbao)), MainActivity.class);
                 }else if(PAGE_LIST_YJB.equals(type)){
-                    ActivityLauncher.startWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_yinjubao)), MainActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_yinjubao)), MainActivity.class);
                 }else if(PAGE_LIST_ZT.equals(type)){
-                    ActivityLauncher.startWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_zhitouxiangmu)), MainActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_zhitouxiangmu)), MainActivity.class);
                 }else if(PAGE_LIST_ZQ.equals(type)){
-                    ActivityLauncher.startWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_zhaiquanzhuanrang)), MainActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_zhaiquanzhuanrang)), MainActivity.class);
                 }else if(PAGE_LIST_YXX.equals(type)){
-                    ActivityLauncher.startWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_yuexitong)), MainActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, MainActivity.createInvestTabBundle(EvvavioApplication.getInstance().getString(R.string.invest_yuexitong)), MainActivity.class);
                 }
             }else if(PAGE_ACCOUNT.equals(page)){
-                ActivityLauncher.startWithBundle(activity, MainActivity.createTabBundle(2), MainActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity, MainActivity.createTabBundle(2), MainActivity.class);
             }else if(PAGE_DETAIL.equals(page)){
                 // Only types 1 to 3 have detail screens. Types 4 and 5, like unknown ones, open
                 // nothing here.
@@ -432,16 +432,16 @@ public class JsBridge {
                     Bundle bundle = new Bundle();
                     // "loanid" may be absent, in which case "product_id" is stored as null.
                     bundle.putString("product_id", loanid);
-                    ActivityLauncher.startWithBundle(activity, bundle,YinDingBaoDetailActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle,YinDingBaoDetailActivity.class);
                 }else if(PAGE_LIST_YJB.equals(type)){
                     Bundle bundle = new Bundle();
                     bundle.putString("product_id", loanid);
-                    ActivityLauncher.startWithBundle(activity, bundle, YinJuBaoDetailActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, YinJuBaoDetailActivity.class);
 
                 }else if(PAGE_LIST_ZT.equals(type)){
                     Bundle bundle = new Bundle();
                     bundle.putString("product_id", loanid);
-                    ActivityLauncher.startWithBundle(activity, bundle, ZhiTouDetailActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, ZhiTouDetailActivity.class);
                 }
             }else{
                 LogUtil.logWarning("js:<locateToPage>", page + "不支持");
@@ -498,7 +498,7 @@ public class JsBridge {
         EvvavioApplication.getInstance().logout();
         Bundle bundle=new Bundle();
         bundle.putInt("src.key",5);
-        ActivityLauncher.launchWithBundle(activity,bundle, LoginActivity.class, true);
+        ActivityLauncher.startActivityWithBundle(activity,bundle, LoginActivity.class, true);
     }
 
     /**

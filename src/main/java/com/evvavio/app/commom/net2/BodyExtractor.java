@@ -6,13 +6,12 @@ import com.evvavio.app.EvvavioApplication;
 import io.reactivex.functions.Function;
 
 /**
- * A raw Function so it can sit in a map() over ApiResponse<Body>; the cast throws
- * ClassCastException for any other item.
+ * Sits in a map() over ApiResponse<Body> and passes the body on.
  */
-public class BodyExtractor<Body> implements Function {
+public class BodyExtractor<Body> implements Function<ApiResponse<Body>, Body> {
     @Override
-    public Object apply(Object o) throws Exception {
-        return extractBody((ApiResponse<Body>) o);
+    public Body apply(ApiResponse<Body> o) throws Exception {
+        return extractBody(o);
     }
 
     public Body extractBody(ApiResponse<Body> response) throws Exception {

@@ -9,10 +9,10 @@ import io.reactivex.functions.Function;
  * Same checks as BodyExtractor, but passes the whole ApiResponse on. A successful response with
  * null data is returned when requiresData() is false.
  */
-public class ResultValidator implements Function {
+public class ResultValidator implements Function<ApiResponse, ApiResponse> {
     @Override
-    public Object apply(Object o) throws Exception {
-        return validateResult((ApiResponse) o);
+    public ApiResponse apply(ApiResponse o) throws Exception {
+        return validateResult(o);
     }
 
     /**

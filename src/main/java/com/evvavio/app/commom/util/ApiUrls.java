@@ -488,6 +488,13 @@ public class ApiUrls {
     }
 
     /**
+     * 体验金-领取（按体验金编号 ebNo）
+     */
+    public static String getEbNoUrl() {
+        return getApiBaseUrl() + "/experience/useExperience.bl";
+    }
+
+    /**
      * 加息券-可用加息券列表
      */
     public static String getUseableInterCouponListUrl() {

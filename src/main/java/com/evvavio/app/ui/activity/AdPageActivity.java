@@ -225,7 +225,7 @@ public class AdPageActivity extends BaseActivity {
                     Bundle extras = new Bundle();
                     extras.putString("adurl", adUrl);
                     extras.putInt("fromtype", 6);
-                    ActivityLauncher.launch(activity, extras, GesturePasswordActivity.class, true);
+                    ActivityLauncher.startActivityWithBundle(activity, extras, GesturePasswordActivity.class, true);
                 } else {
                     EvvavioH5Activity.launchAdPage(this, adUrl);
                 }

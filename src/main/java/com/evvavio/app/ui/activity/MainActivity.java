@@ -28,6 +28,8 @@ import com.evvavio.app.ui.fragment.MineFragment;
 import com.evvavio.app.ui.fragment.home.HomeFragment;
 import com.evvavio.app.ui.services.AccountServiceManager;
 import com.evvavio.app.ui.services.AppPreferences;
+import com.evvavio.app.ui.services.ForceTipService;
+import com.evvavio.app.ui.services.UpgradeService;
 import com.evvavio.app.ui.view.NoScrollViewPager;
 import com.evvavio.app.ui.view.dialogfragment.callback.ConfirmListener;
 import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
@@ -122,6 +124,7 @@ public class MainActivity extends BaseActivity {
         // applied later in onResume through isSetTab. This relies on initViews2 having already
         // found tabLayout and viewPager.
         initTabs();
+        ForceTipService.start(this);
 
         loadIntentExtras();
 
@@ -262,6 +265,7 @@ public class MainActivity extends BaseActivity {
         if (tabIndex != TAB_INVEST) {
             checkPendingDialogs();
         }
+        UpgradeService.startIfNeeded(this);
         // close all H5
         ActivityStackManager.getInstance().finishActivityOfClass(EvvavioH5Activity.class);
     }

@@ -11,7 +11,7 @@ import com.evvavio.app.R;
 import com.evvavio.app.commom.util.analytics.StatEvents;
 import com.evvavio.app.ui.activity.web.EvvavioH5Activity;
 import com.evvavio.app.ui.entities.JFBannerDao;
-import com.evvavio.base.util.ImageLoaderUtils;
+import com.evvavio.base.util.ImageLoaderUtil;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class BannerPagerAdapter2 extends PagerAdapter {
         View imageLayout = inflater.inflate(R.layout.item_banner_image, container,false);
         ImageView imageView = (ImageView) imageLayout.findViewById(R.id.item_banner_image);
         final JFBannerDao banner = list.get(position);
-        ImageLoaderUtils.displayImage(banner.getImageUrl(), imageView, R.drawable.jf_banner_m);
+        ImageLoaderUtil.displayWithPlaceholder(banner.getImageUrl(), imageView, R.drawable.jf_banner_m);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

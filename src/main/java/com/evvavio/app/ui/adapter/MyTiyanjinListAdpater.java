@@ -158,7 +158,7 @@ public class MyTiyanjinListAdpater extends BaseListAdapter<TiyanjinEntity> {
                             e.printStackTrace();
                             // A BusinessException is reported with its error's message, falling
                             // back to the bad-network text if that message is empty.
-                            handler.obtainMessage(MSG_NETWORK_ERROR, e.getError().getMessage()).sendToTarget();
+                            handler.obtainMessage(MSG_NETWORK_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
                         }
                     }
                 };

@@ -198,7 +198,7 @@ public abstract class IntegralMingxiFragment<Entity> extends BaseFragment implem
     }
 
     /**
-     * No page argument is passed, so fetchData loads page 1.
+     * No page argument is passed, so runInBackground loads page 1.
      */
     private void startLoad(int type) {
         cancelLoad();
@@ -271,7 +271,7 @@ public abstract class IntegralMingxiFragment<Entity> extends BaseFragment implem
     protected abstract int getMainType();
 
 
-    private class DataLoadTask extends LoadingAsyncTask<Integer, TaskResult<List<Entity>>> {
+    private class DataLoadTask extends LoadingAsyncTask<Integer, Void, TaskResult<List<Entity>>> {
         static final int TYPE_REFRESH = 0;
         static final int TYPE_LOAD_MORE = 2;
         static final int TYPE_RELOAD = 3;
@@ -303,7 +303,7 @@ public abstract class IntegralMingxiFragment<Entity> extends BaseFragment implem
         }
 
         @Override
-        protected TaskResult<List<Entity>> fetchData(Integer... params) throws BlockException {
+        protected TaskResult<List<Entity>> runInBackground(Integer[] params) throws BlockException {
             TaskResult<List<Entity>> taskResult = new TaskResult<>();
             try {
                 // Pages start at 1. A refresh passes no parameter and gets page 1.
@@ -330,7 +330,7 @@ public abstract class IntegralMingxiFragment<Entity> extends BaseFragment implem
         }
 
         @Override
-        protected void handleResult(TaskResult<List<Entity>> data) {
+        protected void onResult(TaskResult<List<Entity>> data) {
             if (!data.isSuccess()) {
                 if (type != DataLoadTask.TYPE_LOAD_MORE) {
                     showErrorState();

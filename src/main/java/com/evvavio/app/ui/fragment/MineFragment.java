@@ -609,7 +609,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
         switch (v.getId()) {
             case R.id.ibtn_mine_icon:
                 StatEvents.onEvent(activity, "c_2_0_0_account_portrait");
-                ActivityLauncher.launch(activity, AccountInfoActivity.class, false);
+                ActivityLauncher.startActivityWithFinish(activity, AccountInfoActivity.class, false);
                 break;
             case R.id.rl_item_tiyanjin:
                 StatEvents.onEvent(activity, "c_3_2_0_account_tyj");
@@ -629,7 +629,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
                 break;
             case R.id.rl_item_more:
                 StatEvents.onEvent(activity, "c_2_0_0_account_more");
-                ActivityLauncher.launch(activity, MoreActivity.class, false);
+                ActivityLauncher.startActivityWithFinish(activity, MoreActivity.class, false);
                 break;
             case R.id.tv_sighIn:
                 StatEvents.onEvent(activity, "c_2_0_0_account_sign");
@@ -694,7 +694,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
                 } else {
                     Bundle b = new Bundle();
                     b.putSerializable("mine.key.accountInfo", accountInfoDao);
-                    ActivityLauncher.launch(activity, b, AssetsActivity.class, false);
+                    ActivityLauncher.startActivityWithBundle(activity, b, AssetsActivity.class, false);
                 }
                 break;
             case R.id.rl_eye:
@@ -737,11 +737,11 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
                 StatEvents.onEvent(activity, "c_3_3_0_account_login");
                 Bundle b = new Bundle();
                 b.putInt("src.key", 2);
-                ActivityLauncher.launch(activity, b, LoginActivity.class, false, 3);
+                ActivityLauncher.launchActivity(activity, b, LoginActivity.class, false, 3);
                 break;
             case R.id.tv_mine_regist:
                 StatEvents.onEvent(activity, "c_3_3_0_account_regist");
-                ActivityLauncher.launch(activity, null, RegisterActivity.class, false, 3);
+                ActivityLauncher.launchActivity(activity, null, RegisterActivity.class, false, 3);
                 break;
             default:
                 break;
@@ -808,13 +808,13 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
         // An empty string is passed instead of null when the balance is missing.
         b.putString("key.recharge.avBalance",
                 TextUtils.isEmpty(accountInfoDao.avlBalance) ? "" : accountInfoDao.avlBalance);
-        ActivityLauncher.launch(activity, b, RechargeActivity.class, false);
+        ActivityLauncher.startActivityWithBundle(activity, b, RechargeActivity.class, false);
     }
 
     private void goToWithdraw(WithDrawInfo info) {
         Bundle b = new Bundle();
         b.putSerializable("key.withdraw", info);
-        ActivityLauncher.launch(activity, b, WithdrawActivity.class, false);
+        ActivityLauncher.startActivityWithBundle(activity, b, WithdrawActivity.class, false);
     }
 
 
@@ -975,7 +975,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
         bundle.putString("H5_title", getString(R.string.disk_asset));
         bundle.putString("H5_PAGENAME", "pv_2_2_0_risk");
         bundle.putInt("H5_right_click", rightClick);
-        ActivityLauncher.launchForResult(activity, EvvavioH5Activity.class, bundle, 100);
+        ActivityLauncher.startActivityForResult(activity, EvvavioH5Activity.class, bundle, 100);
     }
 
     /**

@@ -252,7 +252,7 @@ public abstract class MyInvestFragment<Entity> extends BaseFragment
         }
 
         @Override
-        protected TaskResult<Entity> loadInBackground(Void... params) throws BlockException {
+        protected TaskResult<Entity> runInBackground(Void... params) throws BlockException {
             TaskResult<Entity> result = new TaskResult<>();
             try {
                 // Data is stored only when requestData marked the result successful. A
@@ -274,7 +274,7 @@ public abstract class MyInvestFragment<Entity> extends BaseFragment
         }
 
         @Override
-        protected void deliverResult(TaskResult<Entity> result) {
+        protected void onResult(TaskResult<Entity> result) {
             if (result.isSuccess()) {
                 Entity data = result.getData();
                 // A successful result with null data still hides the error view and leaves the

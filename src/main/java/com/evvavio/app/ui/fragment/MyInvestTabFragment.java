@@ -161,7 +161,7 @@ public abstract class MyInvestTabFragment<Entity> extends BaseFragment {
         adapter.setOnItemClickListener(new BaseListAdapter.OnItemClickListener<Entity>() {
             @Override
             public void onItemClick(View v, int position, Entity data) {
-                MyInvestTabFragment.this.onItemClick(data);
+                MyInvestTabFragment.this.onListItemClick(data);
             }
         });
     }
@@ -247,7 +247,7 @@ public abstract class MyInvestTabFragment<Entity> extends BaseFragment {
     private void startPageLoad(int mode, int page) {
         cancelLoad();
         loadTask = new PageLoadTask(this, mode);
-        // The page number is the task's parameter. Without one, loadInBackground uses page 1.
+        // The page number is the task's parameter. Without one, runInBackground uses page 1.
         loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, page);
     }
 
@@ -301,7 +301,7 @@ public abstract class MyInvestTabFragment<Entity> extends BaseFragment {
     /**
      * 点击了item
      */
-    protected abstract void onItemClick(Entity data);
+    protected abstract void onListItemClick(Entity data);
 
     /**
      * 请求一个页面的数据, 在线程池中执行
@@ -350,7 +350,7 @@ public abstract class MyInvestTabFragment<Entity> extends BaseFragment {
         }
 
         @Override
-        protected TaskResult<List<Entity>> loadInBackground(Integer[] params)
+        protected TaskResult<List<Entity>> runInBackground(Integer[] params)
                 throws BlockException {
             TaskResult<List<Entity>> result = new TaskResult<>();
             try {
@@ -386,7 +386,7 @@ public abstract class MyInvestTabFragment<Entity> extends BaseFragment {
         }
 
         @Override
-        protected void deliverResult(TaskResult<List<Entity>> result) {
+        protected void onResult(TaskResult<List<Entity>> result) {
             if (result.isSuccess()) {
                 List<Entity> listData = result.getData();
                 // Null data counts as a short page, so hasMore becomes false.

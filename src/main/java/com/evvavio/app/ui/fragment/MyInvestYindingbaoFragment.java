@@ -26,7 +26,7 @@ public class MyInvestYindingbaoFragment extends MyInvestFragment<MyInvestYinDing
     }
 
     @Override
-    protected void onDataLoaded(MyInvestYinDingBaoResult result) {
+    protected void bindData(MyInvestYinDingBaoResult result) {
             showResult(result);
     }
 

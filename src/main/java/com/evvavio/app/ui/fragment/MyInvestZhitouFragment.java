@@ -26,7 +26,7 @@ public class MyInvestZhitouFragment extends MyInvestFragment<MyInvestZhiTouResul
     }
 
     @Override
-    protected void onDataLoaded(MyInvestZhiTouResult result) {
+    protected void bindData(MyInvestZhiTouResult result) {
         showResult(result);
     }
 

@@ -233,7 +233,7 @@ public class MyJiaXiLeFragment extends BaseFragment implements DialogCancelListe
         }
 
         @Override
-        protected void onTaskResult(Object result) {
+        protected void onResult(Object result) {
             handleResult((TaskResult) result);
         }
 
@@ -243,7 +243,7 @@ public class MyJiaXiLeFragment extends BaseFragment implements DialogCancelListe
 
         @Override
         protected void onLoadingStart() {
-            showLoadingDialog(MyJiaXiLeFragment.this);
+            showDialog(MyJiaXiLeFragment.this);
         }
 
         protected TaskResult<JiaXiLeLeDao> loadCouponsInBackground(Integer[] args) throws BlockException {

@@ -142,7 +142,7 @@ public abstract class MyWelfareTabFragment<DAO> extends BaseFragment implements 
             case R.id.btn_begin_invest:
                 StatEvents.onEvent(activity, "c_2_2_0_welfare_invest");
                 // Switches MainActivity to tab index 1 so the user can start investing.
-                ActivityLauncher.startActivityWithExtras(activity, MainActivity.createTabBundle(1), MainActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity, MainActivity.createTabBundle(1), MainActivity.class);
                 break;
             case R.id.tv_history:
                 onHistoryClick();
@@ -217,7 +217,7 @@ public abstract class MyWelfareTabFragment<DAO> extends BaseFragment implements 
      * Fetches the whole list in one request and switches between the list, empty and error
      * layouts.
      */
-    private class LoadTask extends LoadingAsyncTask<Integer, TaskResult<MyWelfareListDao<DAO>>> {
+    private class LoadTask extends LoadingAsyncTask<Integer, Void, TaskResult<MyWelfareListDao<DAO>>> {
         @Override
         protected void onLoadingStart() {
             showDialog(MyWelfareTabFragment.this);

@@ -339,14 +339,14 @@ public class AccountServiceManager {
             });
             HomeFragment.setNeedRefresh(true);
             MineFragment.needReload = true;
-            AppPreferences.onRegistered();
+            AppPreferences.finishGuideStatus();
             // src "2" and "6" open the success page with src in the bundle under "reg.key.src".
             // src "1" opens no page and only posts the pending H5 URL if there is one. Any other
             // value, including null or empty, opens the success page without a bundle.
             if (!TextUtils.isEmpty(src) && src.equals("2")) {
                 Bundle bundle = new Bundle();
                 bundle.putString("reg.key.src", src);
-                ActivityLauncher.launch(currentActivity, bundle, RegisterSuccessActivity.class, true);
+                ActivityLauncher.startActivityWithBundle(currentActivity, bundle, RegisterSuccessActivity.class, true);
             } else if (!TextUtils.isEmpty(src) && src.equals("1")) {
                 // The URL is cleared after posting so it is delivered once. The application is
                 // marked initialized only on this path.
@@ -358,9 +358,9 @@ public class AccountServiceManager {
             } else if ("6".equals(src)) {
                 Bundle bundle = new Bundle();
                 bundle.putString("reg.key.src", "6");
-                ActivityLauncher.launch(currentActivity, bundle, RegisterSuccessActivity.class, true);
+                ActivityLauncher.startActivityWithBundle(currentActivity, bundle, RegisterSuccessActivity.class, true);
             } else {
-                ActivityLauncher.launch(currentActivity, RegisterSuccessActivity.class, true);
+                ActivityLauncher.startActivityWithFinish(currentActivity, RegisterSuccessActivity.class, true);
             }
             // Runs on every success path, so the back stack cannot return to the login or register
             // screens.

@@ -246,10 +246,7 @@ public interface ApiService {
      */
     SharePageDao getSharePage(String amount, String type) throws BusinessException;
 
-    /**
-     * The only method that declares no checked exception, so it can be called outside a try block.
-     */
-    void clearCache();
+    void clearCache() throws NetFailedException, BlockException;
 
 
     void syncData() throws NetFailedException, BlockException;

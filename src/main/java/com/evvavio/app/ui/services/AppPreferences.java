@@ -510,7 +510,7 @@ public class AppPreferences {
             // Every writer of "bindmobile" in this class rebuilds the whole list and stores it
             // with this same encoding call, and every reader decodes it with AesHelper.decrypt. A
             // change to either side has to be made in all of these methods together.
-            getSharedPreferences().edit().putString("bindmobile", AesHelper.decryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
+            getSharedPreferences().edit().putString("bindmobile", AesHelper.encryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -552,7 +552,7 @@ public class AppPreferences {
             BindMobileEntity entity = new BindMobileEntity();
             entity.setList_mobile(list);
 
-            getSharedPreferences().edit().putString("bindmobile", AesHelper.decryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
+            getSharedPreferences().edit().putString("bindmobile", AesHelper.encryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -605,7 +605,7 @@ public class AppPreferences {
             entity.setList_mobile(list);
 
 
-            getSharedPreferences().edit().putString("bindmobile", AesHelper.decryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
+            getSharedPreferences().edit().putString("bindmobile", AesHelper.encryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -696,7 +696,7 @@ public class AppPreferences {
             entity.setList_mobile(list);
 
 
-            getSharedPreferences().edit().putString("bindmobile", AesHelper.decryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
+            getSharedPreferences().edit().putString("bindmobile", AesHelper.encryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -767,7 +767,7 @@ public class AppPreferences {
             entity.setList_mobile(list);
 
 
-            getSharedPreferences().edit().putString("bindmobile", AesHelper.decryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
+            getSharedPreferences().edit().putString("bindmobile", AesHelper.encryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -816,7 +816,7 @@ public class AppPreferences {
 
     private static String guideStatusKey() {
         // Guide status is kept per user id, so each user has an independent status.
-        return USER_GUIDE_STATUS_PREFIX + EvvavioApplication.getInstance().getUserId();
+        return USER_GUIDE_STATUS_PREFIX + EvvavioApplication.getInstance().getLoginUserId();
     }
 
     /**
@@ -935,7 +935,7 @@ public class AppPreferences {
             entity.setList_mobile(list);
 
 
-            getSharedPreferences().edit().putString("bindmobile", AesHelper.decryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
+            getSharedPreferences().edit().putString("bindmobile", AesHelper.encryptWithDefaultKey(JsonUtil.toJsonString(entity))).commit();
         } catch (BusinessException e) {
             e.printStackTrace();
         }
@@ -1009,7 +1009,7 @@ public class AppPreferences {
             pic.setList_unbindinfo(list);
 
 
-            getSharedPreferences().edit().putString("unbindbankinfo", AesHelper.decryptWithDefaultKey(JsonUtil.toJsonString(pic))).commit();
+            getSharedPreferences().edit().putString("unbindbankinfo", AesHelper.encryptWithDefaultKey(JsonUtil.toJsonString(pic))).commit();
         } catch (BusinessException e) {
             e.printStackTrace();
         }

@@ -41,21 +41,21 @@ public class LaunchRouter {
     private static void openLogin(BaseActivity activity) {
         Bundle bundle = new Bundle();
         bundle.putInt("src.key", 3);
-        ActivityLauncher.launchWithBundle(activity, bundle, LoginActivity.class, true);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, LoginActivity.class, true);
     }
 
     private static void openGestureLock(BaseActivity activity) {
         Bundle bundle = new Bundle();
         bundle.putInt("fromtype", 4);
-        ActivityLauncher.launchWithBundle(activity, bundle, GesturePasswordActivity.class, true);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, GesturePasswordActivity.class, true);
     }
 
     private static void openGestureLockPlain(BaseActivity activity) {
         // Unlike openGestureLock, this passes no "fromtype" extra.
-        ActivityLauncher.launch(activity, GesturePasswordActivity.class, true);
+        ActivityLauncher.startActivityWithFinish(activity, GesturePasswordActivity.class, true);
     }
 
     private static void openMain(BaseActivity activity) {
-        ActivityLauncher.launch(activity, MainActivity.class, true);
+        ActivityLauncher.startActivityWithFinish(activity, MainActivity.class, true);
     }
 }

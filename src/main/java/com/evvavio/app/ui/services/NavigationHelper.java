@@ -45,7 +45,7 @@ public class NavigationHelper {
         // Asks the server when no guide status is stored yet or the stored one says to show the
         // guide. Otherwise the app is entered without a network call.
         if (AppPreferences.isGuideUnset() || AppPreferences.isGuideShown()) {
-            new GuideCheckTask(a).execute();
+            new GuideCheckTask(a).startTask();
         } else {
             enterAppDirect(a);
         }
@@ -67,7 +67,7 @@ public class NavigationHelper {
      * Holds the activity weakly, so a pending request does not keep a closed activity from being
      * collected.
      */
-    private static class GuideCheckTask extends LoadingAsyncTask<Void, CheckGuide> {
+    private static class GuideCheckTask extends LoadingAsyncTask<Void, Void, CheckGuide> {
         private WeakReference<BaseActivity> activityRef;
 
         GuideCheckTask(BaseActivity fromView) {
@@ -83,8 +83,8 @@ public class NavigationHelper {
         }
 
         @Override
-        protected CheckGuide fetchInBackGround(Void[] voids) throws BlockException {
-            // A network failure and an unsuccessful response both return null, which handleSuccess
+        protected CheckGuide runInBackground(Void[] voids) throws BlockException {
+            // A network failure and an unsuccessful response both return null, which onResult
             // turns into the error page. BlockException still propagates.
             AutoParseBaseResp<CheckGuide> resp = null;
             try {
@@ -99,7 +99,7 @@ public class NavigationHelper {
         }
 
         @Override
-        protected void handleSuccess(CheckGuide guide) {
+        protected void onResult(CheckGuide guide) {
             activityRef.get().dismissAllDialogs();
             if (guide == null) {
                 openErrorPage();
@@ -129,7 +129,7 @@ public class NavigationHelper {
             // Launches only when CheckGuideErrorActivity is not already current, so repeated
             // failures do not stack copies.
             if (EvvavioApplication.getInstance().currentActivity.getClass() != CheckGuideErrorActivity.class) {
-                ActivityLauncher.launchFromContext((Context) activityRef.get(), CheckGuideErrorActivity.class, true);
+                ActivityLauncher.startActivityWithFinish((Context) activityRef.get(), CheckGuideErrorActivity.class, true);
             }
         }
     }

@@ -19,7 +19,7 @@ public class CommonException extends Exception {
     }
 
     /**
-     * Fields left unset stay null, so callers must null-check getErrorMessage() and
+     * Fields left unset stay null, so callers must null-check getErrorInfo() and
      * getBackupException().
      */
     public CommonException(ErrorMessage errorMessage) {
@@ -40,7 +40,7 @@ public class CommonException extends Exception {
         this.backupException = backupException;
     }
 
-    public ErrorMessage getErrorMessage() {
+    public ErrorMessage getErrorInfo() {
         return this.errorMessage;
     }
 

@@ -46,7 +46,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/sms/sendLoginSms.bl")
-    Observable<ApiResponse> sendLoginSms(@Field("mobileNo") String mobile);
+    Observable<ApiResponse> sendLoginSmsCode(@Field("mobileNo") String mobile);
 
     /**
      * 发送短信验证码
@@ -56,7 +56,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/phone/sendSms.bl")
-    Observable<ApiResponse> sendSms(@Field("phone") String mobile, @Field("type") String type);
+    Observable<ApiResponse> sendSmsCode(@Field("phone") String mobile, @Field("type") String type);
 
     /**
      * 验证验证码
@@ -67,7 +67,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/phone/checkCode.bl")
-    Observable<ApiResponse> checkCode(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
+    Observable<ApiResponse> verifySmsCode(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
 
     /**
      * 修改手机号请求
@@ -77,7 +77,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/phone/update.bl")
-    Observable<ApiResponse> updatePhone(@Field("phone") String mobile, @Field("code") String code);
+    Observable<ApiResponse> changeMobile(@Field("phone") String mobile, @Field("code") String code);
 
     /**
      * 验证验证码（找回密码）
@@ -89,7 +89,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/phone/checkCode.bl")
-    Observable<ApiResponse<FindBackPswVarifyCodeDao>> checkCodeForFindBackPsw(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
+    Observable<ApiResponse<FindBackPswVarifyCodeDao>> verifyFindBackCode(@Field("phone") String mobile, @Field("type") String type, @Field("code") String code);
 
     /**
      * 修改登录密码验证
@@ -99,7 +99,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/pwd/modify.bl")
-    Observable<ApiResponse> modifyPassword(@Field("newPassword") String newPwd, @Field("password") String pwd);
+    Observable<ApiResponse> changeLoginPsw(@Field("newPassword") String newPwd, @Field("password") String pwd);
 
     /**
      * 查询用户实名信息
@@ -110,7 +110,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/pwd/checkCard.bl")
-    Observable<ApiResponse<FindBackPswVarifyCodeDao>> checkCard(@Field("resetPwdToken") String resetPwdToken, @Field("card") String card);
+    Observable<ApiResponse<FindBackPswVarifyCodeDao>> verifyIdCard(@Field("resetPwdToken") String resetPwdToken, @Field("card") String card);
 
     /**
      * 重置登录密码
@@ -121,7 +121,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/pwd/reset.bl")
-    Observable<ApiResponse> resetPassword(@Field("resetPwdToken") String resetPwdToken, @Field("newPwd") String newPwd);
+    Observable<ApiResponse> setLoginPassword(@Field("resetPwdToken") String resetPwdToken, @Field("newPwd") String newPwd);
 
     /**
      * 公告通知
@@ -129,7 +129,7 @@ public interface ApiService {
      * @return Observable<ApiResponse>
      */
     @POST("/checkServiceNotice.bl")
-    Observable<ApiResponse<Affiche>> getServiceNotice();
+    Observable<ApiResponse<Affiche>> fetchAffiche();
 
     /**
      * 查询可用红包数
@@ -137,7 +137,7 @@ public interface ApiService {
      * @return Observable<ApiResponse>
      */
     @POST("/red/getUseableRedCnt.bl")
-    Observable<ApiResponse<GetMyWelfareNumDao>> getUseableRedCount();
+    Observable<ApiResponse<GetMyWelfareNumDao>> getMyWelfareNum();
 
     /**
      * 校验支付密码
@@ -149,7 +149,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/passwordManage/checkPayPassword.bl")
-    Observable<ApiResponse<OpenCgtRep>> checkPayPassword(@Field("orderId") String orderId, @Field("param") String password, @Field("triggerSource") String triggerSource);
+    Observable<ApiResponse<OpenCgtRep>> payOrder(@Field("orderId") String orderId, @Field("param") String password, @Field("triggerSource") String triggerSource);
 
     /**
      * 修改支付密码
@@ -157,7 +157,7 @@ public interface ApiService {
      * @return Observable<ApiResponse>
      */
     @POST("/passwordManage/changeDealPwd.bl")
-    Observable<ApiResponse<OpenCgtRep>> changeDealPassword();
+    Observable<ApiResponse<OpenCgtRep>> changeTradePassword();
 
     /**
      * 用户信息
@@ -173,7 +173,7 @@ public interface ApiService {
      * @return Observable<ApiResponse>
      */
     @POST("/userTask/userTaskList.bl")
-    Observable<ApiResponse<MissionListsDao>> getUserTaskList();
+    Observable<ApiResponse<MissionListsDao>> getMissionList();
 
     /**
      * 任务中心小红点状态
@@ -181,7 +181,7 @@ public interface ApiService {
      * @return Observable<ApiResponse>
      */
     @POST("/userTask/redTaskYn.bl")
-    Observable<ApiResponse<MissionPointDao>> getRedTaskStatus();
+    Observable<ApiResponse<MissionPointDao>> getMissionPoint();
 
     /**
      * 领取任务积分
@@ -193,7 +193,7 @@ public interface ApiService {
     Observable<ApiResponse<MissionRewardDao>> receiveTaskReward(@Field("userTaskId") String userTaskId, @Field("taskPoint") String taskPoint);
 
     @POST("/homeData.bl")
-    Observable<ApiResponse<HomeUnloginProduct>> getHomeUnloginProduct();
+    Observable<ApiResponse<HomeUnloginProduct>> getUnloginHomeProduct();
 
     /**
      * 绑定银行卡
@@ -213,7 +213,7 @@ public interface ApiService {
      * @return Observable<ApiResponse>
      */
     @POST("/bank/getBankList.bl")
-    Observable<ApiResponse<List<CgtBankCardDao>>> getBankList();
+    Observable<ApiResponse<List<CgtBankCardDao>>> getCgtBankCards();
 
     /**
      * 银丁宝列表
@@ -222,7 +222,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanListV2.bl")
-    Observable<ApiResponse<List<YinDingBaoDetailDao>>> getYdbLoanList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<YinDingBaoDetailDao>>> getYinDingBaoList(@Field("pageNo") int pageNo);
 
     /**
      * 银丁宝列表(带产品类型)
@@ -231,7 +231,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanListV2.bl")
-    Observable<ApiResponse<List<YinDingBaoDetailDao>>> getYdbLoanListByCategory(@Field("pageNo") int pageNo, @Field("prodCategory") String prodCategory);
+    Observable<ApiResponse<List<YinDingBaoDetailDao>>> getYinDingBaoListByType(@Field("pageNo") int pageNo, @Field("prodCategory") String prodCategory);
 
     /**
      * 银动保列表
@@ -240,7 +240,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/yjbList.bl")
-    Observable<ApiResponse<List<SanBiaoDao>>> getYjbList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<SanBiaoDao>>> getSanBiaoList(@Field("pageNo") int pageNo);
 
     /**
      * 标的列表
@@ -249,7 +249,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/loanListV2.bl")
-    Observable<ApiResponse<List<SanBiaoDao>>> getLoanList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<SanBiaoDao>>> getZhiTouList(@Field("pageNo") int pageNo);
 
     /**
      * 债权转让列表
@@ -258,7 +258,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/product/creditTransList.bl")
-    Observable<ApiResponse<List<ZhaiZhuanDao>>> getCreditTransList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<ZhaiZhuanDao>>> getZhaiZhuanList(@Field("pageNo") int pageNo);
 
     /**
      * 债权转让历史列表
@@ -267,7 +267,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/product/creditTransHistoryList.bl")
-    Observable<ApiResponse<List<ZhaiZhuanDao>>> getCreditTransHistoryList(@Field("pageNo") int pageNo);
+    Observable<ApiResponse<List<ZhaiZhuanDao>>> getZhaiZhuanHistory(@Field("pageNo") int pageNo);
 
     /**
      * 拉取广告页
@@ -276,7 +276,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/advertisementList.bl")
-    Observable<ApiResponse<LoadAdPageDao>> getAdvertisementList(@Field("size") String size);
+    Observable<ApiResponse<LoadAdPageDao>> getAdPageInfo(@Field("size") String size);
 
     /**
      * 银丁宝详情
@@ -285,7 +285,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanDetailV2.bl")
-    Observable<ApiResponse<YinDingBaoDetailDao>> getYdbLoanDetail(@Field("prodYdbNo") String prodYdbNo);
+    Observable<ApiResponse<YinDingBaoDetailDao>> getYinDingBaoDetail(@Field("prodYdbNo") String prodYdbNo);
 
     /**
      * 银丁宝详情
@@ -294,7 +294,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/ydbLoanDetailV2.bl")
-    Observable<ApiResponse<YinDingBaoDetailDao>> getYdbLoanDetailByCategory(@Field("prodYdbNo") String prodYdbNo, @Field("prodCategory") String prodCategory);
+    Observable<ApiResponse<YinDingBaoDetailDao>> getYinDingBaoDetailByType(@Field("prodYdbNo") String prodYdbNo, @Field("prodCategory") String prodCategory);
 
     /**
      * 银动保详情
@@ -303,7 +303,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/yjbDetail.bl")
-    Observable<ApiResponse<SanBiaoDao>> getYjbDetail(@Field("loanId") String loanId);
+    Observable<ApiResponse<SanBiaoDao>> getSanBiaoDetail(@Field("loanId") String loanId);
 
     /**
      * 标的详情
@@ -312,7 +312,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/loan/loanDetailV2.bl")
-    Observable<ApiResponse<SanBiaoDao>> getLoanDetail(@Field("loanId") String loanId);
+    Observable<ApiResponse<SanBiaoDao>> getZhiTouDetail(@Field("loanId") String loanId);
 
     /**
      * 转让详情
@@ -321,7 +321,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/product/creditTransDetail.bl")
-    Observable<ApiResponse<ZhaiZhuanDao>> getCreditTransDetail(@Field("creditNo") String creditNo, @Field("saleStatus") String saleStatus);
+    Observable<ApiResponse<ZhaiZhuanDao>> getZhaiZhuanDetail(@Field("creditNo") String creditNo, @Field("saleStatus") String saleStatus);
 
     /**
      * 直投持有详情
@@ -346,7 +346,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/user/userRechargeV2.bl")
-    Observable<ApiResponse<OpenCgtRep>> recharge(@Field("bizType") String bizType, @Field("gateBusiId") String gateBusiId, @Field("rechargeAmt") String rechargeAmt, @Field("bankCode") String bankCode, @Field("triggerSource") String triggerSource, @Field("orderId") String orderId);
+    Observable<ApiResponse<OpenCgtRep>> rechargeAndPay(@Field("bizType") String bizType, @Field("gateBusiId") String gateBusiId, @Field("rechargeAmt") String rechargeAmt, @Field("bankCode") String bankCode, @Field("triggerSource") String triggerSource, @Field("orderId") String orderId);
 
     /**
      * 购买成功分享红包和加息券
@@ -361,7 +361,7 @@ public interface ApiService {
 
     @Multipart
     @POST("/bank/uploadImage.bl")
-    Observable<ApiResponse<UpLoadDao>> getUploadTokenV3(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> params);
+    Observable<ApiResponse<UpLoadDao>> uploadReplaceMaterial(@Part MultipartBody.Part file, @PartMap Map<String, RequestBody> params);
 
     /**
      * 提交解绑信息
@@ -371,7 +371,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/bank/unbindBankCard.bl")
-    Observable<ApiResponse<OpenCgtRep>> unbindBankCard(@Field("triggerSource") String triggerSource);
+    Observable<ApiResponse<OpenCgtRep>> requestUnbindBankcard(@Field("triggerSource") String triggerSource);
 
     /**
      * 银行预留手机号修改
@@ -381,7 +381,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/bank/updateBankMobile.bl")
-    Observable<ApiResponse<OpenCgtRep>> updateBankMobile(@Field("triggerSource") String triggerSource);
+    Observable<ApiResponse<OpenCgtRep>> requestChangeReservedMobile(@Field("triggerSource") String triggerSource);
 
     /**
      * 提交解绑资料
@@ -390,7 +390,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/bank/submitUnbindMaterial.bl")
-    Observable<ApiResponse<SubmitUnbindBankInfoDao>> submitUnbindMaterial(@Field("holdIdFacadeImage") String holdIdFacadeImage, @Field("holdIdReverseImage") String holdIdReverseImage, @Field("idFacadeImage") String idFacadeImage, @Field("idReverseImage") String idReverseImage);
+    Observable<ApiResponse<SubmitUnbindBankInfoDao>> submitUnbindBankInfo(@Field("holdIdFacadeImage") String holdIdFacadeImage, @Field("holdIdReverseImage") String holdIdReverseImage, @Field("idFacadeImage") String idFacadeImage, @Field("idReverseImage") String idReverseImage);
 
     /**
      * 申请债权转让页面信息
@@ -408,7 +408,7 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditTrans/creditTransFee.bl")
-    Observable<ApiResponse<String>> getCreditTransFee(@Field("creditId") String creditId, @Field("discountRate") String discountRate);
+    Observable<ApiResponse<String>> getTransferFee(@Field("creditId") String creditId, @Field("discountRate") String discountRate);
 
     /**
      * 认领债权
@@ -417,7 +417,21 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("/creditTrans/invest.bl")
-    Observable<ApiResponse<ZqPayResultDao>> invest(@Field("transReqId") String transReqId);
+    Observable<ApiResponse<ZqPayResultDao>> calculateZqPay(@Field("transReqId") String transReqId);
+
+    /**
+     * 申请债权转让
+     */
+    @FormUrlEncoded
+    @POST("/creditTrans/applyCreditTrans.bl")
+    Observable<ApiResponse<OpenCgtRep>> applyTransfer(@Field("creditId") String creditId, @Field("discountRate") String discountRate, @Field("triggerSource") String triggerSource);
+
+    /**
+     * 撤销债权转让
+     */
+    @FormUrlEncoded
+    @POST("/creditTrans/cancelCreditTrans.bl")
+    Observable<ApiResponse<OpenCgtRep>> cancelCreditTransfer(@Field("transReqId") String transReqId, @Field("creditId") String creditId, @Field("triggerSource") String triggerSource);
 
     /**
      * 版本更新

@@ -236,7 +236,7 @@ public class AccountInfoActivity extends BaseActivity {
     public void onBackPressed() {
         // Back does not just finish this page. It relaunches MainActivity with the bundle from
         // createTabBundle(2).
-        ActivityLauncher.launch(activity, MainActivity.createTabBundle(2),
+        ActivityLauncher.launchActivity(activity, MainActivity.createTabBundle(2),
                 MainActivity.class, true, 1);
     }
 
@@ -251,7 +251,7 @@ public class AccountInfoActivity extends BaseActivity {
                 StatEvents.onEvent(activity, "c_3_6_0_user_info_mobile");
                 Bundle b = new Bundle();
                 b.putString(KEY_MOBILE, userInfo.getMobileNo());
-                ActivityLauncher.launch(activity, b, MobileInfoActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity, b, MobileInfoActivity.class);
                 break;
             case R.id.rl_item_fundstrust:// 我的资金托管
                 StatEvents.onEvent(activity, "c_3_0_0_user_info_bank");
@@ -260,7 +260,7 @@ public class AccountInfoActivity extends BaseActivity {
                         Bundle bundle = new Bundle();
                         bundle.putString("username", userInfo.getMySelfName());
                         bundle.putString("cardno", userInfo.getMySelfCardNum());
-                        ActivityLauncher.launch(activity, bundle, CgtInfoActivity.class);
+                        ActivityLauncher.startActivityWithBundle(activity, bundle, CgtInfoActivity.class);
                     } else {
                         ToastUtil.showShort(activity, "当前网络不可用，请检测你的网络设置!");
                     }
@@ -289,7 +289,7 @@ public class AccountInfoActivity extends BaseActivity {
                 b1.putBoolean(KEY_CGT_YN, "Y".equalsIgnoreCase(userInfo.getRealNameAuthYn()));
                 b1.putBoolean(KEY_HAS_PSW, "Y".equalsIgnoreCase(userInfo.getHasPwdYn()));
                 b1.putString(KEY_MOBILE, userInfo.getMobileNo());
-                ActivityLauncher.launch(activity, b1, PswManageActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity, b1, PswManageActivity.class);
                 break;
             case R.id.rl_item_weixinbind:
                 StatEvents.onEvent(activity, "c_3_6_0_user_info_weixin");
@@ -300,12 +300,12 @@ public class AccountInfoActivity extends BaseActivity {
                     StatEvents.onEvent(activity, "c_3_5_0_user_info_address_edit");
                     Bundle bundles = new Bundle();
                     bundles.putSerializable("addressinfo", userInfo.getIntegralArriveInfoDao());
-                    ActivityLauncher.launch(activity, bundles, IntegralManageAddressInfoActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundles, IntegralManageAddressInfoActivity.class);
                 } else {
                     StatEvents.onEvent(activity, "c_3_5_0_user_info_address_add");
                     Bundle bundless = new Bundle();
                     bundless.putInt("frompage", 1);
-                    ActivityLauncher.launch(activity, bundless, IntegralArriveAddressActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundless, IntegralArriveAddressActivity.class);
                 }
                 break;
             case R.id.rl_item_risk_assess:
@@ -321,7 +321,7 @@ public class AccountInfoActivity extends BaseActivity {
                 } else {
                     Bundle bundless = new Bundle();
                     bundless.putSerializable("risk", userInfo.getRiskAssetResultDao());
-                    ActivityLauncher.launch(activity, bundless, RiskAssetResultActivity.class, false);
+                    ActivityLauncher.startActivityWithBundle(activity, bundless, RiskAssetResultActivity.class, false);
                 }
                 break;
             case R.id.loginout:
@@ -382,7 +382,7 @@ public class AccountInfoActivity extends BaseActivity {
     private void openBankcardDetail() {
         Bundle bundle = new Bundle();
         bundle.putSerializable("accountinfo", userInfo.getBankCard());
-        ActivityLauncher.launch(this, bundle, BankcardActivity.class);
+        ActivityLauncher.startActivityWithBundle(this, bundle, BankcardActivity.class);
     }
 
     /**

@@ -283,7 +283,7 @@ public class BankcardActivity extends BaseActivity {
                             Bundle b = new Bundle();
                             // Passes the card's upload-rule URL under the key "uploadrule".
                             b.putString("uploadrule", bankcardDao.uploadRuleUrl);
-                            ActivityLauncher.startActivity(activity, b, UploadInfoActivity.class);
+                            ActivityLauncher.startActivityWithBundle(activity, b, UploadInfoActivity.class);
                         } else {
                             ToastUtil.showLong(activity, TextUtils.isEmpty(e.getErrormsg()) ? "解绑失败！" : e.getErrormsg());
                         }
@@ -389,7 +389,7 @@ public class BankcardActivity extends BaseActivity {
             }
         }, appStateManager, "8");
 
-        openCgtTask.fetchOpenCgt();
+        openCgtTask.startTask();
     }
 
 

@@ -75,7 +75,7 @@ public class ChangeLoginPswActivity extends BaseActivity {
                         Bundle bundle=new Bundle();
                         // The success page receives frompage=2. This page is not finished here.
                         bundle.putInt("frompage",2);
-                        ActivityLauncher.startActivity(activity, bundle,PswChangeSuccessActivity.class);
+                        ActivityLauncher.startActivityWithBundle(activity, bundle,PswChangeSuccessActivity.class);
                     }
 
                     @Override

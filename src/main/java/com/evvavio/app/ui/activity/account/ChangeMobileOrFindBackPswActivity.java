@@ -336,7 +336,7 @@ public class ChangeMobileOrFindBackPswActivity extends BaseActivity {
                 // leads to logout and a new login.
                 bundle.putString("mobile", mobile);
                 bundle.putInt(EXTRA_FROM_PAGE, FROM_PAGE_CHANGE);
-                ActivityLauncher.startActivityWithExtras(activity, bundle, ChangeMobileSuccessActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, ChangeMobileSuccessActivity.class);
             }
 
             @Override

@@ -109,6 +109,6 @@ public class ChangeMobileSuccessActivity extends BaseActivity {
     private void logoutAndRelogin() {
         // Only MainActivity is kept on the stack before LoginActivity opens.
         ActivityStackManager.getInstance().finishActivitiesExcept(MainActivity.class);
-        ActivityLauncher.startActivityWithFlag(activity, LoginActivity.class, true);
+        ActivityLauncher.startActivityWithFinish(activity, LoginActivity.class, true);
     }
 }

@@ -82,7 +82,7 @@ public class MobileInfoActivity extends BaseActivity {
     private void verifyMobileChange() {
         // The loading dialog stays up until one of the callbacks below calls dismissAllDialogs.
         showLoading();
-        addDisposable(RxRequests.subscribeResponse(ApiClient.getApiService().sendVerifyCode(mobile, TYPE_ONE),
+        addDisposable(RxRequests.subscribeResponse(ApiClient.getApiService().sendSmsCode(mobile, TYPE_ONE),
                 new ResponseObserver() {
                     @Override
                     protected void onSuccess(Object o) {
@@ -95,7 +95,7 @@ public class MobileInfoActivity extends BaseActivity {
                         dismissAllDialogs();
                         Bundle bundle = new Bundle();
                         bundle.putString(EXTRA_MOBILE, mobile);
-                        ActivityLauncher.startActivityWithExtras(activity, bundle, SelfVarifyActivity.class);
+                        ActivityLauncher.startActivityWithBundle(activity, bundle, SelfVarifyActivity.class);
                     }
 
                     @Override

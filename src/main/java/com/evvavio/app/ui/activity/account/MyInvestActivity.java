@@ -62,7 +62,7 @@ public class MyInvestActivity extends BaseActivity implements RadioGroup.OnCheck
     public static void startYindingbao(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_FRAGMENT_TAG, TAG_YINDINGBAO);
-        ActivityLauncher.startActivityWithExtras(activity, bundle, MyInvestActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, MyInvestActivity.class);
     }
 
     /**
@@ -72,26 +72,26 @@ public class MyInvestActivity extends BaseActivity implements RadioGroup.OnCheck
         Bundle bundle = new Bundle();
         bundle.putString(KEY_FRAGMENT_TAG, TAG_YINDINGBAO);
         bundle.putBoolean(KEY_SHOULD_LOAD, true);
-        ActivityLauncher.startActivityWithExtras(activity, bundle, MyInvestActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, MyInvestActivity.class);
     }
 
     public static void startYuexitong(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_FRAGMENT_TAG, TAG_YUEXITONG);
-        ActivityLauncher.startActivityWithExtras(activity, bundle, MyInvestActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, MyInvestActivity.class);
     }
 
     public static void startZhitou(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_FRAGMENT_TAG, MyInvestActivity.TAG_ZHITOU);
-        ActivityLauncher.startActivityWithExtras(activity, bundle, MyInvestActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, MyInvestActivity.class);
     }
 
     public static void startZhitouAndLoad(Activity activity) {
         Bundle bundle = new Bundle();
         bundle.putString(KEY_FRAGMENT_TAG, MyInvestActivity.TAG_ZHITOU);
         bundle.putBoolean(KEY_SHOULD_LOAD, true);
-        ActivityLauncher.startActivityWithExtras(activity, bundle, MyInvestActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, MyInvestActivity.class);
     }
 
 

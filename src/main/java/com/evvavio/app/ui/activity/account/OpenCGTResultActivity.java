@@ -318,7 +318,7 @@ public class OpenCGTResultActivity extends BaseActivity {
 				// OpenCGTAccountActivity is closed first so that finishing the gesture setup does
 				// not return to the opening form.
 				ActivityStackManager.getInstance().finishActivityOfClass(OpenCGTAccountActivity.class);
-				ActivityLauncher.launch(activity, GesturePasswordActivity.class, true);
+				ActivityLauncher.startActivityWithFinish(activity, GesturePasswordActivity.class, true);
 			}
 		} else {
 			if (fromTrigger) {
@@ -409,7 +409,7 @@ public class OpenCGTResultActivity extends BaseActivity {
 			}
 		}, appStateManager, resultDao.triggerSource);
 
-		task.fetchOpenCgt();
+		task.startTask();
 	}
 
 	@Override

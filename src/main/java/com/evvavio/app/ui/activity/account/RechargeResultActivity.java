@@ -133,7 +133,7 @@ public class RechargeResultActivity extends BaseActivity {
                 Bundle b = new Bundle();
                 b.putSerializable("pay.failure.why", failureDao);
 
-                ActivityLauncher.launch(this, b, InvestFailureActivity.class, false);
+                ActivityLauncher.startActivityWithBundle(this, b, InvestFailureActivity.class, false);
                 ActivityStackManager.getInstance().finishActivityOfClass(InvestFailureActivity.class);
                 // isSuccess is still true from the recharge result, so this leaves through
                 // MainActivity rather than returning to the previous screen.
@@ -168,7 +168,7 @@ public class RechargeResultActivity extends BaseActivity {
         b.putInt("key.return.src", InvestNowActivity.src);
 
         b.putSerializable("key.return.pay", payInfo);
-        ActivityLauncher.launch(activity, b, InvestSuccessedActivity.class, false);
+        ActivityLauncher.startActivityWithBundle(activity, b, InvestSuccessedActivity.class, false);
         ActivityStackManager.getInstance().finishActivityOfClass(InvestNowActivity.class);
         ActivityStackManager.getInstance().finishActivityOfClass(YinJuBaoDetailActivity.class);
         ActivityStackManager.getInstance().finishActivityOfClass(ZhiTouDetailActivity.class);
@@ -381,7 +381,7 @@ public class RechargeResultActivity extends BaseActivity {
 
 
     private void goToMain() {
-        ActivityLauncher.launch(this, MainActivity.createTabBundle(1), MainActivity.class);
+        ActivityLauncher.startActivityWithBundle(this, MainActivity.createTabBundle(1), MainActivity.class);
     }
 
 
@@ -402,7 +402,7 @@ public class RechargeResultActivity extends BaseActivity {
         }
 
         if (isSuccess) {
-            ActivityLauncher.launch(activity, null, MainActivity.class, true, 1);
+            ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, 1);
         } else {
 
             super.onBackPressed();

@@ -51,7 +51,7 @@ public class RepayPlanActivity extends CommonListActivity<RepayPlan> {
 		Bundle bundle = new Bundle();
 		bundle.putString(ID, id);
 		bundle.putString(TYPE, type);
-		ActivityLauncher.launch(activity, bundle, RepayPlanActivity.class);
+		ActivityLauncher.startActivityWithBundle(activity, bundle, RepayPlanActivity.class);
 	}
 
 	@Override

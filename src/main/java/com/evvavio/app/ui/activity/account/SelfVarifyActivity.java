@@ -152,7 +152,7 @@ public class SelfVarifyActivity extends BaseActivity {
                         // The next screen gets the same mobile and frompage 0.
                         bundle.putString("mobile",mobile);
                         bundle.putInt("frompage",0);
-                        ActivityLauncher.launch(activity,bundle,ChangeMobileOrFindBackPswActivity.class,true);
+                        ActivityLauncher.startActivityWithBundle(activity,bundle,ChangeMobileOrFindBackPswActivity.class,true);
                     }
 
                     @Override

@@ -188,7 +188,7 @@ public class SetPasswordActivity extends BaseActivity {
         // The old-password argument is always an encrypted single space, and no current password
         // is collected here.
         String pswOld =  AesHelper.encryptToString(" ", AppConfig.getAppSecret());
-        addDisposable(RxRequests.subscribeResponse(ApiClient.getApiService().changeLoginPassword(pswNew,pswOld),
+        addDisposable(RxRequests.subscribeResponse(ApiClient.getApiService().changeLoginPsw(pswNew,pswOld),
                 new ResponseObserver() {
                     @Override
                     protected void onSuccess(Object objResponse) {

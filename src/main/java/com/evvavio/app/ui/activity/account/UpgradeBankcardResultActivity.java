@@ -167,7 +167,7 @@ public class UpgradeBankcardResultActivity extends BaseActivity {
                         NavigationHelper.enterAppTask(this);
                     } else {
                         ActivityStackManager.getInstance().finishActivityOfClass(BankcardActivity.class);
-                        ActivityLauncher.launch(activity, GesturePasswordActivity.class, true);
+                        ActivityLauncher.startActivityWithFinish(activity, GesturePasswordActivity.class, true);
                     }
                     // Returning keeps the navigation below from also running.
                     return;

@@ -39,7 +39,7 @@ public class UploadInfoSuccessActivity extends BaseActivity {
     public static void start(Context context, String msg) {
         Bundle args = new Bundle();
         args.putString(MESSAGE_KEY, msg);
-        ActivityLauncher.launch(context, args, UploadInfoSuccessActivity.class, true);
+        ActivityLauncher.startActivityWithBundle(context, args, UploadInfoSuccessActivity.class, true);
     }
 
 
@@ -71,7 +71,7 @@ public class UploadInfoSuccessActivity extends BaseActivity {
         //返回至账号信息页
         ActivityStackManager.getInstance().finishActivityOfClass(InvestNowActivity.class);
         ActivityStackManager.getInstance().finishActivityOfClass(InvestZhaizhuanActivity.class);
-        ActivityLauncher.launch(activity, null, AccountInfoActivity.class, true, 1);
+        ActivityLauncher.launchActivity(activity, null, AccountInfoActivity.class, true, 1);
     }
 
     @Override

@@ -169,7 +169,7 @@ public class GesturePasswordActivity extends BaseActivity implements View.OnClic
                 break;
             case RESULT_H5://跳转到H5页
                 if (TextUtils.isEmpty(adUrl)) {
-                    ActivityLauncher.start(activity, MainActivity.class, true);
+                    ActivityLauncher.startActivityWithFinish(activity, MainActivity.class, true);
                 } else {
                     EvvavioH5Activity.launchAdPage(activity, adUrl);
                 }
@@ -379,7 +379,7 @@ public class GesturePasswordActivity extends BaseActivity implements View.OnClic
         EvvavioApplication.getInstance().logout();
         Bundle b = new Bundle();
         b.putInt("src.key", loginMode);
-        ActivityLauncher.startWithBundle(this, b, LoginActivity.class, true);
+        ActivityLauncher.startActivityWithBundle(this, b, LoginActivity.class, true);
     }
 
     private void initViews() {

@@ -190,7 +190,7 @@ public class ActivitiesAvtivity extends BaseActivity implements BaseRecyclerAdap
         // Comparing on the literal keeps a null hrefType from throwing. Any value other than "1"
         // opens href as a web page titled with the item's title.
         if ("1".equals(dao.hrefType)) {
-            ActivityLauncher.launchActivity(this, dao.href, "", 1, false, MainActivity.class);
+            ActivityLauncher.openNamedActivity(this, dao.href, "", 1, false, MainActivity.class);
         } else {
             EvvavioH5Activity.launchWithTitle(this, dao.href, dao.title);
         }

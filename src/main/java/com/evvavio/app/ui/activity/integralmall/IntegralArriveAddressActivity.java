@@ -32,7 +32,7 @@ import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
 import com.evvavio.app.ui.view.wheelview.AddressPickerDialog;
 import com.evvavio.base.util.ActivityLauncher;
 import com.evvavio.base.util.ActivityStackManager;
-import com.evvavio.base.util.PhoneValidator;
+import com.evvavio.base.util.StringUtil;
 import com.evvavio.base.util.ToastUtil;
 import com.evvavio.base.util.exception.BusinessException;
 
@@ -282,7 +282,7 @@ public class IntegralArriveAddressActivity extends BaseActivity {
             ToastUtil.showShort(activity, "请输入正确姓名");
             return bool;
         } else {
-            if (!PhoneValidator.isValidName(name)) {
+            if (!StringUtil.isValidUsername(name)) {
                 ToastUtil.showShort(activity, "请输入正确姓名");
                 return bool;
             }
@@ -292,7 +292,7 @@ public class IntegralArriveAddressActivity extends BaseActivity {
             ToastUtil.showShort(activity, "请输入正确手机号码");
             return bool;
         } else {
-            if (!PhoneValidator.isValidPhone(mobile)) {
+            if (!StringUtil.isPhoneNumber(mobile)) {
                 ToastUtil.showShort(activity, "请输入正确手机号码");
                 return bool;
             }

@@ -246,7 +246,7 @@ public class IntegralDuihuanActivity extends BaseActivity {
                 ActivityStackManager.getInstance().finishActivityOfClass(IntegralDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putSerializable("productresult", duihuanPointDao);
-                ActivityLauncher.startActivityWithExtrasAndFinish(activity, bundle, IntegralDuihuanResultActivity.class, true);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, IntegralDuihuanResultActivity.class, true);
                 break;
             case MSG_EXCHANGE_FAILED:
                 // obj is null when the response itself was null, so the generic failure text is
@@ -375,7 +375,7 @@ public class IntegralDuihuanActivity extends BaseActivity {
                             }
                         }.start();
                         finish();
-                        ActivityLauncher.applyExitTransition(activity);
+                        ActivityLauncher.slideInLeft(activity);
                     }
                 });
     }
@@ -398,7 +398,7 @@ public class IntegralDuihuanActivity extends BaseActivity {
                 Bundle bundle = new Bundle();
                 // The address can still be null here if none has been loaded or chosen.
                 bundle.putSerializable("addressinfo", integralArriveInfoDao);
-                ActivityLauncher.startActivityWithExtras(activity, bundle, IntegralArriveAddressActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity, bundle, IntegralArriveAddressActivity.class);
                 break;
             case R.id.main_top_left:
                 onBackPressed();

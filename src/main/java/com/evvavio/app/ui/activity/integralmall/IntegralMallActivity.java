@@ -218,7 +218,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
                 // missing result or empty userPoint is stored as "0" and persisted to the
                 // application.
                 accountInfo.userPoint = res != null && !TextUtils.isEmpty(res.userPoint) ? res.userPoint : "0";
-                EvvavioApplication.getInstance().saveAccountInfo(accountInfo);
+                EvvavioApplication.getInstance().setAccountInfo(accountInfo);
                 String extraScore = res != null && !TextUtils.isEmpty(res.addPoint) ? res.addPoint : "0";
                 updateSignButton(accountInfo);
                 // A signStatus of "0" shows the already-signed dialog. Any other value means

@@ -273,7 +273,7 @@ public class InvestNowActivity extends BaseActivity {
                     Bundle bundle = new Bundle();
                     bundle.putInt("key.return.src", SRC_YDB);
                     bundle.putSerializable("key.return.pay", payInfo);
-                    ActivityLauncher.launchActivity(activity, bundle, InvestSuccessedActivity.class, false);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, InvestSuccessedActivity.class, false);
                 }
                 break;
             case MSG_INVEST_ERROR:
@@ -284,7 +284,7 @@ public class InvestNowActivity extends BaseActivity {
                         DialogLauncher.showSingleConfirmWithListener(getSupportFragmentManager(), String.format(getString(R.string.dialog_soldout_content), getString(R.string.soldout)), getString(R.string.dialog_soldout_confirm), new ConfirmListener() {
                             @Override
                             public void onConfirm() {
-                                ActivityLauncher.launchActivity(InvestNowActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
+                                ActivityLauncher.startActivityWithBundle(InvestNowActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
                             }
                         });
                     } else if (message.getCode() != null && CODE_RECHARGE_UPDATE.equals(message.getCode())) {
@@ -315,7 +315,7 @@ public class InvestNowActivity extends BaseActivity {
                                     msgStr, "invest", getString(R.string.pay_failure), "");
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pay.failure.why", failureDao);
-                            ActivityLauncher.launchActivity(activity, bundle, InvestFailureActivity.class, false);
+                            ActivityLauncher.startActivityWithBundle(activity, bundle, InvestFailureActivity.class, false);
                         }
                     }
                 } else {
@@ -371,7 +371,7 @@ public class InvestNowActivity extends BaseActivity {
                                     getString(R.string.dialog_soldout_confirm), new ConfirmListener() {
                                         @Override
                                         public void onConfirm() {
-                                            ActivityLauncher.launchActivity(InvestNowActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
+                                            ActivityLauncher.startActivityWithBundle(InvestNowActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
                                         }
                                     });
                         } else if ("40003".equals(message.getCode())) {
@@ -422,7 +422,7 @@ public class InvestNowActivity extends BaseActivity {
                                         msgStr, "invest", getString(R.string.pay_failure), "");
                                 Bundle bundle = new Bundle();
                                 bundle.putSerializable("pay.failure.why", failureDao);
-                                ActivityLauncher.launchActivity(activity, bundle, InvestFailureActivity.class, false);
+                                ActivityLauncher.startActivityWithBundle(activity, bundle, InvestFailureActivity.class, false);
                             }
                         }
                     }
@@ -783,7 +783,7 @@ public class InvestNowActivity extends BaseActivity {
         bundle.putParcelable("SELECTED_LIST", selectedCoupons);
         bundle.putParcelable("FROM", (src == SRC_YDB || src == SRC_YXT) ? new HongBaoFrom("2", ydbDetail.getProdYdbNo(), etYdbMoney.getText().toString()) : new HongBaoFrom("1", sanBiao.getLoanId(), etZhitouMoney.getText().toString()));
         bundle.putString("SELECTED_MONEY", TextUtils.isEmpty(moneyStr) ? "0" : moneyStr);
-        ActivityLauncher.launchActivity(this, SelectCouponActivity.class, bundle, 101);
+        ActivityLauncher.startActivityForResult(this, SelectCouponActivity.class, bundle, 101);
         ActivityLauncher.slideInBottom(activity);
     }
 
@@ -1749,7 +1749,7 @@ public class InvestNowActivity extends BaseActivity {
                         if (userCgtStatus != null && userCgtStatus.bankCardInfo != null) {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("accountinfo", userCgtStatus.bankCardInfo);
-                            ActivityLauncher.launchActivity(InvestNowActivity.this, bundle, BankcardActivity.class);
+                            ActivityLauncher.startActivityWithBundle(InvestNowActivity.this, bundle, BankcardActivity.class);
                         }
                     }
 
@@ -2007,7 +2007,7 @@ public class InvestNowActivity extends BaseActivity {
                         ToastUtil.showShort(activity, getString(R.string.bad_network_toast));
                     }
                 }, appStateManager, "4");
-        newUserOpenAccount.fetchOpenCgt(new Void[0]);
+        newUserOpenAccount.startTask(new Void[0]);
     }
 
     /***************************** Override method **************************/

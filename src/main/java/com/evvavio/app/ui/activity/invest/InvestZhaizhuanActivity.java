@@ -327,7 +327,7 @@ public class InvestZhaizhuanActivity extends BaseActivity {
                             DialogLauncher.showSingleConfirmWithListener(getSupportFragmentManager(), getString(R.string.dialog_zq_soldout_content), getString(R.string.dialog_soldout_confirm), new ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    ActivityLauncher.startWithBundle(InvestZhaizhuanActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
+                                    ActivityLauncher.startActivityWithBundle(InvestZhaizhuanActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
                                 }
                             });
                         } else if ("50001".equals(errorcode)) {
@@ -345,7 +345,7 @@ public class InvestZhaizhuanActivity extends BaseActivity {
                             DialogLauncher.showSingleConfirmWithListener(getSupportFragmentManager(), TextUtils.isEmpty(errormsg) ? getString(R.string.dialog_zq_soldout_content) : errormsg, getString(R.string.dialog_soldout_confirm), new ConfirmListener() {
                                 @Override
                                 public void onConfirm() {
-                                    ActivityLauncher.startWithBundle(InvestZhaizhuanActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
+                                    ActivityLauncher.startActivityWithBundle(InvestZhaizhuanActivity.this, MainActivity.createTabBundle(1), MainActivity.class);
                                 }
                             });
                         } else {
@@ -363,7 +363,7 @@ public class InvestZhaizhuanActivity extends BaseActivity {
                             Bundle bundle = new Bundle();
                             bundle.putSerializable("pay.failure.why", jsPayFailureDao);
                             bundle.putBoolean("source.key", true);
-                            ActivityLauncher.startWithBundleOption(activity, bundle, InvestFailureActivity.class, false);
+                            ActivityLauncher.startActivityWithBundle(activity, bundle, InvestFailureActivity.class, false);
                         }
 
                     }
@@ -465,7 +465,7 @@ public class InvestZhaizhuanActivity extends BaseActivity {
                 dismissAllDialogs();
                 ToastUtil.showShort(activity, getString(R.string.bad_network_toast));
             }
-        }, appStateManager, "4").fetchOpenCgt();
+        }, appStateManager, "4").startTask();
     }
 
     private void openBindBankCard() {
@@ -484,7 +484,7 @@ public class InvestZhaizhuanActivity extends BaseActivity {
                 if (userCgtStatus != null && userCgtStatus.bankCardInfo != null) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("accountinfo", userCgtStatus.bankCardInfo);
-                    ActivityLauncher.startWithBundle(InvestZhaizhuanActivity.this, bundle, BankcardActivity.class);
+                    ActivityLauncher.startActivityWithBundle(InvestZhaizhuanActivity.this, bundle, BankcardActivity.class);
                 }
             }
 

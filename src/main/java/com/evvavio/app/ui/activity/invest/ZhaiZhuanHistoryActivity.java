@@ -52,7 +52,7 @@ public class ZhaiZhuanHistoryActivity extends CommonListMVPActivity<ZhaiZhuanDao
         Bundle bundle = new Bundle();
         bundle.putString("product_id", item.getCreditNo());
         bundle.putString("saleStatus", item.getSaleStatus());
-        ActivityLauncher.start(activity, bundle, ZhaiZhuanDetailActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, bundle, ZhaiZhuanDetailActivity.class);
     }
 
     @NonNull

@@ -219,7 +219,7 @@ public class ChooseJiaxiObjectActivity extends BaseActivity implements DialogCan
                 break;
             case R.id.btn_chujie:
                 StatEvents.onEvent(activity,"c_3_2_0_jxl_lcd_invest");
-                ActivityLauncher.startActivity(activity,MainActivity.createInvestTabBundle(getString(R.string.invest_list_yindingbao)),MainActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity,MainActivity.createInvestTabBundle(getString(R.string.invest_list_yindingbao)),MainActivity.class);
                 break;
             case R.id.ll_error:
                 // Retrying from the error view starts again at page 1.

@@ -351,7 +351,7 @@ public class MyTiyanjinListActivity extends BaseActivity implements DialogCancel
                 StatEvents.onEvent(activity, "c_3_2_0_tyj_instruction");
                 Bundle bundle = new Bundle();
                 bundle.putInt("description.key", 3);
-                ActivityLauncher.launch(this, bundle, DescriptionActivity.class, false);
+                ActivityLauncher.startActivityWithBundle(this, bundle, DescriptionActivity.class, false);
                 break;
         }
     }

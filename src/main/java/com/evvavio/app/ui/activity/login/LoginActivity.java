@@ -173,13 +173,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     Bundle mBundle = new Bundle();
                     mBundle.putString("reg.key.regist.h5", h5RegisterUrl);
                     mBundle.putString("reg.key.src", "1");
-                    ActivityLauncher.startActivityWithExtrasAndFinish(this, mBundle, RegisterActivity.class, true);
+                    ActivityLauncher.startActivityWithBundle(this, mBundle, RegisterActivity.class, true);
                 } else if (SRC_FROM_REGISTER == src) {
                     Bundle mBundle = new Bundle();
                     mBundle.putString("reg.key.src", "6");
-                    ActivityLauncher.startActivityWithExtrasAndFinish(this, mBundle, RegisterActivity.class, true);
+                    ActivityLauncher.startActivityWithBundle(this, mBundle, RegisterActivity.class, true);
                 } else {
-                    ActivityLauncher.startActivityAndFinish(this, RegisterActivity.class, true);
+                    ActivityLauncher.startActivityWithFinish(this, RegisterActivity.class, true);
                 }
                 needHideKeyboard = true;
                 break;
@@ -187,7 +187,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 StatEvents.onEvent(activity, "c_3_6_0_login_forget_password");
                 Bundle mBundle = new Bundle();
                 mBundle.putInt("frompage", 1);
-                ActivityLauncher.startActivityWithExtras(activity, mBundle, ChangeMobileOrFindBackPswActivity.class);
+                ActivityLauncher.startActivityWithBundle(activity, mBundle, ChangeMobileOrFindBackPswActivity.class);
                 break;
             case R.id.tv_msglogin:
                 if (passwordLoginMode) {
@@ -290,7 +290,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         EvvavioApplication.getInstance().setInitialized();
         String account = etLoginAccount.getText().toString().trim();
         if (!isChecked) {
-            ActivityLauncher.startActivityAndFinish(activity, MainActivity.class, true);
+            ActivityLauncher.startActivityWithFinish(activity, MainActivity.class, true);
         } else {
             if (src == SRC_FROM_SET_PASSWORD) {
                 jumpAfterAccountCheck(account);
@@ -300,7 +300,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 if (account.equals(lastAccount)) {
                     AppPreferences.setFirstLogin(account, false);
                     AppPreferences.setForgetPassword(account, false);
-                    ActivityLauncher.startActivityAndFinish(activity, GesturePasswordActivity.class, true);
+                    ActivityLauncher.startActivityWithFinish(activity, GesturePasswordActivity.class, true);
                 } else {
                     jumpAfterAccountCheck(account);
                 }
@@ -314,12 +314,12 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     if (SRC_FROM_REGISTER == src) {
                         Bundle mBundle = new Bundle();
                         mBundle.putInt("fromtype", 5);
-                        ActivityLauncher.startActivityWithExtrasAndFinish(activity, mBundle, GesturePasswordActivity.class, true);
+                        ActivityLauncher.startActivityWithBundle(activity, mBundle, GesturePasswordActivity.class, true);
                     } else {
-                        ActivityLauncher.startActivityAndFinish(activity, GesturePasswordActivity.class, true);
+                        ActivityLauncher.startActivityWithFinish(activity, GesturePasswordActivity.class, true);
                     }
                 } else if (src == SRC_FROM_MAIN) {
-                    ActivityLauncher.startActivityWithExtras(activity, MainActivity.createTabBundle(0), MainActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, MainActivity.createTabBundle(0), MainActivity.class);
                 } else {
                     NavigationHelper.restartMain(this);
                 }
@@ -453,9 +453,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         // 更新状态:不是第一次登录
         AppPreferences.setFirstLogin(account, false);
         if (!TextUtils.isEmpty(AppPreferences.getShoushiPassword(account))) {
-            NavigationHelper.startGestureCheck(this);
+            NavigationHelper.restartMain(this);
         } else {
-            ActivityLauncher.startActivityAndFinish(activity, GesturePasswordActivity.class, true);
+            ActivityLauncher.startActivityWithFinish(activity, GesturePasswordActivity.class, true);
         }
     }
 
@@ -520,13 +520,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             closeActivity();
         } else if (src == SRC_FROM_SET_PASSWORD || src == SRC_FROM_FORGET || src == SRC_FROM_GESTURE) {
             SpUtil.putBoolean("isjumplogin", false);
-            ActivityLauncher.startActivityWithExtrasForResult(this,
+            ActivityLauncher.launchActivity(this,
                     null,
                     MainActivity.class,
                     true,
                     3);
         } else if (src == SRC_FROM_MAIN) {
-            ActivityLauncher.startActivityWithExtras(activity, MainActivity.createTabBundle(0), MainActivity.class);
+            ActivityLauncher.startActivityWithBundle(activity, MainActivity.createTabBundle(0), MainActivity.class);
         } else {
             closeActivity();
         }

@@ -174,7 +174,7 @@ public class RegisterActivity extends BaseActivity
         b = new Bundle();
         b.putInt("src.key", Integer.parseInt(source));
         b.putString("reg.key.loginh5", registH5Url);
-        ActivityLauncher.launchWithBundle(this, b, LoginActivity.class, true);
+        ActivityLauncher.startActivityWithBundle(this, b, LoginActivity.class, true);
         break;
     }
   }

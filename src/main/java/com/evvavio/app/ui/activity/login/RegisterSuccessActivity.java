@@ -64,9 +64,9 @@ public class RegisterSuccessActivity extends BaseActivity {
         if("6".equals(source)){
           Bundle b = new Bundle();
           b.putInt("fromtype", 5);
-          ActivityLauncher.launchWithBundle(activity, b, GesturePasswordActivity.class, true);
+          ActivityLauncher.startActivityWithBundle(activity, b, GesturePasswordActivity.class, true);
         }else
-          ActivityLauncher.launch(activity, GesturePasswordActivity.class, true);
+          ActivityLauncher.startActivityWithFinish(activity, GesturePasswordActivity.class, true);
         break;
       case R.id.bt_reg_openAccount:
         StatEvents.onEvent(activity, "c_3_0_0_regist_sucess_open_bank");

@@ -13,7 +13,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.evvavio.app.R;
 import com.evvavio.app.EvvavioApplication;
 import com.evvavio.app.commom.mvp.BasePresenter;
-import com.evvavio.app.commom.util.StatusBarHelper;
+import com.evvavio.app.commom.util.StatusBarTintHelper;
 import com.evvavio.app.ui.activity.AdPageActivity;
 import com.evvavio.app.ui.activity.AfficheActivity;
 import com.evvavio.app.ui.activity.GuideActivity;
@@ -84,11 +84,11 @@ public class SplashActivity extends SplashContract.View {
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(ContextCompat.getColor(this, colorResource));
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            StatusBarHelper helper = new StatusBarHelper(this);
-            helper.setTranslucentStatus(true);
-            helper.setTranslucentNavigation(true);
-            helper.setStatusBarTint(colorResource);
-            helper.setNavigationBarTint(colorResource);
+            StatusBarTintHelper helper = new StatusBarTintHelper(this);
+            helper.setStatusBarTintEnabled(true);
+            helper.setNavigationBarTintEnabled(true);
+            helper.setStatusBarTintResource(colorResource);
+            helper.setNavigationBarTintResource(colorResource);
         }
     }
 
@@ -122,7 +122,7 @@ public class SplashActivity extends SplashContract.View {
             // A stored literal "null" is treated the same as no push setting.
             if (!TextUtils.isEmpty(pushSetting) && !"null".equals(pushSetting)) {
                 final String token = pushSetting;
-                final String userId = EvvavioApplication.getInstance().getUserId();
+                final String userId = EvvavioApplication.getInstance().getLoginUserId();
                 this.loadAdInfo(token, userId);
             }
         }
@@ -195,12 +195,12 @@ public class SplashActivity extends SplashContract.View {
         Bundle bundle = new Bundle();
         bundle.putString("imageurl", adPageUrl);
         // Opened with request code 4.
-        ActivityLauncher.startActivityWithBundleResult(activity, bundle, AdPageActivity.class, true, 4);
+        ActivityLauncher.launchActivity(activity, bundle, AdPageActivity.class, true, 4);
     }
 
     @Override
     void openGuide() {
-        ActivityLauncher.startActivity(this, GuideActivity.class, true);
+        ActivityLauncher.startActivityWithFinish(this, GuideActivity.class, true);
     }
 
     @Override

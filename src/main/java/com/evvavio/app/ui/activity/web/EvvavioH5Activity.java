@@ -315,7 +315,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                         @Override
                         public void run() {
                             try {
-                                AutoParseBaseResp<RiskAssetResultDao> result = apiService.computeRiskAsset(new RiskAssetComputeDao(riskData, 0));
+                                AutoParseBaseResp<RiskAssetResultDao> result = appStateManager.computeRiskAsset(new RiskAssetComputeDao(riskData, 0));
                                 if (result != null && result.isSuccessNew()) {
                                     uiHandler.obtainMessage(MSG_RISK_RESULT, result.getData()).sendToTarget();
                                 } else uiHandler.obtainMessage(7).sendToTarget();
@@ -348,7 +348,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                 } else {
                     Bundle loginBundle = (Bundle) msg.obj;
                     loginBundle.putInt("src.key", 1);
-                    ActivityLauncher.startActivity(this, loginBundle, LoginActivity.class);
+                    ActivityLauncher.startActivityWithBundle(this, loginBundle, LoginActivity.class);
                 }
                 break;
             case 200:
@@ -804,7 +804,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                         final String type = isSafe ? "3" : "4";
                         final String eventId=isSafe?"c_3_1_0_safe_channel_share":"c_3_1_0_more_aboutus_channel_share";//获取页面进来的埋点
                         showLoading();
-                        new SharePageLoader(this,apiService,new SharePageLoader.SharePageListener() {
+                        new SharePageLoader(this,appStateManager,new SharePageLoader.SharePageListener() {
                                     @Override
                                     public void onLoaded(SharePageDao obj) {
                                         dismissAllDialogs();
@@ -826,7 +826,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                                     public void onCancel() {
                                         dismissAllDialogs();
                                     }
-                                }).fetchSharePage(new String[]{type,""});
+                                }).startTask(new String[]{type,""});
                         break;
                 }
                 break;
@@ -864,7 +864,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
         new Thread() {
             @Override
             public void run() {
-                apiService.login(uiHandler);
+                appStateManager.loadInviteInfo(uiHandler);
                 dismissAllDialogs();
             }
         }.start();
@@ -981,7 +981,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                     )
                 showUnfinishedRiskDialog();
             else if (isAdPage)
-                ActivityLauncher.startActivityWithIndex(activity, null, MainActivity.class, true, 1);
+                ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, 1);
             else super.onBackPressed();
         }
     }

@@ -170,7 +170,7 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
                 } else {
                     Bundle checkBundle = (Bundle) msg.obj;
                     checkBundle.putInt("src.key", 1);
-                    ActivityLauncher.startActivity(this, checkBundle, LoginActivity.class);
+                    ActivityLauncher.startActivityWithBundle(this, checkBundle, LoginActivity.class);
                 }
                 break;
 
@@ -636,7 +636,7 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
         }
 
         public void start(Context activity) {
-            ActivityLauncher.startActivityWithOption(activity, bundle, EvvavioWebActivity.class, false);
+            ActivityLauncher.startActivityWithBundle(activity, bundle, EvvavioWebActivity.class, false);
         }
     }
 

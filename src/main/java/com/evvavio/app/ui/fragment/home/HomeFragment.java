@@ -532,7 +532,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                     openInvestPage();
                 } else {
                     // Logged-out users go to login with request code 3.
-                    ActivityLauncher.launchForResult((Context) activity, LoginActivity.class, 3);
+                    ActivityLauncher.startActivityWithTransition((Context) activity, LoginActivity.class, 3);
                 }
                 break;
 
@@ -549,13 +549,13 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
 
             case R.id.bt_home_right:
                 StatEvents.onEvent(activity, "c_2_0_0_homepage_activity");
-                ActivityLauncher.launch(activity, ActivitiesAvtivity.class, false);
+                ActivityLauncher.startActivityWithFinish(activity, ActivitiesAvtivity.class, false);
                 break;
 
             case R.id.ll_yaoyou:
                 StatEvents.onEvent(activity, "c_2_0_0_homepage_spokesman");
                 if (!EvvavioApplication.getInstance().isLoggedIn()) {
-                    ActivityLauncher.launchForResult((Context) activity, LoginActivity.class, 3);
+                    ActivityLauncher.startActivityWithTransition((Context) activity, LoginActivity.class, 3);
                 } else {
                     openSpokesmanPage();
                 }
@@ -563,7 +563,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
 
             case R.id.rl_mission:
                 StatEvents.onEvent(activity, "c_3_8_0_homepage_task");
-                ActivityLauncher.launch(activity, MissionListActivity.class, false);
+                ActivityLauncher.startActivityWithFinish(activity, MissionListActivity.class, false);
                 break;
 
 
@@ -581,13 +581,13 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                 if ("2".equals(homeProduct.getProductType())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("product_id", homeProduct.getYdbProduct().getProdYdbNo());
-                    ActivityLauncher.launchWithBundle(activity, bundle, YinDingBaoDetailActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, YinDingBaoDetailActivity.class);
                 }
 
                 else if ("4".equals(homeProduct.getProductType())) {
                     Bundle bundle = new Bundle();
                     bundle.putString("product_id", homeProduct.getYdbProduct().getProdYdbNo());
-                    ActivityLauncher.launchWithBundle(activity, bundle, YueXiTongDetailActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, YueXiTongDetailActivity.class);
                 }
 
                 else if ("1".equals(homeProduct.getProductType())) {
@@ -598,16 +598,16 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                     // Loan object type "2" opens the YinJuBao detail; every other loan opens the
                     // direct-investment detail.
                     if ("2".equals(loan.getLoanObjectType())) {
-                        ActivityLauncher.launchWithBundle(activity, bundle, YinJuBaoDetailActivity.class);
+                        ActivityLauncher.startActivityWithBundle(activity, bundle, YinJuBaoDetailActivity.class);
                     } else {
-                        ActivityLauncher.launchWithBundle(activity, bundle, ZhiTouDetailActivity.class);
+                        ActivityLauncher.startActivityWithBundle(activity, bundle, ZhiTouDetailActivity.class);
                     }
                 } else if ("5".equals(homeProduct.getProductType())) {
                     ZhaiZhuanDao zhaizhuan = homeProduct.getCreditTransProduct();
                     Bundle bundle = new Bundle();
                     bundle.putString("product_id", zhaizhuan.getCreditNo());
                     bundle.putString("saleStatus", zhaizhuan.getSaleStatus());
-                    ActivityLauncher.launchWithBundle(activity, bundle, ZhaiZhuanDetailActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, ZhaiZhuanDetailActivity.class);
                 }
                 break;
             //安全保障
@@ -636,11 +636,11 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             //点击更多
             case R.id.tv_announcement_list:
                 StatEvents.onEvent(activity, "c_2_0_0_homepage_news_more");
-                ActivityLauncher.launch(activity, NoticeNewActivity.class, false);
+                ActivityLauncher.startActivityWithFinish(activity, NoticeNewActivity.class, false);
                 break;
 
             case R.id.tv_home_regist:
-                ActivityLauncher.launchForResult((Context) activity, RegisterActivity.class, 3);
+                ActivityLauncher.startActivityWithTransition((Context) activity, RegisterActivity.class, 3);
                 break;
 
             case R.id.tv_mark:
@@ -722,7 +722,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
         params.putString("H5_title", getString(R.string.disk_asset));
         params.putString("H5_PAGENAME", "pv_2_2_0_risk");
         params.putInt("H5_right_click", from);
-        ActivityLauncher.launchFromFragment(HomeFragment.this, getActivity(), EvvavioH5Activity.class, params, requestCode);
+        ActivityLauncher.startActivityForResult(HomeFragment.this, getActivity(), EvvavioH5Activity.class, params, requestCode);
     }
 
     //    重测提示窗
@@ -1189,7 +1189,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                     StatEvents.onEventWithLabel(activity, "c_3_8_0_unlogin_homepage_prod", String.valueOf(position + 1));
                     Bundle bundle = new Bundle();
                     bundle.putString("product_id", data.getProdYdbNo());
-                    ActivityLauncher.launchWithBundle(activity, bundle, YinDingBaoDetailActivity.class);
+                    ActivityLauncher.startActivityWithBundle(activity, bundle, YinDingBaoDetailActivity.class);
 
                 }
             });
@@ -1500,7 +1500,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
         params.putString("balance.key", status.userAvlBalanceAmt);
         params.putParcelable("invest.key", homeProduct.getLoanProduct());
         params.putSerializable("invest.status.key", status);
-        ActivityLauncher.launchWithBundle(activity, params, InvestNowActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, params, InvestNowActivity.class);
     }
 
 
@@ -1513,7 +1513,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
         params.putString("balance.key", status.userAvlBalanceAmt);
         params.putParcelable("invest.key", dao);
         params.putSerializable("invest.status.key", status);
-        ActivityLauncher.launchWithBundle(activity, params, InvestNowActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, params, InvestNowActivity.class);
     }
 
 
@@ -1525,7 +1525,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
         params.putString("balance.key", status.userAvlBalanceAmt);
         params.putParcelable("invest.key", dao);
         params.putSerializable("invest.status.key", status);
-        ActivityLauncher.launchWithBundle(activity, params, InvestNowActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, params, InvestNowActivity.class);
     }
 
     //债权投资
@@ -1537,7 +1537,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
         params.putString("balance.key", status.userAvlBalanceAmt);
         params.putParcelable("invest.key", dao);
         params.putSerializable("invest.status.key", status);
-        ActivityLauncher.launchWithBundle(getActivity(), params, InvestZhaizhuanActivity.class);
+        ActivityLauncher.startActivityWithBundle(getActivity(), params, InvestZhaizhuanActivity.class);
     }
 
 
@@ -1593,7 +1593,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
 
             case R.id.btn_home_go:
                 StatEvents.onEvent(activity, "c_3_8_0_unlogin_homepage_regist");
-                ActivityLauncher.launchForResult((Context) activity, RegisterActivity.class, 3);
+                ActivityLauncher.startActivityWithTransition((Context) activity, RegisterActivity.class, 3);
                 break;
 
             case R.id.home_register_welfare01:

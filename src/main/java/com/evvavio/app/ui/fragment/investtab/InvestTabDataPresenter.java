@@ -32,7 +32,7 @@ public abstract class InvestTabDataPresenter<Entity>
                     }
 
                     @Override
-                    protected void onError(String errorMsg) {
+                    protected void showError(String errorMsg) {
                         getView().showRefreshError(errorMsg);
                     }
                 }));
@@ -55,7 +55,7 @@ public abstract class InvestTabDataPresenter<Entity>
                     }
 
                     @Override
-                    protected void onError(String errorMsg) {
+                    protected void showError(String errorMsg) {
                         getView().showLoadMoreError(errorMsg);
                     }
                 }));

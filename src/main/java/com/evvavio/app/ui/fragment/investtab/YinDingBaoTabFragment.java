@@ -67,7 +67,7 @@ public class YinDingBaoTabFragment extends InvestTabFragment {
         StatEvents.onEventTo(activity, "c_3_1_0_ydb_product", item.getProdYdbNo());
         Bundle args = new Bundle();
         args.putString("product_id", item.getProdYdbNo());
-        ActivityLauncher.startActivity(activity, args, YinDingBaoDetailActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, args, YinDingBaoDetailActivity.class);
     }
 
     public YinDingBaoListAdapter createListAdapter(Activity mContext, List<YinDingBaoDetailDao> dataList) {

@@ -59,7 +59,7 @@ public class YinJuBaoTabFragment extends InvestTabFragment {
         Bundle args = new Bundle();
         // The detail screen receives the loan id under "product_id".
         args.putString("product_id", item.getLoanId());
-        ActivityLauncher.startActivity(activity, args, YinJuBaoDetailActivity.class);
+        ActivityLauncher.startActivityWithBundle(activity, args, YinJuBaoDetailActivity.class);
     }
     @Override
     protected void onVisible() {

@@ -30,7 +30,7 @@ public class OpenCgtTask extends LoadingAsyncTask {
 
     @Override
     protected Object runInBackground(Object[] params) throws BlockException {
-        return fetchOpenCgt((Void[]) params);
+        return fetchOpenCgt();
     }
 
     @Override

@@ -438,7 +438,7 @@ public class AppServiceImpl implements ApiService {
 	@Override
 	public void logout() throws NetFailedException, BlockException {
 		// 获取邀请好友分享信息
-		String userId = EvvavioApplication.getInstance().getUserId();
+		String userId = EvvavioApplication.getInstance().getLoginUserId();
 
 		Request<FriendsDao> request = new Request<FriendsDao>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();

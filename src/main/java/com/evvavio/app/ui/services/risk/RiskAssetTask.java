@@ -26,8 +26,8 @@ public class RiskAssetTask extends LoadingAsyncTask {
 
     @Override
     protected Object runInBackground(Object[] params) throws BlockException {
-        // This task takes no arguments, so the params are cast to Void[].
-        return fetchRiskAsset((Void[]) params);
+        // This task takes no arguments, so the params are not passed on.
+        return fetchRiskAsset();
     }
 
     @Override

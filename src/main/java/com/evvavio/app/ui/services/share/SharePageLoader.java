@@ -7,13 +7,15 @@ import com.evvavio.base.util.LoadingAsyncTask;
 import com.evvavio.base.util.LoadingOwner;
 import com.evvavio.base.util.exception.BlockException;
 
+import java.util.Arrays;
+
 public class SharePageLoader extends LoadingAsyncTask {
     AccountServiceManager service;
     SharePageListener listener;
 
     @Override
     protected Object runInBackground(Object[] params) throws BlockException {
-        return fetchSharePage((String[])params);
+        return fetchSharePage(Arrays.copyOf(params, params.length, String[].class));
     }
 
     @Override

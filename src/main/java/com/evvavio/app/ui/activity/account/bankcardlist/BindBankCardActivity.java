@@ -34,7 +34,7 @@ import com.evvavio.app.ui.entities.json.OpenCgtRep;
 import com.evvavio.app.ui.view.BankCardAlertView;
 import com.evvavio.app.ui.view.dialogfragment.callback.ActionListener;
 import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
-import com.evvavio.base.util.PhoneValidator;
+import com.evvavio.base.util.StringUtil;
 import com.evvavio.base.util.ToastUtil;
 import com.evvavio.base.util.exception.BusinessException;
 
@@ -370,7 +370,7 @@ public class BindBankCardActivity extends BankCardContract.View
 
     /**
      * Returns true only when the card number has at least 16 characters and the phone passes
-     * PhoneValidator. A 15-digit card shows a toast and returns false. An empty card or phone
+     * StringUtil.isPhoneNumber. A 15-digit card shows a toast and returns false. An empty card or phone
      * returns false without a toast.
      */
     private boolean validateInput(){
@@ -386,7 +386,7 @@ public class BindBankCardActivity extends BankCardContract.View
         if(isInputBankNum) {
             String telNum = etAccountTelnum.getText().toString().trim();
             if(!TextUtils.isEmpty(telNum)) {
-                if (!PhoneValidator.isMobileNo(telNum)){
+                if (!StringUtil.isPhoneNumber(telNum)){
                     ToastUtil.showShort(this, getString(R.string. please_input_valid_mobile));
                     return false;
                 }

@@ -38,7 +38,6 @@ import com.evvavio.app.ui.view.dialogfragment.callback.ActionListener;
 import com.evvavio.app.ui.view.dialogfragment.callback.ConfirmListener;
 import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
 import com.evvavio.base.util.ActivityLauncher;
-import com.evvavio.base.util.PhoneValidator;
 import com.evvavio.base.util.StringUtil;
 import com.evvavio.base.util.ToastUtil;
 import com.evvavio.base.util.exception.BusinessException;
@@ -145,7 +144,7 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
     public static void startWithTriggerSource(Context context, String triggerSource) {
         Bundle bundle = new Bundle();
         bundle.putString(OpenCGTAccountActivity.TRIGGER_SOURCE_KEY, triggerSource);
-        ActivityLauncher.startActivityWithExtras(context, bundle, OpenCGTAccountActivity.class);
+        ActivityLauncher.startActivityWithBundle(context, bundle, OpenCGTAccountActivity.class);
     }
 
     /**
@@ -154,7 +153,7 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
     public static void start2(BaseActivity context) {
         Bundle bundle = new Bundle();
         bundle.putString(OpenCGTAccountActivity.TRIGGER_SOURCE_KEY, OpenCGTAccountActivity.OPEN_ACCOUNT_STEP_7);
-        ActivityLauncher.startActivityWithExtras(context, bundle, OpenCGTAccountActivity.class);
+        ActivityLauncher.startActivityWithBundle(context, bundle, OpenCGTAccountActivity.class);
     }
 
     @NonNull
@@ -678,7 +677,7 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
             if (TextUtils.isEmpty(account_telnum)) {
                 flag = false;
             } else {
-                boolean isOk = PhoneValidator.isValidPhone(account_telnum);
+                boolean isOk = StringUtil.isPhoneNumber(account_telnum);
                 if (!isOk) {
                     ToastUtil.showShort(this, getString(R.string.please_input_valid_mobile));
                     flag = false;

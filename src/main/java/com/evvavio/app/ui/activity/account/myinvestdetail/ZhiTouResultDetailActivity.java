@@ -330,7 +330,7 @@ public class ZhiTouResultDetailActivity extends ResultDetailContact.View impleme
                 // jiaXiInfo is set only when rateYn is "Y", which is also the only case in which
                 // this row is visible.
                 bundle.putParcelable(DETAIL_KEY, jiaXiInfo);
-                ActivityLauncher.launch(this, bundle, JiaxiZhiTouDetailActivity.class);
+                ActivityLauncher.startActivityWithBundle(this, bundle, JiaxiZhiTouDetailActivity.class);
                 break;
             case R.id.btn_product_type:
                 StatEvents.onEvent(activity, "c_2_0_0_invest_zhitou_transfer_apply");
@@ -343,7 +343,7 @@ public class ZhiTouResultDetailActivity extends ResultDetailContact.View impleme
                 // it must be assigned here and cannot be redeclared.
                 bundle = new Bundle();
                 bundle.putParcelable(DETAIL_KEY, detail);
-                ActivityLauncher.launch(this, bundle, ZhuanRangDetailActivity.class);
+                ActivityLauncher.startActivityWithBundle(this, bundle, ZhuanRangDetailActivity.class);
                 break;
             case R.id.main_top_left:
                 onBackPressed();

@@ -352,7 +352,7 @@ public class UploadInfoActivity extends UploadInfoContract.View {
                 ImageUtil.openCamera(activity, "", holdBackFile);
             }
         } else {
-            ((UploadInfoContract.UploadInfoPresenter) presenter).showPermissionDialog(activity);
+            ((UploadInfoContract.UploadInfoPresenter) presenter).showCameraPermissionTip(activity);
         }
     }
 
@@ -365,7 +365,7 @@ public class UploadInfoActivity extends UploadInfoContract.View {
             openCameraFor(requestCode);
         } else {
             //提示用户开启权限
-            ((UploadInfoContract.UploadInfoPresenter) presenter).showPermissionDialog(activity);
+            ((UploadInfoContract.UploadInfoPresenter) presenter).showCameraPermissionTip(activity);
         }
 
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -398,7 +398,7 @@ public class UploadInfoActivity extends UploadInfoContract.View {
                 PhoneUtil.callPhone(activity, getString(R.string.serviceCall));
                 break;
             case R.id.btn_commitcheck:
-                ((UploadInfoContract.UploadInfoPresenter) presenter).submit(activity, picEntity);
+                ((UploadInfoContract.UploadInfoPresenter) presenter).submitUnbindInfo(activity, picEntity);
                 break;
         }
     }
@@ -414,7 +414,7 @@ public class UploadInfoActivity extends UploadInfoContract.View {
                 uiHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        ((UploadInfoContract.UploadInfoPresenter) presenter).showUploadTipDialog(activity);
+                        ((UploadInfoContract.UploadInfoPresenter) presenter).showDataUsageDialog(activity);
                     }
                 }, 50);
             } else {
@@ -569,7 +569,7 @@ public class UploadInfoActivity extends UploadInfoContract.View {
                 }
             }
         }, activity));
-        ((UploadInfoContract.UploadInfoPresenter) presenter).uploadImage(uploadFlag, type, picuuid, body);
+        ((UploadInfoContract.UploadInfoPresenter) presenter).uploadPic(uploadFlag, type, picuuid, body);
         // All four upload buttons stay disabled until onUploadResult. This keeps currentPhotoType
         // and the slot files from changing while an upload is running.
         setViewsEnabled(false, frontUploadButton, backUploadButton, holdFrontUploadButton, holdBackUploadButton);

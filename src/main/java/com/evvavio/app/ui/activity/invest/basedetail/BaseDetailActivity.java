@@ -95,7 +95,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
 
 
     @Override
-    protected void onLoadSuccess(Object detail) {
+    protected void onDetailLoaded(Object detail) {
         // The cast to Entity is unchecked. A wrong type only shows up when a subclass's bindDetail
         // uses it.
         showDetail((Entity) detail);
@@ -190,7 +190,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
 
     private void loadDetail() {
         showDialog(this);
-        presenter.requestDetail(getRequestParams());
+        ((BaseDetailContract.Presenter) presenter).showConfirmDialog(getRequestParams());
     }
 
     /**
@@ -224,7 +224,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
 
     private void requestRefresh() {
         pbLoading.setVisibility(View.VISIBLE);
-        presenter.refreshDetail(getRequestParams());
+        ((BaseDetailContract.Presenter) presenter).showChoiceDialog(getRequestParams());
     }
 
     protected void onDetailRefreshed(Entity detail) {
@@ -249,7 +249,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
 
     @Override
     public void onCancel() {
-        presenter.cancelRequest();
+        presenter.clearDisposables();
         // Passes null only to reuse the reset of the refresh indicator and progress bar.
         showError(null);
     }
@@ -315,7 +315,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("src.key", 6);
-                    ActivityLauncher.startForResult(this, bundle, LoginActivity.class, false, 3);
+                    ActivityLauncher.launchActivity(this, bundle, LoginActivity.class, false, 3);
                 }
                 break;
         }
@@ -389,7 +389,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
     }
 
     protected void openOpenAccount() {
-        ActivityLauncher.startWithoutExtras(this, OpenCGTAccountActivity.class, false);
+        ActivityLauncher.startActivityWithFinish(this, OpenCGTAccountActivity.class, false);
     }
 
     private void showNetworkError() {
@@ -398,7 +398,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
 
 
     private void showRiskTipDialog(final String eventId) {
-        DialogLauncher.showConfirmDialog(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.risk_tip),
+        DialogLauncher.showCancelableSingleConfirm(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.risk_tip),
                 getString(R.string.goto_risk), false, new ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -409,7 +409,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
     }
 
     protected void showInvestRiskDialog(final String eventId) {
-        DialogLauncher.showConfirmDialog(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.invest_risk_tip), getString(R.string.i_know_know),
+        DialogLauncher.showCancelableSingleConfirm(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.invest_risk_tip), getString(R.string.i_know_know),
                 false, new ConfirmListener() {
                     @Override
                     public void onConfirm() {
@@ -423,7 +423,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
     }
 
     protected void showOpenAccountDialog(final String cancelId, final String okId) {
-        DialogLauncher.showActionDialog(getSupportFragmentManager(), getString(R.string.cgt_buy_hint), getString(R.string.cgt_open), true, new ActionListener() {
+        DialogLauncher.showForceTip(getSupportFragmentManager(), getString(R.string.cgt_buy_hint), getString(R.string.cgt_open), true, new ActionListener() {
             @Override
             public void onNegativeClick() {
                 StatEvents.onEvent(activity, cancelId);
@@ -440,7 +440,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
     }
 
     protected void showRechargeDialog(final String cancelId, final String okId) {
-        DialogLauncher.showChoiceDialog(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.cgt_recharge_0_tip)
+        DialogLauncher.showCancelableConfirmFull(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.cgt_recharge_0_tip)
                 , getString(R.string.call_kf), getString(R.string.cancel), new ActionListener() {
                     @Override
                     public void onNegativeClick() {
@@ -459,7 +459,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
      * 风险等级为保守型时的提示弹框，可跳转重新评测
      */
     protected void showAssetResetDialog(final String cancelId, final String okId) {
-        DialogLauncher.showChoiceDialog(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.invest_risk_baoshou_tip),
+        DialogLauncher.showCancelableConfirmFull(getSupportFragmentManager(), getString(R.string.soft_tip), getString(R.string.invest_risk_baoshou_tip),
                 getString(R.string.asset_reset), getString(R.string.cancel), new ActionListener() {
                     @Override
                     public void onNegativeClick() {
@@ -486,7 +486,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
         b.putString("H5_title", getString(R.string.disk_asset));
         b.putString("H5_PAGENAME", "pv_2_2_0_risk");
         b.putInt("H5_right_click", right);
-        ActivityLauncher.startWithRequestCode(this, EvvavioH5Activity.class, b, REQUEST_CODE_H5);
+        ActivityLauncher.startActivityForResult(this, EvvavioH5Activity.class, b, REQUEST_CODE_H5);
     }
 
     @Override

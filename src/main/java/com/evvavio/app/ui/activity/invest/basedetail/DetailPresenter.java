@@ -23,7 +23,7 @@ public abstract class DetailPresenter<Entity> extends BaseDetailContract.Present
             }
 
             @Override
-            protected void onFailure(String message) {
+            protected void showError(String message) {
                 getView().showMessage(message);
             }
         }));
@@ -39,7 +39,7 @@ public abstract class DetailPresenter<Entity> extends BaseDetailContract.Present
             }
 
             @Override
-            protected void onFailure(String message) {
+            protected void showError(String message) {
                 getView().showError(message);
             }
         }));

@@ -68,7 +68,7 @@ public class YinDingBaoDetailActivity extends BaseDetailActivity {
     }
 
     @Override
-    protected void onDataLoaded(Parcelable p) {
+    protected void bindDetail(Parcelable p) {
         // Assumes the presenter delivers a YinDingBaoDetailDao. Any other Parcelable throws
         // ClassCastException.
         bindDetail((YinDingBaoDetailDao) p);

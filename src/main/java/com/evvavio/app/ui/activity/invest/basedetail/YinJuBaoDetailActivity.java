@@ -47,7 +47,7 @@ public class YinJuBaoDetailActivity extends BaseDetailActivity
     /**
      * The cast holds because newPresenter() returns a presenter typed on SanBiaoDao.
      */
-    @Override protected void onDataLoaded(Parcelable data) {
+    @Override protected void bindDetail(Parcelable data) {
         bindDetail((SanBiaoDao)data);
     }
 

@@ -19,7 +19,7 @@ import com.evvavio.base.util.ActivityLauncher;
  */
 public class YueXiTongDetailActivity extends YinDingBaoDetailActivity {
     @Override
-    protected void onDataLoaded(Parcelable data) {
+    protected void bindDetail(Parcelable data) {
         bindDetail((YinDingBaoDetailDao) data);
     }
 
@@ -59,7 +59,7 @@ public class YueXiTongDetailActivity extends YinDingBaoDetailActivity {
         bd.putString("balance.key", statusDao.userAvlBalanceAmt);
         bd.putParcelable("invest.key", detail);
         bd.putSerializable("invest.status.key", statusDao);
-        ActivityLauncher.start(this, bd, InvestNowActivity.class);
+        ActivityLauncher.startActivityWithBundle(this, bd, InvestNowActivity.class);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class YueXiTongDetailActivity extends YinDingBaoDetailActivity {
     @Override
     @NonNull
     protected BaseDetailContract.Presenter<YinDingBaoDetailDao> newPresenter() {
-        // Returns a presenter typed on YinDingBaoDetailDao, matching the cast in onDataLoaded().
+        // Returns a presenter typed on YinDingBaoDetailDao, matching the cast in bindDetail(Parcelable).
         return new YinDingBaoDetailByTypePresenter();
     }
 

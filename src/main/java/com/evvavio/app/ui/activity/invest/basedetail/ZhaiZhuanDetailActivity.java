@@ -50,7 +50,7 @@ public class ZhaiZhuanDetailActivity extends BaseDetailActivity {
      * Null until a detail has been bound or saved state restored.
      */
     private String saleStatus;
-    @Override protected void onDataLoaded(Parcelable data) {
+    @Override protected void bindDetail(Parcelable data) {
         bindDetail((ZhaiZhuanDao) data);
     }
 
@@ -196,11 +196,11 @@ public class ZhaiZhuanDetailActivity extends BaseDetailActivity {
         bd.putString("balance.key", balance);
         bd.putParcelable("invest.key", detail);
         bd.putSerializable("invest.status.key", statusDao);
-        ActivityLauncher.start(this, bd, InvestZhaizhuanActivity.class);
+        ActivityLauncher.startActivityWithBundle(this, bd, InvestZhaizhuanActivity.class);
     }
 
     /**
-     * Returns a presenter typed on ZhaiZhuanDao, matching the cast in onDataLoaded().
+     * Returns a presenter typed on ZhaiZhuanDao, matching the cast in bindDetail(Parcelable).
      */
     @NonNull protected BaseDetailContract.Presenter<ZhaiZhuanDao>
     newPresenter() {

@@ -74,7 +74,7 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
 
 
     @Override
-    protected void bindData(Parcelable data) {
+    protected void bindDetail(Parcelable data) {
         // Assumes the parcel for this page is a SanBiaoDao; any other type throws
         // ClassCastException.
         bindDetail((SanBiaoDao) data);
@@ -289,7 +289,7 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
         // The event is logged before the status check, so it counts taps even when the check stops
         // the flow.
         StatEvents.onEvent(activity, "c_2_0_0_ztxm_detail_invest");
-        checkInvestStatus();
+        runInBackground();
     }
 
     @Override

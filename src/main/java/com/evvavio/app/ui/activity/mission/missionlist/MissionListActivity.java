@@ -261,7 +261,7 @@ public class MissionListActivity extends MissionListContract.View implements Dia
   }
 
   private void openInvestList() {
-    ActivityLauncher.launchWithIntent(this, MainActivity.createInvestTabBundle(getString(R.string.invest_list_yindingbao)), MainActivity.class);
+    ActivityLauncher.startActivityWithBundle(this, MainActivity.createInvestTabBundle(getString(R.string.invest_list_yindingbao)), MainActivity.class);
   }
 
   @Override

@@ -1,4 +1,4 @@
-package com.evvavio.app.ui.activity.invest;
+package com.evvavio.app.ui.activity.invest.investsuccessed;
 
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -7,18 +7,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import butterknife.Bind;
+import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.evvavio.app.R;
-import com.evvavio.app.commom.util.ActivityNavigator;
-import com.evvavio.app.commom.util.FormatUtil;
-import com.evvavio.app.commom.util.TextViewUtil;
-import com.evvavio.app.commom.util.analytics.EventTracker;
+import com.evvavio.app.commom.util.ScreenUtil;
+import com.evvavio.app.commom.util.analytics.StatEvents;
 import com.evvavio.app.ui.activity.BaseActivity;
 import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.entities.PayInfoDao;
 import com.evvavio.app.ui.fragment.MineFragment;
+import com.evvavio.base.util.ActivityLauncher;
+import com.evvavio.base.util.StringUtil;
 
 /**
  * 投资成功页面
@@ -43,25 +43,25 @@ public class InvestSuccessedActivity extends BaseActivity {
         return "pv_2_0_0_invest_done";
     }
 
-    @Bind(R.id.nav_bar)
+    @BindView(R.id.nav_bar)
     RelativeLayout navBar;
-    @Bind(R.id.tv_invest_continue)
+    @BindView(R.id.tv_invest_continue)
     TextView tvInvestContinue;
-    @Bind(R.id.tv_open_easy_cast_plan)
+    @BindView(R.id.tv_open_easy_cast_plan)
     TextView tvOpenEasyCastPlan;
-    @Bind(R.id.tv_lv_value)
+    @BindView(R.id.tv_lv_value)
     TextView tvLvValue;
-    @Bind(R.id.tv_invest_money)
+    @BindView(R.id.tv_invest_money)
     TextView tvInvestMoney;
-    @Bind(R.id.tv_buy_successed_time)
+    @BindView(R.id.tv_buy_successed_time)
     TextView tvBuySuccessedTime;
-    @Bind(R.id.tv_earnings_arrival_time)
+    @BindView(R.id.tv_earnings_arrival_time)
     TextView tvEarningsArrivalTime;
-    @Bind(R.id.main_top_left)
+    @BindView(R.id.main_top_left)
     ImageView mainTopLeft;
-    @Bind(R.id.tv_main_top_title)
+    @BindView(R.id.tv_main_top_title)
     TextView tvMainTopTitle;
-    @Bind(R.id.tv_invest_successed_jixi)
+    @BindView(R.id.tv_invest_successed_jixi)
     TextView tvInvestJixiDate;
 
     private PayInfoDao payInfo;
@@ -69,13 +69,13 @@ public class InvestSuccessedActivity extends BaseActivity {
     private int source = 0;
 
     @Override
-    protected void initData() {
+    protected void initViews2() {
         // Static flag that tells the Mine tab to reload the next time it is shown, since holdings
         // changed.
-        MineFragment.needRefresh = true;
+        MineFragment.needReload = true;
         if (null != getIntent()) {
             source = getIntent().getIntExtra(KEY_RETURN_SRC, 0);
-            // initViews reads payInfo fields directly, so every caller must supply KEY_RETURN_PAY.
+            // initData reads payInfo fields directly, so every caller must supply KEY_RETURN_PAY.
             payInfo = (PayInfoDao) getIntent().getSerializableExtra
                     (KEY_RETURN_PAY);
         }
@@ -87,7 +87,7 @@ public class InvestSuccessedActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void initData(Bundle savedInstanceState) {
 
 
         navBar.getBackground().setAlpha(0);
@@ -95,9 +95,9 @@ public class InvestSuccessedActivity extends BaseActivity {
         tvMainTopTitle.setText(R.string.invest_success);
 
         // An empty amount shows "---" rather than being passed to the formatter.
-        tvInvestMoney.setText(TextUtils.isEmpty(payInfo.investAmt) ? "---" : FormatUtil.formatAmount(payInfo.investAmt));
+        tvInvestMoney.setText(TextUtils.isEmpty(payInfo.investAmt) ? "---" : StringUtil.formatTwoDecimals(payInfo.investAmt));
 
-        TextViewUtil.setAmountText(tvLvValue, payInfo.expectIncomeAmt);
+        ScreenUtil.setAmountText(tvLvValue, payInfo.expectIncomeAmt);
 
         tvInvestJixiDate.setText(TextUtils.isEmpty(payInfo.tips) ? "---" : payInfo.tips);
 
@@ -123,17 +123,17 @@ public class InvestSuccessedActivity extends BaseActivity {
 
             case R.id.tv_invest_continue:
                 // Continue and the top-left arrow log the same event and leave the same way.
-                EventTracker.onEvent(context, "c_2_0_0_invest_done_continue");
+                StatEvents.onEvent(activity, "c_2_0_0_invest_done_continue");
                 onBackPressed();
                 break;
 
             case R.id.tv_open_easy_cast_plan:
-                EventTracker.onEvent(context, "c_2_0_0_invest_done_qst");
+                StatEvents.onEvent(activity, "c_2_0_0_invest_done_qst");
                 openEasyCastPlan();
                 break;
 
             case R.id.main_top_left:
-                EventTracker.onEvent(context, "c_2_0_0_invest_done_continue");
+                StatEvents.onEvent(activity, "c_2_0_0_invest_done_continue");
                 onBackPressed();
                 break;
         }
@@ -150,11 +150,11 @@ public class InvestSuccessedActivity extends BaseActivity {
 
     private void goToMain() {
 
-        ActivityNavigator.start(this, MainActivity.tabExtras(1), MainActivity.class, false);
+        ActivityLauncher.startActivityWithBundle(this, MainActivity.createTabBundle(1), MainActivity.class, false);
     }
 
     private void openEasyCastPlan() {
-        showLoadingDialog();
+        showLoading();
         new EasyCastPlanTask(this).start();
     }
 }
