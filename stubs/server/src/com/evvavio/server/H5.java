@@ -2,10 +2,9 @@
  * Stand-in for the app's backend server (own code, written from the app's callers).
  * The web pages under /h5/ that the app's web screens open. Plain HTML; where the page's purpose
  * needs the app, its links and buttons call the JS bridge the web screens register as
- * window.evvavio (JsBridge: submitAssess, shareAction, loginAction, checkLogin, registerAction,
- * productListAction, locateToPage, dialService, checkAppVersion, openCunguan, bindCunguan,
- * toWelfware, toInteralMail, changeAccount, followWeChatPublicNo, dealUMAnalyics,
- * disableBackPress/enableBackPress).
+ * window.evvavio: submitAssess (risk), shareAction (invite), loginAction, registerAction,
+ * productListAction, locateToPage, dialService, checkAppVersion, openCunguan, toWelfware,
+ * toInteralMail, changeAccount, followWeChatPublicNo (the gateway pages call openSuccess).
  */
 package com.evvavio.server;
 

@@ -454,7 +454,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void  bindCunguan(){
-        OpenCGTAccountActivity.start(activity);
+        OpenCGTAccountActivity.start2(activity);
     }
 
     /**

@@ -3,6 +3,8 @@ package com.evvavio.app.commom.util;
 import android.content.Context;
 import android.os.Environment;
 
+import com.evvavio.base.util.StringUtil;
+
 import java.io.File;
 
 public class FileUtil {
@@ -55,11 +57,11 @@ public class FileUtil {
 
     /**
      * The int argument limits input to about 2 GB. For example, 1572864 bytes gives 1.5 before it
-     * is passed to FormatUtil with 1.
+     * is passed to StringUtil.formatWithCommas with 1.
      */
     public static String formatMegabytes(int i){
         double mb = bytesToUnit(i, MemoryUnit.MB);
-        return FormatUtil.formatDecimal(String.valueOf(mb),1)+"MB";
+        return StringUtil.formatWithCommas(String.valueOf(mb),1)+"MB";
     }
 
     public enum MemoryUnit {

@@ -272,7 +272,7 @@ public abstract class CommonListActivity<T> extends BaseActivity implements Dial
                 // Reset here on the UI thread. A first load passes no page, and fetchPage falls
                 // back to 1.
                 page = 1;
-                showLoadingDialog(CommonListActivity.this);
+                showDialog(CommonListActivity.this);
             }
 
             if (footerView != null) {

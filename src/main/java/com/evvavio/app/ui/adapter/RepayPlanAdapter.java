@@ -1,6 +1,7 @@
 package com.evvavio.app.ui.adapter;
 
 import android.content.Context;
+import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import com.evvavio.base.util.StringUtil;
 import java.util.List;
 
 /**
- * 还款计划列表：每行一期，显示期数、还款日期、本息合计、本金和利息、还款状态
+ * 还款计划列表：每行一期，显示期数、还款日期、本息合计、本金和利息、还款状态（已还置灰）
  */
 public class RepayPlanAdapter extends AbsAdapter<RepayPlan> {
 
@@ -39,12 +40,15 @@ public class RepayPlanAdapter extends AbsAdapter<RepayPlan> {
             return;
         }
         ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
-        itemViewHolder.tvPeriod.setText("第" + StringUtil.nullToEmpty(plan.getRepayPeriod()) + "期");
+        itemViewHolder.tvPeriod.setText(StringUtil.nullToEmpty(plan.getRepayPeriod()) + "期");
         itemViewHolder.tvRepayDate.setText(StringUtil.nullToEmpty(plan.getRepayDate()));
         itemViewHolder.tvRepayAmt.setText(StringUtil.formatTwoDecimals(plan.getRepayAmt()) + "元");
         itemViewHolder.tvRepayDetail.setText("本金" + StringUtil.formatTwoDecimals(plan.getRepayPrincipal())
                 + "元 + 利息" + StringUtil.formatTwoDecimals(plan.getRepayInterest()) + "元");
-        itemViewHolder.tvRepayStatus.setText(StringUtil.nullToEmpty(plan.getRepayStatus()));
+        itemViewHolder.tvRepayStatus.setText(StringUtil.nullToEmpty(plan.getRepayStatusDesc()));
+        // 已还的期数置灰，待还的突出显示
+        itemViewHolder.tvRepayStatus.setTextColor(ContextCompat.getColor(getContext(),
+                "1".equals(plan.getRepayStatus()) ? R.color.color_3 : R.color.color_4));
     }
 
     static class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -5,7 +5,7 @@ package com.evvavio.app.ui.entities;
  */
 public class RepayPlan {
     /**
-     * 第几期，如 "1"
+     * 期数，如 "2/12"
      */
     private String repayPeriod;
     /**
@@ -25,9 +25,13 @@ public class RepayPlan {
      */
     private String repayInterest;
     /**
-     * 还款状态，如 "已还款"、"待还款"
+     * 还款状态："1" 已还，"0" 待还
      */
     private String repayStatus;
+    /**
+     * 还款状态说明
+     */
+    private String repayStatusDesc;
 
     public String getRepayPeriod() {
         return repayPeriod;
@@ -51,5 +55,9 @@ public class RepayPlan {
 
     public String getRepayStatus() {
         return repayStatus;
+    }
+
+    public String getRepayStatusDesc() {
+        return repayStatusDesc;
     }
 }

@@ -134,7 +134,7 @@ public class AccountInfoActivity extends BaseActivity {
             // Everything is reset first so state from an earlier load, such as a visible express
             // tag, does not carry over. The branches below only set what applies to them.
             initViews();
-            setTextOrDash(tvMineMobile, StringUtil.formatMobile(userInfo.getMobileNo()));
+            setTextOrDash(tvMineMobile, StringUtil.maskPhoneMiddle(userInfo.getMobileNo()));
             if ("Y".equals(userInfo.getRealNameAuthYn())) {// 已开通资金托管
                 tvMineFundstrust.setText("厦门银行");
                 if (userInfo.getBankCard() == null) {

@@ -20,7 +20,7 @@ import java.util.List;
 public class AssetsRecordActivity extends CommonListActivity<AssetsRecordDao> {
 
     @Override
-    protected String getListTitle() {
+    protected String getPageTitle() {
         return getString(R.string.assets_record);
     }
 

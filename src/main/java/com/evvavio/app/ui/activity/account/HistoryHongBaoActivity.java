@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HistoryHongBaoActivity extends CommonListActivity<CouponDao> {
     @Override
-    protected String getListTitle() {
+    protected String getPageTitle() {
         return getString(R.string.history_hongbao);
     }
 

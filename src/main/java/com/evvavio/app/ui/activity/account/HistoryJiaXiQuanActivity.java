@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class HistoryJiaXiQuanActivity extends CommonListActivity<JiaXiQuanDao> {
     @Override
-    protected String getListTitle() {
+    protected String getPageTitle() {
         return getString(R.string.history_jiaxiquan);
     }
 

@@ -9,7 +9,7 @@ public class OpenAccountActivity extends BaseActivity {
 
 
     @Override
-    protected void initWindow() {
+    protected void configureWindow() {
     }
 
     @Override

@@ -385,7 +385,7 @@ public class OpenCGTResultActivity extends BaseActivity {
 				// Error code "50005" gets a confirm dialog offering a call to customer service.
 				// Any other failure shows a toast.
 				if (!TextUtils.isEmpty(response.errorcode) && response.errorcode.equals("50005")) {
-					DialogLauncher.showCancelableConfirm(getSupportFragmentManager(), getString(R.string.soft_tip), TextUtils.isEmpty(response.errormsg) ? getString(R.string.upgrade_over_hint) : response.errormsg, getString(R.string.call_kf), getString(R.string.cancel), new ActionListener() {
+					DialogLauncher.showCancelableConfirmFull(getSupportFragmentManager(), getString(R.string.soft_tip), TextUtils.isEmpty(response.errormsg) ? getString(R.string.upgrade_over_hint) : response.errormsg, getString(R.string.call_kf), getString(R.string.cancel), new ActionListener() {
 						@Override
 						public void onPositiveClick() {
 							// 联系客服

@@ -89,7 +89,7 @@ public class RepayPlanActivity extends CommonListActivity<RepayPlan> {
 	}
 
 	@Override
-	protected String getListTitle() {
+	protected String getPageTitle() {
 		return getString(R.string.huankuanjihua);
 	}
 

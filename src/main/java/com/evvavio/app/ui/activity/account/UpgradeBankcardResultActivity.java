@@ -110,7 +110,7 @@ public class UpgradeBankcardResultActivity extends BaseActivity {
             setPageName("pv_3_0_0_up_card_success");//pv
             // This flag and the UpgradeBankcardMsg post also run again when the page is rebuilt
             // from saved state.
-            MineFragment.needRefresh = true;//我的主页是否需要刷新
+            MineFragment.needReload = true;//我的主页是否需要刷新
             EventBus.getDefault().post(new UpgradeBankcardMsg(true));
             iv_open_status_icon.setImageResource(R.drawable.icon_ok);
             tv_open_status.setText(TextUtils.isEmpty(upgradeResult.title) ? "升级成功" : upgradeResult.title);

@@ -173,7 +173,7 @@ public class WithDrawCgtResultActivity extends BaseActivity {
             }
 
             // The refresh flag is set only on success.
-            MineFragment.needRefresh = true;//我的主页是否需要刷新
+            MineFragment.needReload = true;//我的主页是否需要刷新
 
         } else if (CODE_FAILED.equals(withdrawResult.code)) {//申请失败
             setPageName("pv_3_0_0_withdraw_fail");

@@ -242,7 +242,7 @@ public abstract class CommonListMVPActivity<Entity> extends CommonListMVPContrac
     {
         if (t != null)
         {
-            dataAdapter.setData(t);
+            dataAdapter.setItems(t);
         }
         updateViewState(t);
         dismissAllDialogs();
@@ -255,7 +255,7 @@ public abstract class CommonListMVPActivity<Entity> extends CommonListMVPContrac
         // A null or empty page leaves currentPage unchanged; updateViewState then clears hasMore.
         if (t != null && t.size() > 0)
         {
-            dataAdapter.addData(t);
+            dataAdapter.addAll(t);
             currentPage++;
         }
         updateViewState(t);

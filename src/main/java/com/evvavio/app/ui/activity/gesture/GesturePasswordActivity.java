@@ -130,7 +130,7 @@ public class GesturePasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void findViews() {
+    protected void initViews2() {
         topBar = (RelativeLayout) findView(R.id.rl_topbar);
         titleView = (TextView) findView(R.id.tv_main_top_title);
         resetView = (TextView) findView(R.id.tv_reset);
@@ -315,7 +315,7 @@ public class GesturePasswordActivity extends BaseActivity implements View.OnClic
                 SpUtil.putBoolean("isjumplogin", true);
                 EvvavioApplication.getInstance().logout();//退出账号
                 gestureContentView.showErrorForDelay(NO_DELAY_MS);
-                DialogLauncher.showAlert(getSupportFragmentManager(), getResources().getString(R.string.dialog_top_tip), getResources().getString(R.string.please_loginagain), getResources().getString(R.string.ok), false, new ConfirmListener() {
+                DialogLauncher.showCancelableSingleConfirm(getSupportFragmentManager(), getResources().getString(R.string.dialog_top_tip), getResources().getString(R.string.please_loginagain), getResources().getString(R.string.ok), false, new ConfirmListener() {
 
                     @Override
                     public void onConfirm() {
@@ -506,7 +506,7 @@ public class GesturePasswordActivity extends BaseActivity implements View.OnClic
                     StatEvents.onEvent(activity, "c_2_2_0_shoushi_close_forget");
                 }
 
-                DialogLauncher.showConfirm(getSupportFragmentManager(), getResources().getString(R.string.dialog_top_tip),
+                DialogLauncher.showCancelableConfirmFull(getSupportFragmentManager(), getResources().getString(R.string.dialog_top_tip),
                         getResources().getString(R.string.forget_tip), getResources().getString(R.string.ok),
                         getResources().getString(R.string.cancel), new ActionListener() {
                             @Override
@@ -562,7 +562,7 @@ public class GesturePasswordActivity extends BaseActivity implements View.OnClic
                 if (mode == MODE_LOGIN) {//登录界面
                     StatEvents.onEvent(activity, "c_2_2_0_shoushi_changeacount");
                 }
-                DialogLauncher.showConfirm(getSupportFragmentManager(), getResources().getString(R.string.dialog_top_tip),
+                DialogLauncher.showCancelableConfirmFull(getSupportFragmentManager(), getResources().getString(R.string.dialog_top_tip),
                         getResources().getString(R.string.qiehuan_tip), getResources().getString(R.string.ok),
                         getResources().getString(R.string.cancel), new ActionListener() {
                             @Override

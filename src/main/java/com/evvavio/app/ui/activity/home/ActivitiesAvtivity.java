@@ -186,7 +186,7 @@ public class ActivitiesAvtivity extends BaseActivity implements BaseRecyclerAdap
 
     @Override
     public void onItemClick(View v, int position) {
-        ActivitiesDao dao = adapter.getItem(position);
+        ActivitiesDao dao = (ActivitiesDao) adapter.getItem(position);
         // Comparing on the literal keeps a null hrefType from throwing. Any value other than "1"
         // opens href as a web page titled with the item's title.
         if ("1".equals(dao.hrefType)) {

@@ -25,7 +25,7 @@ import java.util.List;
  */
 public class NoticeNewActivity extends CommonListActivity<NoticeDao> implements BaseListAdapter.OnItemClickListener{
     @Override
-    protected String getTitleText() {
+    protected String getPageTitle() {
         return getString(R.string.home_notice_title);
     }
 

@@ -160,13 +160,13 @@ public class IntegralDuihuanListActivity extends BaseActivity implements DialogC
         cancelLoadTask();
         loadTask = new PageLoadTask(this, loadType);
         // An empty array makes fetchPage request page 1.
-        loadTask.executeTask(new Integer[0]);
+        loadTask.startTask(new Integer[0]);
     }
 
     private void startTaskWithPage(int loadType, int page) {
         cancelLoadTask();
         loadTask = new PageLoadTask(this, loadType);
-        loadTask.executeTask(new Integer[]{page});
+        loadTask.startTask(new Integer[]{page});
     }
 
     /**

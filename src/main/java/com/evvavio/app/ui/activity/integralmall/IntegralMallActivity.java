@@ -833,7 +833,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
             // The cancelable full-screen loading appears only for INIT when reload(true) requested
             // it.
             if (type == TYPE_INIT && showLoading) {
-                showCancelableLoading(IntegralMallActivity.this);
+                showDialog(IntegralMallActivity.this);
             }
             if (footerView != null) {
                 if (type == TYPE_LOAD_MORE) {

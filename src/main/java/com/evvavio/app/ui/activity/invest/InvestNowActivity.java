@@ -1158,9 +1158,8 @@ public class InvestNowActivity extends BaseActivity {
                 }
                 if ("LNREPMOD01".equals(sanBiao.getRepayMode())) {
                     BigDecimal monthRate = LoanCalculator.monthlyRate(new BigDecimal(sanBiao.getLoanRate()));
-                    BigDecimal monthMoney = LoanCalculator.monthlyPayment(principalDecimal, monthRate, Integer.parseInt(sanBiao.getLoanPeriod()), 1);
                     BigDecimal interestTotal = LoanCalculator.totalInterest(principalDecimal, monthRate, Integer.parseInt(sanBiao.getLoanPeriod()));
-                    expectedReturn = monthMoney.multiply(periods).subtract(interestTotal).subtract(principalDecimal).toString();
+                    expectedReturn = interestTotal.toString();
                 } else if ("LNREPMOD02".equals(sanBiao.getRepayMode())) {
                     expectedReturn = principalDecimal.multiply(periodRate).multiply(periods).toString();
                 } else if ("LNREPMOD03".equals(sanBiao.getRepayMode())) {
@@ -1172,11 +1171,11 @@ public class InvestNowActivity extends BaseActivity {
                     try {
                         String dueDate = "";
                         if ("M".equals(sanBiao.getLoanPeriodType()))
-                            dueDate = DateUtils.addToDate(DateUtils.currentStrDefaultDate(), "yyyyMMdd", 2, months);
+                            dueDate = DateUtils.shiftDate(DateUtils.todayCompact(), "yyyyMMdd", 2, months);
                         else
-                            dueDate = DateUtils.addToDate(DateUtils.currentStrDefaultDate(), "yyyyMMdd", 5, months);
-                        String todayStr = DateUtils.currentStrDefaultDate();
-                        int totalDays = DateUtils.differentDaysByMillisecond(todayStr, dueDate);
+                            dueDate = DateUtils.shiftDate(DateUtils.todayCompact(), "yyyyMMdd", 5, months);
+                        String todayStr = DateUtils.todayCompact();
+                        int totalDays = DateUtils.daysBetweenCompact(todayStr, dueDate);
                         //日利率*投资金额
                         expectedReturn = principalDecimal.multiply(rateDay).multiply(new BigDecimal(totalDays)).setScale(8, RoundingMode.HALF_UP).toString();
                     } catch (ParseException e) {
@@ -1188,11 +1187,11 @@ public class InvestNowActivity extends BaseActivity {
                     try {
                         String dueDate = "";
                         if ("M".equals(sanBiao.getLoanPeriodType()))
-                            dueDate = DateUtils.addToDate(DateUtils.currentStrDefaultDate(), "yyyyMMdd", 2, months);
+                            dueDate = DateUtils.shiftDate(DateUtils.todayCompact(), "yyyyMMdd", 2, months);
                         else
-                            dueDate = DateUtils.addToDate(DateUtils.currentStrDefaultDate(), "yyyyMMdd", 5, months);
-                        String todayStr = DateUtils.currentStrDefaultDate();
-                        int totalDays = DateUtils.differentDaysByMillisecond(todayStr, dueDate);
+                            dueDate = DateUtils.shiftDate(DateUtils.todayCompact(), "yyyyMMdd", 5, months);
+                        String todayStr = DateUtils.todayCompact();
+                        int totalDays = DateUtils.daysBetweenCompact(todayStr, dueDate);
                         //日利率*投资金额
                         expectedReturn = principalDecimal.multiply(rateDay).multiply(new BigDecimal(totalDays)).setScale(8, RoundingMode.HALF_UP).toString();
                     } catch (ParseException e) {
@@ -1895,7 +1894,7 @@ public class InvestNowActivity extends BaseActivity {
      * 充值出借
      */
     private void startRechargeInvestTask(final String OrderBizTypeEnum, final String amount, final BankcardDao bankCard, final String investOrderId) {
-        showProgressDialog();
+        showLoading();
         new Thread() {
             @Override
             public void run() {
@@ -1912,7 +1911,7 @@ public class InvestNowActivity extends BaseActivity {
      */
     private void loadInvestInfo(final String isOpenCollect, final String prodCodeOrLoanId, final String prodScy) {
         // First request of the page, started from configureWindow with isOpenCollect "0".
-        showProgressDialog();
+        showLoading();
         new Thread() {
             @Override
             public void run() {
@@ -1961,7 +1960,7 @@ public class InvestNowActivity extends BaseActivity {
         // Every branch dismisses the progress dialog first. On success the page at rep.url opens
         // with a POST body. errorcode "50005" offers a call to customer service, other failures
         // toast errormsg or a fallback, and network errors toast.
-        showProgressDialog();
+        showLoading();
         OpenCgtTask newUserOpenAccount = new OpenCgtTask(
                 this,
                 new OpenCgtTask.OpenCgtListener() {

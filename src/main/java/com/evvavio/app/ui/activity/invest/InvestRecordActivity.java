@@ -42,7 +42,7 @@ public class InvestRecordActivity extends CommonListActivity<InvestRecordDao> {
     }
 
     @Override
-    protected String getListTitle() {
+    protected String getPageTitle() {
         return getString(R.string.investment_record);
     }
 

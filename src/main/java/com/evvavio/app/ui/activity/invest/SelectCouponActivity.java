@@ -870,12 +870,12 @@ public class SelectCouponActivity extends BaseActivity implements DialogCancelLi
         }
 
         @Override
-        protected TaskResult<MutiCouponDao> doInBackground2(Void[] params) throws BlockException {
+        protected TaskResult<MutiCouponDao> runInBackground(Void[] params) throws BlockException {
             return fetchCoupons(params);
         }
 
         @Override
-        protected void onPostExecute2(TaskResult<MutiCouponDao> taskResult) {
+        protected void onResult(TaskResult<MutiCouponDao> taskResult) {
             showCoupons(taskResult);
         }
     }

@@ -435,12 +435,12 @@ public class ChooseJiaxiObjectActivity extends BaseActivity implements DialogCan
         private int type = TYPE_FIRST_PAGE;
 
         @Override
-        protected Object doInBackground3(Object[] params) throws BlockException {
+        protected Object runInBackground(Object[] params) throws BlockException {
             return LoadTask.this.queryObjects((Integer[]) params);
         }
 
         @Override
-        protected void onPostExecute3(Object result) {
+        protected void onResult(Object result) {
             handleResult((TaskResult) result);
         }
 
@@ -454,7 +454,7 @@ public class ChooseJiaxiObjectActivity extends BaseActivity implements DialogCan
             // Only a first-page load resets pageIndex to 1 and shows loading.
             if (type == TYPE_FIRST_PAGE) {
                 pageIndex = 1;
-                prepareLoading(ChooseJiaxiObjectActivity.this);
+                showDialog(ChooseJiaxiObjectActivity.this);
             }
             if (footerView != null) {
                 if (type == TYPE_NEXT_PAGE) {

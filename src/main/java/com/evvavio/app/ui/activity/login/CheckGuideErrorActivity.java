@@ -28,7 +28,7 @@ public class CheckGuideErrorActivity extends BaseActivity {
 
     @Override
     protected void initData(Bundle savedInstanceState) {
-        SpannableStringBuilder content = StringUtil.joinAligned(
+        SpannableStringBuilder content = StringUtil.buildAlignedText(
                 new StringUtil.AlignedText(getText(R.string.block_tip), StringUtil.Align.LEFT),
                 new StringUtil.AlignedText(getText(R.string.block_tip_end), StringUtil.Align.RIGHT)
         );

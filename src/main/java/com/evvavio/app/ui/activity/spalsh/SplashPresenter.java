@@ -199,7 +199,7 @@ public class SplashPresenter extends SplashContract.Presenter {
                         if (file == null || !file.exists() || !PhoneUtil.checkFileMd5(AppPreferences.loadAdPage().getMd5(), file) || !"Y".equals(loadAdPage.getShowYn())) {
                             startAdDownload(getView(), loadAdPage);
                         } else {
-                            return Observable.just(new SplashCheckResult(loadAdPage.getForwardUrl()));
+                            return Observable.just(new SplashCheckResult(loadAdPage.getImageUrl()));
                         }
                     } catch (Exception e) {
                         // Errors from the file check are swallowed, and this launch gets no ad.

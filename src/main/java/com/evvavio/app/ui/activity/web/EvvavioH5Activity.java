@@ -576,7 +576,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initViews() {
+    protected void initViews2() {
         mWebView = (WebView) findView(R.id.webiew_h5);
         navLayout = findView(R.id.view_nav_layout);
 

@@ -189,9 +189,9 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
     @Override
     public void onViewCreated(final View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        activity.registerReceiver(connectionReceiver.setListener(new ConnectionChangeReceiver.OnNetworkChangeListener() {
+        activity.registerReceiver(connectionReceiver.setListener(new ConnectionChangeReceiver.ConnectionStateListener() {
             @Override
-            public void onNetworkChanged(int type) {
+            public void onNetworkConnected(int type) {
                 // Any network change re-enables the update buttons, even when the type is neither
                 // 1 nor 0.
                 tvNoNetwork.setVisibility(View.GONE);
@@ -210,7 +210,7 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
             }
 
             @Override
-            public void onNetworkLost() {
+            public void onNetworkDisconnected() {
                 tvWifi.setVisibility(View.GONE);
                 tv2g.setVisibility(View.GONE);
                 tvNoNetwork.setVisibility(View.VISIBLE);
@@ -389,7 +389,7 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
             FileOutputStream fos = null;
             try {
                 LogUtil.logWarning(TAG, upgradeDao.toString());
-                File dir = ApkFileUtil.getUpdateDirectory(activity);
+                File dir = new File(ApkFileUtil.getUpdateDirectory(activity));
                 File file = new File(dir, "new.apk");
                 long mDownedLength;// 已下载
                 long totalLength;// 总大小

@@ -352,7 +352,7 @@ public class BindBankCardActivity extends BankCardContract.View
                     }
                 } catch (BusinessException e) {
                     e.printStackTrace();
-                    uiHandler.obtainMessage(MSG_NETWORK_ERROR, e.getErrorMsg()).sendToTarget();
+                    uiHandler.obtainMessage(MSG_NETWORK_ERROR, e.getErrorInfo()).sendToTarget();
                 }
             }
         }.start();

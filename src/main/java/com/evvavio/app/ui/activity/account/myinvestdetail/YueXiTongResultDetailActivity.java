@@ -61,7 +61,7 @@ public class YueXiTongResultDetailActivity extends YinDingBaoResultDetailActivit
      */
     @OnClick(R.id.ll_item_huikuan)
     public void onClickSelf(View v) {
-        StatEvents.onEvent(context, "c_3_2_0_invest_yxt_details_hkjh");
+        StatEvents.onEvent(activity, "c_3_2_0_invest_yxt_details_hkjh");
         RepayPlanActivity.start(YueXiTongResultDetailActivity.this, investDetail.getLcdNo(), "yuexitong");
     }
 }

@@ -166,7 +166,7 @@ public class ZhiTouResultDetailActivity extends ResultDetailContact.View impleme
      */
     @NonNull
     protected ResultDetailContact.ResultDetailPresenter<MyInvestZhiTouDetailDao> createDetailPresenter() {
-        return new ZhiTouResultDetailPresenter<>();
+        return new ZhiTouResultDetailPresenter();
     }
 
     @Override
@@ -355,7 +355,7 @@ public class ZhiTouResultDetailActivity extends ResultDetailContact.View impleme
      * The outcome comes back through setData or showMessage, and both dismiss this dialog.
      */
     private void loadData() {
-        showLoadingDialog(this);
+        showDialog(this);
         ((ResultDetailContact.ResultDetailPresenter) presenter).loadDetail(id, status);
     }
 
