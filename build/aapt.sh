@@ -21,3 +21,5 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$gen" -F "$base/target/resources.ap_" --extra-packages "$pkgs"
+# The app keeps its own Manifest class in src/main/java.
+rm -f "$gen/com/evvavio/app/Manifest.java"

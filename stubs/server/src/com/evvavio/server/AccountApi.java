@@ -310,7 +310,8 @@ final class AccountApi {
                 "realNameAuthYn", "Y".equals(s(u, "cgtYn")) ? "Y" : "N", "bindBankCardYn", hasCard(u) ? "Y" : "N",
                 "bankCheckType", checkType(u), "cardId", s(c, "cardId"), "bankCode", s(c, "bankCode"), "bankName", s(c, "bankName"),
                 "bankCardNo", s(c, "bankCardNo"), "expressYn", s(c, "expressYn"), "limitAmtSingle", s(c, "limitAmtSingle"),
-                "ydbRestAmt", ydb, "yxtRestAmt", yxt, "directRestAmt", direct, "hasPwdYn", s(u, "loginPwd").isEmpty() ? "N" : "Y");
+                "ydbRestAmt", ydb, "yxtRestAmt", yxt, "directRestAmt", direct, "hasPwdYn", s(u, "loginPwd").isEmpty() ? "N" : "Y",
+                "wayAmt", freeze);
     }
 
     static JsonObject accountNums(Store st, JsonObject u) {

@@ -60,9 +60,9 @@ public class BannerPagerAdapter2 extends PagerAdapter {
             @Override
             public void onClick(View v) {
                 // Logs the click with the banner's forward URL, then passes that same URL to
-                // EvvavioH5Activity.t.
+                // EvvavioH5Activity.launch.
                 StatEvents.onEvent(context,"c_3_5_0_point_mall_banner",banner.getForwardUrl());
-                EvvavioH5Activity.t(context, banner.getForwardUrl());
+                EvvavioH5Activity.launch(context, banner.getForwardUrl());
             }
         });
         container.addView(imageLayout, 0);

@@ -89,7 +89,7 @@ public class InteralMallAdapter extends BaseListAdapter<InteralProductEntity> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId2(int viewType) {
         return R.layout.adapter_interalmall_item;
     }
 }

@@ -46,7 +46,7 @@ public class InvestRecordListAdapter extends BaseListAdapter<InvestRecordDao> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId2(int viewType) {
         return R.layout.adapter_invest_record;
     }
 

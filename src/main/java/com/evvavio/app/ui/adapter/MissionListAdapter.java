@@ -140,7 +140,7 @@ public class MissionListAdapter extends BaseListAdapter<MissionDao> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId2(int viewType) {
         return R.layout.adapter_mission_list;
     }
 }

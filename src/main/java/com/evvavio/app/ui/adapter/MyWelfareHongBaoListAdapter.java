@@ -96,7 +96,7 @@ public class MyWelfareHongBaoListAdapter extends BaseListAdapter<CouponDao> {
             holder.tvHongbaoLimit.setTextColor(ContextCompat.getColor(getContext(), R.color.color_2));
             // The validity line switches to the accent colour when DateUtil reports that the end
             // date is near.
-            if (DateUtil.isExpiringSoon(item.getRedLimitDts())) {
+            if (DateUtil.isWithinTwoWeeks(item.getRedLimitDts())) {
                 holder.tvHongbaoValidity.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4));
             } else {
                 holder.tvHongbaoValidity.setTextColor(ContextCompat.getColor(getContext(), R.color.color_3));
@@ -113,7 +113,7 @@ public class MyWelfareHongBaoListAdapter extends BaseListAdapter<CouponDao> {
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId2(int viewType) {
         return R.layout.adapter_my_welfare;
     }
 

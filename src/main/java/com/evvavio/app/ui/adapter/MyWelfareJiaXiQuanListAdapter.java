@@ -81,7 +81,7 @@ public class MyWelfareJiaXiQuanListAdapter extends BaseListAdapter<JiaXiQuanDao>
             holder.tvHongbaoLimit.setTextColor(ContextCompat.getColor(getContext(), R.color.color_2));
             // The validity line switches to the accent colour when DateUtil reports that the end
             // date is near.
-            if (DateUtil.isExpiringSoon(item.getUseEndDts())) {
+            if (DateUtil.isWithinTwoWeeks(item.getUseEndDts())) {
                 holder.tvHongbaoValidity.setTextColor(ContextCompat.getColor(getContext(), R.color.color_4));
             } else {
                 holder.tvHongbaoValidity.setTextColor(ContextCompat.getColor(getContext(), R.color.color_3));
@@ -92,7 +92,7 @@ public class MyWelfareJiaXiQuanListAdapter extends BaseListAdapter<JiaXiQuanDao>
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId2(int viewType) {
         return R.layout.adapter_my_welfare;
     }
 

@@ -191,7 +191,7 @@ public class YinDingBaoListAdapter extends BaseListAdapter<YinDingBaoDetailDao> 
     }
 
     @Override
-    public int getItemLayoutId(int viewType) {
+    public int getLayoutId2(int viewType) {
         return R.layout.adapter_yindingbao_list;
     }
 

@@ -123,6 +123,10 @@ Y 是
 	 * N 否	 Y是
 	 */
 	public String hasPwdYn;
+	/**
+	 * 在途资金
+	 */
+	public String wayAmt;
 
 	/**
 	 * Prints every field in declaration order. A new field is not printed until it is added here
@@ -153,6 +157,7 @@ Y 是
 				", yxtRestAmt='" + yxtRestAmt + '\'' +
 				", directRestAmt='" + directRestAmt + '\'' +
 				", hasPwdYn='" + hasPwdYn + '\'' +
+				", wayAmt='" + wayAmt + '\'' +
 				'}';
 	}
 }

@@ -261,7 +261,7 @@ public interface ApiService {
 
     void cancelWithdraw() throws NetFailedException, BlockException;
 
-    void refreshSession() throws NetFailedException, BlockException;
+    void refreshSession();
 
 
     AutoParseBaseResp<PaymentInquiryDao> queryPayment(int pageSize, int currentPage, String type) throws NetFailedException, BlockException;

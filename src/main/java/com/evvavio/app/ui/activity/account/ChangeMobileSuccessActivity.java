@@ -15,10 +15,13 @@ import com.evvavio.app.commom.util.analytics.StatEvents;
 import com.evvavio.app.ui.activity.BaseActivity;
 import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.activity.login.LoginActivity;
+import com.evvavio.app.ui.entities.message.UpdateYuliuMobileMsg;
 import com.evvavio.app.ui.services.AppPreferences;
 import com.evvavio.base.util.ActivityLauncher;
 import com.evvavio.base.util.ActivityStackManager;
 import com.evvavio.base.util.StringUtil;
+
+import org.greenrobot.eventbus.EventBus;
 
 /**
  *
@@ -76,6 +79,8 @@ public class ChangeMobileSuccessActivity extends BaseActivity {
             tvTitleChange.setText("预留手机号更新成功！");
             tvMobileTag.setText("当前预留手机号");
             btnRelogin.setText("查看我的信息");
+            // 账户信息页据此更新缓存的预留手机号
+            EventBus.getDefault().post(new UpdateYuliuMobileMsg(mobile));
         }
     }
 

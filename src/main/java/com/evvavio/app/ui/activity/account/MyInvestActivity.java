@@ -169,6 +169,7 @@ public class MyInvestActivity extends BaseActivity implements RadioGroup.OnCheck
             default:
                 break;
         }
+        rgTypes.setOnCheckedChangeListener(this);
         showFragment(currentTag, shouldLoad);
     }
 

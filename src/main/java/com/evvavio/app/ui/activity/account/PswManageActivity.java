@@ -204,7 +204,7 @@ public class PswManageActivity extends BaseActivity{
                 dismissAllDialogs();
                 // Falls back to a fixed message when the exception text is empty.
                 ToastUtil.showLong(activity,
-                        !TextUtils.isEmpty(e.toString()) ? e.toString() : "修改交易密码失败！");
+                        !TextUtils.isEmpty(e.getErrormsg()) ? e.getErrormsg() : "修改交易密码失败！");
             }
         }));
     }

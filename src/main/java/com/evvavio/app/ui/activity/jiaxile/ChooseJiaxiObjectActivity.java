@@ -427,7 +427,7 @@ public class ChooseJiaxiObjectActivity extends BaseActivity implements DialogCan
         }
     }
 
-    private class LoadTask extends LoadingAsyncTask {
+    private class LoadTask extends LoadingAsyncTask<Integer, Void, Object> {
 
         static final int TYPE_FIRST_PAGE = 0;
         static final int TYPE_NEXT_PAGE = 2;
@@ -435,8 +435,8 @@ public class ChooseJiaxiObjectActivity extends BaseActivity implements DialogCan
         private int type = TYPE_FIRST_PAGE;
 
         @Override
-        protected Object runInBackground(Object[] params) throws BlockException {
-            return LoadTask.this.queryObjects((Integer[]) params);
+        protected Object runInBackground(Integer[] params) throws BlockException {
+            return LoadTask.this.queryObjects(params);
         }
 
         @Override

@@ -132,7 +132,7 @@ public class MyTiyanjinListActivity extends BaseActivity implements DialogCancel
             if (type == TYPE_INIT) {
                 pageIndex = 1;
                 if (needsHeader) {
-                    showLoadingDialog(MyTiyanjinListActivity.this);
+                    showDialog(MyTiyanjinListActivity.this);
                 }
             }
             if (footerView != null) {
@@ -417,7 +417,7 @@ public class MyTiyanjinListActivity extends BaseActivity implements DialogCancel
         if (footerView != null) {//网络错误
             footerView.setState(3);
 
-            ToastUtil.showToast(this, getString(R.string.bad_network_toast));
+            ToastUtil.showShort(this, getString(R.string.bad_network_toast));
         }
     }
 

@@ -194,7 +194,7 @@ public class SplashActivity extends SplashContract.View {
     void openAdPage(String adPageUrl) {
         Bundle bundle = new Bundle();
         bundle.putString("imageurl", adPageUrl);
-        // Opened with request code 4.
+        // Opened with transition 4 (ActivityLauncher.ANIM_NONE).
         ActivityLauncher.launchActivity(activity, bundle, AdPageActivity.class, true, 4);
     }
 

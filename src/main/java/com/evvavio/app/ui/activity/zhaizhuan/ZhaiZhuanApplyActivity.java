@@ -181,7 +181,7 @@ public class ZhaiZhuanApplyActivity extends ZhaiZhuanApplyContract.View {
         }
         // Confirming submits the rate as currently shown, still with its "%", which the presenter
         // strips.
-        DialogLauncher.showCancelableConfirm(getSupportFragmentManager(), getString(R.string.soft_tip), msg, "确认转让", getString(R.string.cancel), new ActionListener() {
+        DialogLauncher.showCancelableConfirmFull(getSupportFragmentManager(), getString(R.string.soft_tip), msg, "确认转让", getString(R.string.cancel), new ActionListener() {
             @Override
             public void onPositiveClick() {
                 ((ZhaiZhuanApplyContract.Presenter) presenter).submitApplication(creditId, tvSetrate.getText().toString());

@@ -1,5 +1,6 @@
 package com.evvavio.app.ui.activity.invest.basedetail;
 
+import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
@@ -16,11 +17,13 @@ import com.evvavio.app.EvvavioApplication;
 import com.evvavio.app.commom.mvp.BasePresenter;
 import com.evvavio.app.commom.util.AppConfig;
 import com.evvavio.app.commom.util.analytics.StatEvents;
+import com.evvavio.app.ui.activity.invest.InvestNowActivity;
 import com.evvavio.app.ui.activity.web.EvvavioH5Activity;
 import com.evvavio.app.ui.entities.InitDataDao;
 import com.evvavio.app.ui.entities.SanBiaoDao;
 import com.evvavio.app.ui.entities.UserCgtStatusDao;
 import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
+import com.evvavio.base.util.ActivityLauncher;
 import com.evvavio.base.util.StringUtil;
 
 /**
@@ -103,7 +106,21 @@ public class YinJuBaoDetailActivity extends BaseDetailActivity
     }
 
     @Override protected void continueInvest() {
-
+        // Same hand-over as ZhiTouDetailActivity: source 3, the balance from the cached status or
+        // else the account info.
+        UserCgtStatusDao statusDao = (UserCgtStatusDao) appStateManager.getCache().get("invest.user.status");
+        String balance = "";
+        if (statusDao != null && !TextUtils.isEmpty(statusDao.userAvlBalanceAmt)) {
+            balance = statusDao.userAvlBalanceAmt;
+        } else if (EvvavioApplication.getInstance().getAccountInfo() != null) {
+            balance = EvvavioApplication.getInstance().getAccountInfo().avlBalance;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putInt("invest.src", 3);
+        bundle.putString("balance.key", balance);
+        bundle.putParcelable("invest.key", detail);
+        bundle.putSerializable("invest.status.key", statusDao);
+        ActivityLauncher.startActivityWithBundle(this, bundle, InvestNowActivity.class);
     }
 
     /**

@@ -26,8 +26,8 @@ import com.evvavio.app.ui.entities.MissionRewardDao;
 import com.evvavio.app.ui.entities.message.MissionListMsg;
 import com.evvavio.app.ui.view.TabViewWithPoint;
 import com.evvavio.app.ui.view.dialogfragment.DialogMissionRewardFragment;
-import com.evvavio.app.ui.view.dialogfragment.callback;
-import com.evvavio.app.ui.view.dialogfragment.dialog;
+import com.evvavio.app.ui.view.dialogfragment.callback.DialogCancelListener;
+import com.evvavio.app.ui.view.dialogfragment.confirm.DialogLauncher;
 import com.evvavio.base.util.ActivityLauncher;
 import com.evvavio.base.util.ToastUtil;
 

@@ -123,7 +123,7 @@ public class DialogLauncher {
      */
     public static void showCancelableSingleConfirm(FragmentManager fm, String title, String content, String buttonText, boolean isBack, ConfirmListener callback) {
         final String tag = "DialogSingleConfirmFragment";
-        final DialogSingleConfirmFragment dialog = DialogSingleConfirmFragment.newInstance(title, content, buttonText, isBack);
+        final DialogSingleConfirmFragment dialog = DialogSingleConfirmFragment.newInstanceCancelable(title, content, buttonText, isBack);
         if (callback != null) dialog.setCallback(callback);
         dialog.show(fm, tag);
     }
