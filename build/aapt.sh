@@ -3,7 +3,7 @@
 # class path), then makes R.java for the app, the base and file viewer packages and each AAR's
 # package, and the resource package (.ap_) that Robolectric loads, with Debian's aapt.
 set -e
-base=$1; aars=$2; gen=$3; classes=$4
+base=$1; aars=$2; gen=$3; classes=$4; apk=${5:-$1/target/resources.ap_}
 mkdir -p "$gen" "$classes"
 args=(); pkgs="com.evvavio.base:com.evvavio.fileviewer"
 for f in "$aars"/*.aar; do
@@ -20,6 +20,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M "$base/src/main/AndroidManifest.xml" -S "$base/src/main/res" "${args[@]}" \
   $( [ -d "$base/src/main/assets" ] && echo -A "$base/src/main/assets" ) \
   -I /usr/share/android-framework-res/framework-res.apk \
-  -J "$gen" -F "$base/target/resources.ap_" --extra-packages "$pkgs"
+  -J "$gen" -F "$apk" --extra-packages "$pkgs"
 # The app keeps its own Manifest class in src/main/java.
 rm -f "$gen/com/evvavio/app/Manifest.java"

@@ -80,6 +80,16 @@ public final class AppTestSupport {
         }
     }
 
+    /** Logs in through the app's own login screen, as a person types it; returns the screen. */
+    public static Activity login(String mobile, String password) {
+        Activity login = Robolectric.buildActivity(com.evvavio.app.ui.activity.login.LoginActivity.class).setup().get();
+        ((TextView) login.findViewById(R.id.et_login_account)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> EvvavioApplication.getInstance().isLoggedIn());
+        return login;
+    }
+
     /** Waits until the activity starts another one, then creates, starts and resumes it as the system would. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T follow(Activity from) {
