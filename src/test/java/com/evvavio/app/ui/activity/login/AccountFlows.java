@@ -85,16 +85,21 @@ public final class AccountFlows {
         }
     }
 
-    /** The register screen filled in as a person does: number, code from the server's log, password. */
-    public static Activity fillRegister(Activity reg, String mobile, String password) {
-        type(reg, R.id.et_register_phone, mobile);
+    /** Clicks the screen's send-code button and returns the new code the server logged for the mobile. */
+    public static String sendCode(Activity a, int id, String mobile) {
         String before = AppTestSupport.server().lastSmsCode(mobile);
-        reg.findViewById(R.id.tv_sendCode).performClick();
+        a.findViewById(id).performClick();
         waitFor(() -> {
             String code = AppTestSupport.server().lastSmsCode(mobile);
             return code != null && !code.equals(before);
         });
-        type(reg, R.id.et_register_verificationCode, AppTestSupport.server().lastSmsCode(mobile));
+        return AppTestSupport.server().lastSmsCode(mobile);
+    }
+
+    /** The register screen filled in as a person does: number, code from the server's log, password. */
+    public static Activity fillRegister(Activity reg, String mobile, String password) {
+        type(reg, R.id.et_register_phone, mobile);
+        type(reg, R.id.et_register_verificationCode, sendCode(reg, R.id.tv_sendCode, mobile));
         type(reg, R.id.et_register_password, password);
         ((CheckBox) reg.findViewById(R.id.cb_reg)).setChecked(true);
         return reg;
@@ -104,7 +109,12 @@ public final class AccountFlows {
     public static void register(String mobile, String password) {
         Activity reg = fillRegister(Robolectric.buildActivity(RegisterActivity.class).setup().get(), mobile, password);
         reg.findViewById(R.id.bt_register).performClick();
-        waitFor(() -> EvvavioApplication.getInstance().isLoggedIn());
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(reg).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().equals(RegisterSuccessActivity.class.getName())
+                || !EvvavioApplication.getInstance().isLoggedIn()) {
+            throw new AssertionError("not registered: " + mobile);
+        }
     }
 
     /** The shown dialog fragment with the tag, or null. */
