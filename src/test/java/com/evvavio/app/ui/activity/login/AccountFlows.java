@@ -131,6 +131,8 @@ public final class AccountFlows {
 
     /** Draws a gesture through the points (1-9, row by row) on a gesture screen, as a finger does. */
     public static void draw(Activity gesture, int... points) {
+        // a person's pause before drawing: a refused gesture stays shown (input blocked) for 1.3 s
+        org.robolectric.shadows.ShadowLooper.idleMainLooper(1500, java.util.concurrent.TimeUnit.MILLISECONDS);
         ViewGroup container = gesture.findViewById(R.id.fl_gesture_container);
         View line = container.getChildAt(0);
         ViewGroup circles = (ViewGroup) container.getChildAt(1);
