@@ -145,6 +145,16 @@ public final class StubServer {
         }
     }
 
+    /** Publishes a new app version (as a release does): the version check and the upgrade file follow it. */
+    public void publishVersion(String versionNo, String versionKey, boolean force) {
+        synchronized (store) {
+            JsonObject v = Store.obj(store.db, "version");
+            v.addProperty("versionNo", versionNo);
+            v.addProperty("versionKey", versionKey);
+            v.addProperty("updateType", force ? 1 : 0);
+        }
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(System.getProperty("evvavio.server.port", "8089"));
         StubServer server = start(port);

@@ -227,7 +227,6 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
         tvRight.setOnClickListener((v) -> startDownload());
         // 非强制更新
         tvLeft.setOnClickListener((v) -> {
-            if (dismissListener != null) dismissListener.onConfirm();
             dismissAllowingStateLoss();
         });
     }
