@@ -155,6 +155,15 @@ public final class StubServer {
         }
     }
 
+    /** Sets the forced tip the app asks for at start (status "1" shows it), as an operator does. */
+    public void setForceTip(String status, String msg) {
+        synchronized (store) {
+            JsonObject t = Store.obj(store.db, "forceTip");
+            t.addProperty("status", status);
+            t.addProperty("msg", msg);
+        }
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(System.getProperty("evvavio.server.port", "8089"));
         StubServer server = start(port);
