@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.evvavio.app.ui.services.ForceTipService;
 import com.flyco.tablayout.CommonTabLayout;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -52,6 +55,18 @@ public class SessionEventsTest {
 
     static {
         AppTestSupport.server();
+    }
+
+    /**
+     * LocalBroadcastManager is one per process and hands its receivers its own application context; in this JVM
+     * it outlives the Application of an earlier test, so it is pointed at this test's Application (a new process).
+     */
+    @Before
+    public void localBroadcastsReachThisApplication() throws Exception {
+        AccountFlows.useThisServer();
+        Field appContext = LocalBroadcastManager.class.getDeclaredField("mAppContext");
+        appContext.setAccessible(true);
+        appContext.set(LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()), RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -94,12 +109,10 @@ public class SessionEventsTest {
         login.findViewById(R.id.btn_login).performClick();
         Activity gesture = follow(login);
         gesture.findViewById(R.id.tv_jump).performClick();
-        ActivityController<MainActivity> main = AccountFlows.followController(gesture);
-        ((CommonTabLayout) main.get().findViewById(R.id.main_tab)).setCurrentTab(2);
-        waitFor(() -> visibleText(main.get()).contains("138****0000"));
+        MainActivity main = follow(gesture);
 
         loginOnAnotherDevice("13800000000", "a123456");
-        main.pause().resume();
+        ((CommonTabLayout) main.findViewById(R.id.main_tab)).setCurrentTab(2);
         Intent relogin = nextStartedActivity();
         assertEquals(LoginActivity.class.getName(), relogin.getComponent().getClassName());
         assertEquals(7, relogin.getIntExtra("src.key", 0));

@@ -27,6 +27,7 @@ import com.evvavio.app.ui.activity.login.LoginActivity;
 import com.evvavio.app.ui.activity.spalsh.SplashActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -44,6 +45,11 @@ public class UpgradeTest {
 
     static {
         AppTestSupport.server();
+    }
+
+    @Before
+    public void appUsesThisServer() {
+        AccountFlows.useThisServer();
     }
 
     @After

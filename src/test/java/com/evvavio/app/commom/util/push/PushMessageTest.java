@@ -15,11 +15,13 @@ import android.widget.TextView;
 
 import com.evvavio.app.AppTestSupport;
 import com.evvavio.app.R;
+import com.evvavio.app.ui.activity.login.AccountFlows;
 import com.evvavio.app.ui.activity.spalsh.SplashActivity;
 import com.evvavio.app.ui.activity.web.EvvavioH5Activity;
 import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,6 +35,11 @@ public class PushMessageTest {
 
     static {
         AppTestSupport.server();
+    }
+
+    @Before
+    public void appUsesThisServer() {
+        AccountFlows.useThisServer();
     }
 
     private static UMessage message(int builderId) {

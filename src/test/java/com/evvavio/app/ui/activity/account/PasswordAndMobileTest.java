@@ -17,8 +17,10 @@ import android.content.Intent;
 import com.evvavio.app.AppTestSupport;
 import com.evvavio.app.EvvavioApplication;
 import com.evvavio.app.R;
+import com.evvavio.app.ui.activity.login.AccountFlows;
 import com.evvavio.app.ui.activity.login.LoginActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +32,11 @@ public class PasswordAndMobileTest {
 
     static {
         AppTestSupport.server();
+    }
+
+    @Before
+    public void appUsesThisServer() {
+        AccountFlows.useThisServer();
     }
 
     private static Activity loginScreen(String mobile, String password) {

@@ -18,12 +18,14 @@ import android.widget.TextView;
 import com.evvavio.app.AppTestSupport;
 import com.evvavio.app.EvvavioApplication;
 import com.evvavio.app.R;
+import com.evvavio.app.ui.activity.login.AccountFlows;
 import com.evvavio.app.ui.activity.AdPageActivity;
 import com.evvavio.app.ui.activity.GuideActivity;
 import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.activity.login.LoginActivity;
 import com.evvavio.app.ui.activity.spalsh.SplashActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,6 +38,11 @@ public class GesturePasswordTest {
 
     static {
         AppTestSupport.server();
+    }
+
+    @Before
+    public void appUsesThisServer() {
+        AccountFlows.useThisServer();
     }
 
     private static String tip(Activity gesture) {

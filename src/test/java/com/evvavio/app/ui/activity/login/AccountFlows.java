@@ -32,6 +32,15 @@ public final class AccountFlows {
     private AccountFlows() {
     }
 
+    /**
+     * Points the app's server setting at the server of this test's sandbox: each Robolectric sandbox has its own
+     * AppTestSupport and so its own server, and the one started last (e.g. by LaunchTest's native-graphics sandbox)
+     * holds the JVM-wide setting. Call before a test whose checks read or change the server's state.
+     */
+    public static void useThisServer() {
+        System.setProperty("evvavio.server", "http://127.0.0.1:" + AppTestSupport.server().port());
+    }
+
     /** Launcher, first-run guide, then the main screen on its mine tab. */
     public static ActivityController<MainActivity> launchToMineTab() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();

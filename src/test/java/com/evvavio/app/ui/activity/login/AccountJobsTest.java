@@ -23,6 +23,7 @@ import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.activity.account.AccountInfoActivity;
 import com.evvavio.app.ui.activity.gesture.GesturePasswordActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +36,11 @@ public class AccountJobsTest {
 
     static {
         AppTestSupport.server();
+    }
+
+    @Before
+    public void appUsesThisServer() {
+        AccountFlows.useThisServer();
     }
 
     @Test
