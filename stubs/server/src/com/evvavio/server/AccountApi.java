@@ -65,7 +65,9 @@ final class AccountApi {
         s.api("/pwd/checkCard.bl", false, r -> {
             JsonObject rt = resetToken(st, r.p("resetPwdToken"));
             JsonObject u = st.userById(s(rt, "userId"));
-            if (!s(u, "idCardNo").equalsIgnoreCase(r.p("card"))) throw new ApiError("40103", "身份证号码与账户信息不一致");
+            // the app's dialog takes the last four characters of the ID card number (digits and X)
+            String card = r.p("card").toUpperCase();
+            if (card.length() < 4 || !s(u, "idCardNo").toUpperCase().endsWith(card)) throw new ApiError("40103", "身份证号码与账户信息不一致");
             rt.addProperty("cardChecked", true);
             return o("resetPwdToken", r.p("resetPwdToken"), "checkCard", "0");
         });

@@ -13,6 +13,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.TextView;
 
 import com.evvavio.app.AppTestSupport;
 import com.evvavio.app.EvvavioApplication;
@@ -134,5 +138,35 @@ public class PasswordAndMobileTest {
         type(sameMobile, R.id.et_mobile, "13900000007");
         type(sameMobile, R.id.et_verificationCode, sendCode(sameMobile, R.id.tv_sendCode, "13900000007"));
         clickAndExpectToast(sameMobile, R.id.btn_change, "请先验证原手机号");
+    }
+
+    /** Taps the ID-card dialog's own keypad: "1".."9", "X", "0". */
+    private static void tapKeys(View dialog, String keys) {
+        GridView pad = dialog.findViewById(R.id.gv_keybord);
+        for (char k : keys.toCharArray()) {
+            int pos = k == 'X' ? 9 : k == '0' ? 10 : k - '1';
+            pad.performItemClick(pad.getAdapter().getView(pos, null, pad), pos, pos);
+        }
+    }
+
+    @Test
+    public void anAccountWithAnIdCardConfirmsItsLastFourCharactersBeforeANewPassword() {
+        Activity find = Robolectric.buildActivity(ChangeMobileOrFindBackPswActivity.class,
+                new Intent().putExtra("frompage", 1)).setup().get();
+        type(find, R.id.et_mobile, "13800000000");
+        type(find, R.id.et_verificationCode, sendCode(find, R.id.tv_sendCode, "13800000000"));
+        find.findViewById(R.id.btn_change).performClick();
+        DialogFragment[] d = new DialogFragment[1];
+        waitFor(() -> (d[0] = AccountFlows.dialog(find, "DialogSaveVarifyConfirmFragment")) != null && d[0].getDialog() != null);
+        View dialog = d[0].getDialog().getWindow().getDecorView();
+        tapKeys(dialog, "1234");
+        dialog.findViewById(R.id.tv_click).performClick();
+        waitFor(() -> "身份证号码与账户信息不一致".equals(((TextView) dialog.findViewById(R.id.tv_errortip)).getText().toString()));
+        assertEquals("", ((TextView) dialog.findViewById(R.id.tv_one)).getText().toString());
+        tapKeys(dialog, "1237");
+        dialog.findViewById(R.id.tv_click).performClick();
+        Activity set = follow(find);
+        assertEquals(SetPasswordActivity.class, set.getClass());
+        assertTrue(visibleText(set).contains("138****0000"));
     }
 }
