@@ -23,6 +23,7 @@ import com.evvavio.app.commom.util.ApkFileUtil;
 import com.evvavio.app.ui.activity.GuideActivity;
 import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.activity.login.AccountFlows;
+import com.evvavio.app.ui.activity.more.MoreActivity;
 import com.evvavio.app.ui.activity.login.LoginActivity;
 import com.evvavio.app.ui.activity.spalsh.SplashActivity;
 
@@ -128,5 +129,21 @@ public class UpgradeTest {
         View view = upgradeDialog(main.get()).getDialog().getWindow().getDecorView();
         assertTrue(visibleText(view).contains("V3.0.0"));
         main.pause().stop().destroy();
+    }
+
+    @Test
+    public void anUpgradePutOffAtLaunchIsOfferedAgainFromTheMoreScreen() {
+        AppTestSupport.server().publishVersion("2", "2.0.0", false);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        upgradeDialog(splash).getDialog().getWindow().getDecorView().findViewById(R.id.tv_left).performClick();
+        follow(splash);
+        ActivityController<MoreActivity> more = Robolectric.buildActivity(MoreActivity.class).setup();
+        assertEquals("有新版本，请更新", ((TextView) more.get().findViewById(R.id.tv_more_version)).getText().toString());
+        more.get().findViewById(R.id.rl_more_version).performClick();
+        Intent service = shadowOf(more.get()).getNextStartedService();
+        assertEquals(UpgradeService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(UpgradeService.class, service).handleIntent();
+        assertTrue(visibleText(upgradeDialog(more.get()).getDialog().getWindow().getDecorView()).contains("V2.0.0"));
+        more.pause().stop().destroy();
     }
 }
