@@ -22,6 +22,7 @@ import com.evvavio.app.ui.activity.login.AccountFlows;
 import com.evvavio.app.ui.activity.AdPageActivity;
 import com.evvavio.app.ui.activity.GuideActivity;
 import com.evvavio.app.ui.activity.MainActivity;
+import com.evvavio.app.ui.activity.account.AccountInfoActivity;
 import com.evvavio.app.ui.activity.login.LoginActivity;
 import com.evvavio.app.ui.activity.spalsh.SplashActivity;
 
@@ -122,8 +123,10 @@ public class GesturePasswordTest {
     @Test
     public void turningTheGestureOffStopsTheCheckAtLaunch() {
         loginAndSetGesture();
-        Activity manage = Robolectric.buildActivity(com.evvavio.app.ui.activity.account.PswManageActivity.class,
-                new android.content.Intent().putExtra("haspsw", true).putExtra("mobile", "13800000000")).setup().get();
+        Activity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
+        waitFor(() -> visibleText(info).contains("138****0000"));
+        info.findViewById(R.id.rl_item_pswmanage).performClick();
+        Activity manage = follow(info);
         android.widget.CompoundButton gestureSwitch = manage.findViewById(R.id.uibtn_gesture);
         assertTrue(gestureSwitch.isChecked());
         gestureSwitch.performClick();
