@@ -53,6 +53,8 @@ public class AccountJobsTest {
         assertEquals(RegisterSuccessActivity.class, success.getClass());
         assertTrue(visibleText(success).contains("注册成功"));
         assertEquals("13900000001", EvvavioApplication.getInstance().getAccount().getMobileNo());
+        success.findViewById(R.id.bt_reg_invest).performClick();
+        assertEquals(GesturePasswordActivity.class, follow(success).getClass());
         // the account now exists on the server: the number can no longer be registered
         Activity again = Robolectric.buildActivity(RegisterActivity.class).setup().get();
         type(again, R.id.et_register_phone, "13900000001");
