@@ -169,4 +169,26 @@ public class PasswordAndMobileTest {
         assertEquals(SetPasswordActivity.class, set.getClass());
         assertTrue(visibleText(set).contains("138****0000"));
     }
+
+    @Test
+    public void anSmsLoginWithoutAPasswordIsAskedToSetOne() {
+        Activity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_login_account, "13900000008");
+        login.findViewById(R.id.tv_msglogin).performClick();
+        type(login, R.id.et_login_msg, sendCode(login, R.id.tv_sendCode, "13900000008"));
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> AccountFlows.dialog(login, "DialogCancelableConfirmFragment") != null);
+        assertTrue(EvvavioApplication.getInstance().isLoggedIn());
+        AccountFlows.confirm(login);
+        Activity set = follow(login);
+        assertEquals(SetPasswordActivity.class, set.getClass());
+        type(set, R.id.et_newpsw, "abc12345");
+        set.findViewById(R.id.btn_next).performClick();
+        Activity done = follow(set);
+        assertTrue(visibleText(done).contains("登录密码设置成功"));
+
+        EvvavioApplication.getInstance().logout();
+        loginScreen("13900000008", "abc12345").findViewById(R.id.btn_login).performClick();
+        waitFor(() -> EvvavioApplication.getInstance().isLoggedIn());
+    }
 }

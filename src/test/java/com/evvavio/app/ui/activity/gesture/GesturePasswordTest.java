@@ -116,8 +116,12 @@ public class GesturePasswordTest {
         assertEquals(GesturePasswordActivity.class, again.getClass());
         again.findViewById(R.id.tv_forget).performClick();
         confirm(again);
-        assertEquals(LoginActivity.class, follow(again).getClass());
+        Activity relogin = follow(again);
+        assertEquals(LoginActivity.class, relogin.getClass());
         assertFalse(EvvavioApplication.getInstance().isLoggedIn());
+        ((TextView) relogin.findViewById(R.id.et_login_password)).setText("a123456");
+        relogin.findViewById(R.id.btn_login).performClick();
+        assertEquals(MainActivity.class, setGesture(follow(relogin)).getClass());
     }
 
     @Test

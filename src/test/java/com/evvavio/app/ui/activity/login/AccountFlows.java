@@ -97,6 +97,8 @@ public final class AccountFlows {
     /** Clicks the screen's send-code button and returns the new code the server logged for the mobile. */
     public static String sendCode(Activity a, int id, String mobile) {
         String before = AppTestSupport.server().lastSmsCode(mobile);
+        // ButterKnife drops a second click in the same frame; a person's taps are frames apart
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
         a.findViewById(id).performClick();
         waitFor(() -> {
             String code = AppTestSupport.server().lastSmsCode(mobile);
