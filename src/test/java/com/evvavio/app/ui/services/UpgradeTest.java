@@ -22,6 +22,7 @@ import com.evvavio.app.EvvavioApplication;
 import com.evvavio.app.commom.util.ApkFileUtil;
 import com.evvavio.app.ui.activity.GuideActivity;
 import com.evvavio.app.ui.activity.MainActivity;
+import com.evvavio.app.ui.activity.account.ChangeMobileOrFindBackPswActivity;
 import com.evvavio.app.ui.activity.login.AccountFlows;
 import com.evvavio.app.ui.activity.more.MoreActivity;
 import com.evvavio.app.ui.activity.login.LoginActivity;
@@ -113,6 +114,14 @@ public class UpgradeTest {
         assertTrue(visibleText(view).contains("V2.0.0"));
         assertFalse(EvvavioApplication.getInstance().isLoggedIn());
         controller.pause().stop().destroy();
+
+        // the same through the Retrofit requests
+        ActivityController<ChangeMobileOrFindBackPswActivity> find = Robolectric.buildActivity(ChangeMobileOrFindBackPswActivity.class,
+                new Intent().putExtra("frompage", 1)).setup();
+        ((TextView) find.get().findViewById(R.id.et_mobile)).setText("13800000000");
+        find.get().findViewById(R.id.tv_sendCode).performClick();
+        assertTrue(visibleText(upgradeDialog(find.get()).getDialog().getWindow().getDecorView()).contains("V2.0.0"));
+        find.pause().stop().destroy();
     }
 
     @Test
