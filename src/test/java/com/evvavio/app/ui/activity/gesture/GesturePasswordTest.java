@@ -125,17 +125,34 @@ public class GesturePasswordTest {
     }
 
     @Test
-    public void turningTheGestureOffStopsTheCheckAtLaunch() {
+    public void changingAndTurningTheGestureOffFromPasswordManagement() {
         loginAndSetGesture();
         Activity info = Robolectric.buildActivity(AccountInfoActivity.class).setup().get();
         waitFor(() -> visibleText(info).contains("138****0000"));
         info.findViewById(R.id.rl_item_pswmanage).performClick();
         Activity manage = follow(info);
+        manage.findViewById(R.id.rl_item_change_gesture).performClick();
+        Activity change = follow(manage);
+        assertEquals("请绘制原手势密码", tip(change));
+        draw(change, 1, 4, 7, 8);
+        assertEquals("密码错误，还可以再输入4次", tip(change));
+        draw(change, 1, 2, 3, 6);
+        draw(change, 7, 8, 9, 6);
+        draw(change, 7, 8, 9, 6);
+        assertEquals("手势密码设置成功", tip(change));
+        assertTrue(change.isFinishing());
+        Activity lock = relaunch();
+        draw(lock, 7, 8, 9, 6);
+        assertEquals("验证成功", tip(lock));
+        follow(lock);
+
+        info.findViewById(R.id.rl_item_pswmanage).performClick();
+        manage = follow(info);
         android.widget.CompoundButton gestureSwitch = manage.findViewById(R.id.uibtn_gesture);
         assertTrue(gestureSwitch.isChecked());
         gestureSwitch.performClick();
         Activity close = follow(manage);
-        draw(close, 1, 2, 3, 6);
+        draw(close, 7, 8, 9, 6);
         assertEquals("手势密码已关闭", tip(close));
         assertEquals(MainActivity.class, relaunch().getClass());
     }
