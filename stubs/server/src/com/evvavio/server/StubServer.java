@@ -145,6 +145,25 @@ public final class StubServer {
         }
     }
 
+    /** Publishes a new app version (as a release does): the version check and the upgrade file follow it. */
+    public void publishVersion(String versionNo, String versionKey, boolean force) {
+        synchronized (store) {
+            JsonObject v = Store.obj(store.db, "version");
+            v.addProperty("versionNo", versionNo);
+            v.addProperty("versionKey", versionKey);
+            v.addProperty("updateType", force ? 1 : 0);
+        }
+    }
+
+    /** Sets the forced tip the app asks for at start (status "1" shows it), as an operator does. */
+    public void setForceTip(String status, String msg) {
+        synchronized (store) {
+            JsonObject t = Store.obj(store.db, "forceTip");
+            t.addProperty("status", status);
+            t.addProperty("msg", msg);
+        }
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(System.getProperty("evvavio.server.port", "8089"));
         StubServer server = start(port);
