@@ -107,4 +107,27 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * From the program's start (splash, guide) to the logged-out home tab, whose register entry opens the
+     * register screen; registers mobile with password a123456 and the SMS code the server sent, and returns a
+     * new main screen, logged in (the register-success screen leads on through the gesture screen to it).
+     */
+    public static com.evvavio.app.ui.activity.MainActivity launchAndRegister(String mobile) {
+        Activity splash = Robolectric.buildActivity(com.evvavio.app.ui.activity.spalsh.SplashActivity.class).setup().get();
+        Activity guide = follow(splash);
+        guide.findViewById(R.id.iv_pass).performClick();
+        Activity main = follow(guide);
+        main.findViewById(R.id.btn_home_go).performClick();
+        Activity reg = follow(main);
+        ((TextView) reg.findViewById(R.id.et_register_phone)).setText(mobile);
+        reg.findViewById(R.id.tv_sendCode).performClick();
+        waitFor(() -> server().lastSmsCode(mobile) != null);
+        ((TextView) reg.findViewById(R.id.et_register_verificationCode)).setText(server().lastSmsCode(mobile));
+        ((TextView) reg.findViewById(R.id.et_register_password)).setText("a123456");
+        ((android.widget.CheckBox) reg.findViewById(R.id.cb_reg)).setChecked(true);
+        reg.findViewById(R.id.bt_register).performClick();
+        follow(reg);
+        return Robolectric.buildActivity(com.evvavio.app.ui.activity.MainActivity.class).setup().get();
+    }
 }

@@ -70,14 +70,14 @@ final class ContentApi {
             for (JsonObject a : list(arr(st.db, "activities"))) {
                 LocalDateTime begin = today.minusDays(n(a, "beginDaysAgo")).atStartOfDay();
                 LocalDateTime end = today.plusDays(n(a, "endInDays")).atTime(23, 59, 59);
-                String status = begin.isAfter(LocalDateTime.now()) ? "0" : end.isBefore(LocalDateTime.now()) ? "2" : "1";
+                String status = begin.isAfter(LocalDateTime.now()) ? "1" : end.isBefore(LocalDateTime.now()) ? "3" : "2";
                 DateTimeFormatter dots = DateTimeFormatter.ofPattern("yyyy.MM.dd");
                 l.add(o("id", s(a, "id"), "title", s(a, "title"), "brief", s(a, "brief"), "keyword", s(a, "keyword"),
                         "picUrl", r.url("/images/" + s(a, "picUrl") + ".png"), "href", r.url(s(a, "href")), "hrefType", s(a, "hrefType"),
                         "uniqueCode", s(a, "uniqueCode"), "beginTime", begin.format(TIME), "endTime", end.format(TIME),
                         "beginTimeStr", begin.format(dots), "endTimeStr", end.format(dots), "activityStatus", status));
             }
-            l.sort((x, y) -> s(x, "activityStatus").replace("0", "1.5").compareTo(s(y, "activityStatus").replace("0", "1.5")));
+            l.sort(java.util.Comparator.comparing(x -> "213".indexOf(s(x, "activityStatus"))));
             return page(l, r.i("pageNo", 1), 10);
         });
         s.api("/productRecommend/indexProductRecommend.bl", false, r -> ProductApi.recommend(st, r));
