@@ -130,4 +130,24 @@ public final class AppTestSupport {
         follow(reg);
         return Robolectric.buildActivity(com.evvavio.app.ui.activity.MainActivity.class).setup().get();
     }
+
+    /**
+     * From the program's start (splash, guide) to the logged-out main screen, whose mine tab's login entry opens
+     * the login screen; logs in there as a person types it and returns a new main screen, logged in.
+     */
+    public static com.evvavio.app.ui.activity.MainActivity launchAndLogin(String mobile, String password) {
+        Activity splash = Robolectric.buildActivity(com.evvavio.app.ui.activity.spalsh.SplashActivity.class).setup().get();
+        Activity guide = follow(splash);
+        guide.findViewById(R.id.iv_pass).performClick();
+        Activity main = follow(guide);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        main.findViewById(R.id.tv_mine_login).performClick();
+        Activity login = follow(main);
+        ((TextView) login.findViewById(R.id.et_login_account)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> EvvavioApplication.getInstance().isLoggedIn());
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null); // the gesture screen, which leads on to main
+        return Robolectric.buildActivity(com.evvavio.app.ui.activity.MainActivity.class).setup().get();
+    }
 }

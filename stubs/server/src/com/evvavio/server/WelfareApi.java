@@ -36,7 +36,7 @@ final class WelfareApi {
                 else history = true;
             }
             l.sort(Comparator.comparing(c -> s(c, "redLimitDts")));
-            return o("list", array(l), "hasHistory", history ? "Y" : "N");
+            return o("coupons", array(l), "existHistoryYn", history ? "Y" : "N");
         });
         s.api("/red/getRedHistoryList.bl", true, r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -52,7 +52,7 @@ final class WelfareApi {
                 else history = true;
             }
             l.sort(Comparator.comparing(c -> s(c, "useEndDts")));
-            return o("list", array(l), "hasHistory", history ? "Y" : "N");
+            return o("coupons", array(l), "existHistoryYn", history ? "Y" : "N");
         });
         s.api("/rateCoupon/getRateCouponHistoryList.bl", true, r -> {
             List<JsonObject> l = new ArrayList<>();
@@ -76,7 +76,7 @@ final class WelfareApi {
             for (JsonObject e : list(arr(r.user, "experiences"))) {
                 String state = experienceStatus(e);
                 if ("2".equals(state)) using = using.add(m(e, "experienceAmt"));
-                if ("1".equals(state)) rest = rest.add(m(e, "experienceAmt"));
+                if ("2".equals(state)) rest = rest.add(interestDays(m(e, "experienceAmt"), m(e, "experienceRate"), n(e, "days")));
                 earned = earned.add(m(e, "earned"));
                 LocalDate eff = day(s(e, "getEffectiveDate"));
                 l.add(o("ebNo", s(e, "ebNo"), "experienceNm", s(e, "experienceNm"), "experienceRate", s(e, "experienceRate"),
