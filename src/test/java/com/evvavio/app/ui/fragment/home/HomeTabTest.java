@@ -21,6 +21,7 @@ import com.evvavio.app.R;
 import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.activity.home.ActivitiesAvtivity;
 import com.evvavio.app.ui.activity.home.NoticeNewActivity;
+import com.evvavio.app.ui.activity.invest.basedetail.YinDingBaoDetailActivity;
 import com.evvavio.app.ui.activity.integralmall.IntegralMallActivity;
 import com.evvavio.app.ui.activity.login.LoginActivity;
 import com.evvavio.app.ui.activity.spalsh.SplashActivity;
@@ -53,9 +54,16 @@ public class HomeTabTest {
         assertTrue(visibleText(main).contains("持有周期 1个月"));
         assertEquals(3, ((LoopViewPager) main.findViewById(R.id.banner_viewpager)).getAdapter().getCount());
 
+        main.findViewById(R.id.fly_product).performClick();
+        YinDingBaoDetailActivity product = follow(main);
+        waitFor(() -> visibleText(product).contains("银丁宝-新手专享001期"));
+
         main.findViewById(R.id.tv_announcement_list).performClick();
         NoticeNewActivity notices = follow(main);
         waitFor(() -> visibleText(notices).contains("关于春节期间提现到账时间的公告"));
+        ((RecyclerView) notices.findViewById(R.id.rv_main)).getLayoutManager().findViewByPosition(0).performClick();
+        Intent page = shadowOf(notices).getNextStartedActivity();
+        assertTrue(page.getStringExtra(EvvavioH5Activity.EXTRA_URL).endsWith("/h5/notice.html?id=N1001"));
 
         CommonTabLayout tabs = main.findViewById(R.id.main_tab);
         tabs.getChildAt(2).performClick();
