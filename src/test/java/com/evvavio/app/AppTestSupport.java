@@ -107,4 +107,47 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * From the program's start (splash, guide) to the logged-out home tab, whose register entry opens the
+     * register screen; registers mobile with password a123456 and the SMS code the server sent, and returns a
+     * new main screen, logged in (the register-success screen leads on through the gesture screen to it).
+     */
+    public static com.evvavio.app.ui.activity.MainActivity launchAndRegister(String mobile) {
+        Activity splash = Robolectric.buildActivity(com.evvavio.app.ui.activity.spalsh.SplashActivity.class).setup().get();
+        Activity guide = follow(splash);
+        guide.findViewById(R.id.iv_pass).performClick();
+        Activity main = follow(guide);
+        main.findViewById(R.id.btn_home_go).performClick();
+        Activity reg = follow(main);
+        ((TextView) reg.findViewById(R.id.et_register_phone)).setText(mobile);
+        reg.findViewById(R.id.tv_sendCode).performClick();
+        waitFor(() -> server().lastSmsCode(mobile) != null);
+        ((TextView) reg.findViewById(R.id.et_register_verificationCode)).setText(server().lastSmsCode(mobile));
+        ((TextView) reg.findViewById(R.id.et_register_password)).setText("a123456");
+        ((android.widget.CheckBox) reg.findViewById(R.id.cb_reg)).setChecked(true);
+        reg.findViewById(R.id.bt_register).performClick();
+        follow(reg);
+        return Robolectric.buildActivity(com.evvavio.app.ui.activity.MainActivity.class).setup().get();
+    }
+
+    /**
+     * From the program's start (splash, guide) to the logged-out main screen, whose mine tab's login entry opens
+     * the login screen; logs in there as a person types it and returns a new main screen, logged in.
+     */
+    public static com.evvavio.app.ui.activity.MainActivity launchAndLogin(String mobile, String password) {
+        Activity splash = Robolectric.buildActivity(com.evvavio.app.ui.activity.spalsh.SplashActivity.class).setup().get();
+        Activity guide = follow(splash);
+        guide.findViewById(R.id.iv_pass).performClick();
+        Activity main = follow(guide);
+        ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        main.findViewById(R.id.tv_mine_login).performClick();
+        Activity login = follow(main);
+        ((TextView) login.findViewById(R.id.et_login_account)).setText(mobile);
+        ((TextView) login.findViewById(R.id.et_login_password)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> EvvavioApplication.getInstance().isLoggedIn());
+        waitFor(() -> shadowOf(login).getNextStartedActivity() != null); // the gesture screen, which leads on to main
+        return Robolectric.buildActivity(com.evvavio.app.ui.activity.MainActivity.class).setup().get();
+    }
 }
