@@ -1,0 +1,137 @@
+package com.evvavio.app.ui.activity.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+
+import com.evvavio.app.AppTestSupport;
+import com.evvavio.app.EvvavioApplication;
+import com.evvavio.app.commom.jsbridge.JsBridge;
+import com.evvavio.app.commom.util.BankCardUtil;
+import com.evvavio.app.ui.entities.AccountInfoDao;
+import com.evvavio.app.ui.entities.RiskAssetComputeDao;
+import com.evvavio.app.ui.entities.json.OpenCgtRep;
+import com.evvavio.app.ui.services.AccountServiceManager;
+import com.evvavio.app.ui.services.ApiService;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Test support for the money jobs: a new user of one's own (registered through the app's service, logged in through
+ * the login screen), and the bank's depository gateway page that the app's web screen posts to. Robolectric's WebView
+ * loads no page, so this plays the browser: it posts the web screen's url and post data, fills the page's form as a
+ * person does, and hands the result page's answer to the bridge the screen registered ("evvavio"), as its script does.
+ */
+final class Depository {
+
+    static final String LOGIN_PWD = "a123456";
+    static final String PAY_PWD = "123456";
+
+    private Depository() {
+    }
+
+    static ApiService api() {
+        return AccountServiceManager.getInstance().remoteService;
+    }
+
+    static void newUser(String mobile) throws Exception {
+        api().cancelOrder(mobile, "reg");
+        api().saveSettings(mobile, LOGIN_PWD, AppTestSupport.server().lastSmsCode(mobile));
+        AppTestSupport.login(mobile, LOGIN_PWD);
+        // the screens a first login opens (the gesture password offer) are left unopened
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    /** A new user with a depository account, its card and pay password, and a risk level. */
+    static void newAccount(String mobile, String name, String idCardNo, String cardNo) throws Exception {
+        newUser(mobile);
+        OpenCgtRep rep = api().openCgtAccount(cardNo, idCardNo, mobile, name, "").getData();
+        confirm(post(rep.url, BankCardUtil.buildOpenCgtParams(rep)), "ok", "newPwd=" + PAY_PWD + "&newPwd2=" + PAY_PWD);
+        api().computeRiskAsset(new RiskAssetComputeDao("{\"1\":\"B\",\"2\":\"B\",\"3\":\"B\",\"4\":\"B\",\"5\":\"B\"}", 0));
+    }
+
+    /** The available balance the server reports for the logged-in user. */
+    static String balance() throws Exception {
+        api().cancelWithdraw();
+        return ((AccountInfoDao) AccountServiceManager.getInstance().getCache()
+                .get(EvvavioApplication.getInstance().getToken())).avlBalance;
+    }
+
+    /** The gateway as the web screen opens it; fields are the form's inputs. Returns the result page's answer. */
+    static String pay(Activity web, String fields) throws Exception {
+        return answer(web, "ok", fields);
+    }
+
+    /** The person presses the gateway page's cancel button. */
+    static String cancel(Activity web) throws Exception {
+        return answer(web, "cancel", "");
+    }
+
+    private static String answer(Activity web, String action, String fields) throws Exception {
+        String page = post(web.getIntent().getStringExtra("H5_URL"), web.getIntent().getStringExtra("POST_STRING"));
+        String result = confirm(page, action, fields);
+        JsBridge bridge = (JsBridge) shadowOf(webView(web.getWindow().getDecorView())).getJavascriptInterface("evvavio");
+        bridge.openSuccess(URLEncoder.encode(result, "UTF-8"));
+        return result;
+    }
+
+    static String confirm(String gatewayPage, String action, String fields) throws Exception {
+        Matcher order = Pattern.compile("name='orderNo' value='([^']*)'").matcher(gatewayPage);
+        if (!order.find()) {
+            throw new AssertionError("no gateway form: " + gatewayPage);
+        }
+        String done = post(System.getProperty("evvavio.server") + "/cgt/confirm",
+                "orderNo=" + order.group(1) + "&action=" + action + "&" + fields);
+        Matcher result = Pattern.compile("var result=(.*?);var sent").matcher(done);
+        if (!result.find()) {
+            throw new AssertionError("no result: " + done);
+        }
+        return result.group(1);
+    }
+
+    static String post(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
+            ByteArrayOutputStream b = new ByteArrayOutputStream();
+            in.transferTo(b);
+            return b.toString("UTF-8");
+        }
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+}
