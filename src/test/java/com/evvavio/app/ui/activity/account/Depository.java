@@ -66,6 +66,12 @@ final class Depository {
         api().computeRiskAsset(new RiskAssetComputeDao("{\"1\":\"B\",\"2\":\"B\",\"3\":\"B\",\"4\":\"B\",\"5\":\"B\"}", 0));
     }
 
+    /** Money in through the recharge the app posts and the gateway, confirmed with the pay password. */
+    static void recharge(String amount, String bankCode) throws Exception {
+        OpenCgtRep rep = api().applyOpenCgt(RechargeActivity.ORDER_BIZ_TYPE_01, amount, bankCode, "01", "").getData();
+        confirm(post(rep.url, BankCardUtil.buildOpenCgtParams(rep)), "ok", "payPwd=" + PAY_PWD);
+    }
+
     /** The available balance the server reports for the logged-in user. */
     static String balance() throws Exception {
         api().cancelWithdraw();

@@ -47,7 +47,8 @@ public class RechargeTest {
     static void mineTab(Activity main, String maskedMobile) {
         CommonTabLayout tabs = main.findViewById(R.id.main_tab);
         tabs.getChildAt(2).performClick();
-        waitFor(() -> visibleText(main).contains(maskedMobile));
+        waitFor(() -> visibleText(main).contains(maskedMobile) && EvvavioApplication.getInstance().getAccountInfo() != null);
+        ShadowLooper.idleMainLooper();
     }
 
     /** A new user with an account and card, on the recharge screen reached from the mine tab. */
