@@ -89,8 +89,9 @@ final class FundApi {
         s.api("/bank/getBankList.bl", false, r -> {
             JsonArray a = new JsonArray();
             for (JsonObject b : list(arr(st.db, "banks"))) {
-                a.add(o("bankCode", s(b, "bankCode"), "bankName", s(b, "bankName"), "limitAmtSingle", s(b, "limitAmtSingle"),
-                        "limitAmtDay", s(b, "limitAmtDay"), "limitAmtMonth", s(b, "limitAmtMonth")));
+                // the app shows these limits in units of ten thousand yuan ("单笔限额5万")
+                a.add(o("bankCode", s(b, "bankCode"), "bankName", s(b, "bankName"), "limitAmtSingle", wan(m(b, "limitAmtSingle")),
+                        "limitAmtDay", wan(m(b, "limitAmtDay")), "limitAmtMonth", wan(m(b, "limitAmtMonth"))));
             }
             return a;
         });
@@ -261,6 +262,10 @@ final class FundApi {
             if (o != u && cardNo.equals(s(obj(o, "card"), "bankCardNo"))) throw new ApiError("50004", "该银行卡已被其他账户绑定");
         }
         return bank;
+    }
+
+    private static String wan(BigDecimal yuan) {
+        return yuan.divide(BigDecimal.valueOf(10000)).stripTrailingZeros().toPlainString();
     }
 
     private static int thisMonth(JsonArray times) {
