@@ -96,7 +96,7 @@ public class ParamSignInterceptor implements Interceptor {
                     }
                 }
 
-                MultipartBody.Builder createNewBuilder = new MultipartBody.Builder();
+                MultipartBody.Builder createNewBuilder = new MultipartBody.Builder().setType(multipartBody.type());
                 // 先添加文本 part
                 for (MultipartBody.Part textBody : textBodies) {
                     createNewBuilder.addPart(textBody);

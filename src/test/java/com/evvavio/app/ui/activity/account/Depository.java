@@ -51,7 +51,10 @@ final class Depository {
     static void newUser(String mobile) throws Exception {
         api().cancelOrder(mobile, "reg");
         api().saveSettings(mobile, LOGIN_PWD, AppTestSupport.server().lastSmsCode(mobile));
+        // registering logs the app in; the login screen's session then replaces that one
+        String registered = EvvavioApplication.getInstance().getToken();
         AppTestSupport.login(mobile, LOGIN_PWD);
+        AppTestSupport.waitFor(() -> !java.util.Objects.equals(registered, EvvavioApplication.getInstance().getToken()));
         // the screens a first login opens (the gesture password offer) are left unopened
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             ShadowLooper.idleMainLooper();
@@ -72,11 +75,30 @@ final class Depository {
         confirm(post(rep.url, BankCardUtil.buildOpenCgtParams(rep)), "ok", "payPwd=" + PAY_PWD);
     }
 
-    /** The available balance the server reports for the logged-in user. */
-    static String balance() throws Exception {
+    /** The camera the app opened writes its photo where the app asked (the system camera or the OCR camera screen). */
+    static void takePhoto(Activity from, android.content.Intent camera) throws Exception {
+        java.io.File file;
+        android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
+        if (out != null) {
+            file = new java.io.File(from.getExternalCacheDir(), out.getLastPathSegment());
+        } else {
+            file = new java.io.File(camera.getStringExtra("outputFilePath"));
+        }
+        android.graphics.Bitmap photo = android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888);
+        photo.eraseColor(0xff3366aa);
+        try (java.io.FileOutputStream o = new java.io.FileOutputStream(file)) {
+            photo.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, o);
+        }
+    }
+
+    /** The account the server reports for the logged-in user. */
+    static AccountInfoDao account() throws Exception {
         api().cancelWithdraw();
-        return ((AccountInfoDao) AccountServiceManager.getInstance().getCache()
-                .get(EvvavioApplication.getInstance().getToken())).avlBalance;
+        return (AccountInfoDao) AccountServiceManager.getInstance().getCache().get(EvvavioApplication.getInstance().getToken());
+    }
+
+    static String balance() throws Exception {
+        return account().avlBalance;
     }
 
     /** The gateway as the web screen opens it; fields are the form's inputs. Returns the result page's answer. */

@@ -83,4 +83,113 @@ public class DepositoryAccountTest {
         assertTrue(visibleText(result), visibleText(result).contains("开通存管账户成功"));
         assertEquals("1", Depository.api().getCgtInfo().getData().getCgtStatus());
     }
+
+    /** A new user with an account and card (and money when given), on the account info screen from the mine tab. */
+    static Activity accountInfo(String mobile, String idCardNo, String cardNo, String money) throws Exception {
+        Activity main = RechargeTest.launch();
+        Depository.newAccount(mobile, "周四", idCardNo, cardNo);
+        if (money != null) {
+            Depository.recharge(money, "ICBC");
+        }
+        RechargeTest.mineTab(main, mobile.substring(0, 3) + "****" + mobile.substring(7));
+        main.findViewById(R.id.ibtn_mine_icon).performClick();
+        Activity info = follow(main);
+        assertEquals(AccountInfoActivity.class, info.getClass());
+        waitFor(() -> visibleText(info).contains("尾号") || visibleText(info).contains(cardNo.substring(cardNo.length() - 4)));
+        return info;
+    }
+
+    /** The card screen's manage sheet, then its unbind row; the safe-verify wait passes as the app waits. */
+    static void unbind(Activity card) {
+        card.findViewById(R.id.main_top_right).performClick();
+        android.app.Dialog sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.tv_unbindbank).performClick();
+        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+    }
+
+    @Test
+    public void theAccountAndCardScreensShowWhatTheServerHolds() throws Exception {
+        Activity info = accountInfo("13930000022", "11010519850312008X", "6222020000930022", null);
+        info.findViewById(R.id.rl_item_fundstrust).performClick();
+        Activity cgt = follow(info);
+        assertEquals(CgtInfoActivity.class, cgt.getClass());
+        assertTrue(visibleText(cgt), visibleText(cgt).contains("*四(1101**********008X)"));
+        ShadowLooper.idleMainLooper();
+        info.findViewById(R.id.rl_item_bankcard).performClick();
+        Activity card = follow(info);
+        assertEquals(BankcardActivity.class, card.getClass());
+        assertTrue(visibleText(card), visibleText(card).contains("工商银行"));
+        assertTrue(visibleText(card).contains("50000.00元"));
+        card.findViewById(R.id.tv_otherbanklimit).performClick();
+        Activity limits = follow(card);
+        assertEquals(com.evvavio.app.ui.activity.account.bankcardlist.BankListLimitActivity.class, limits.getClass());
+        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+        waitFor(() -> visibleText(limits).contains("农业银行"));
+        assertTrue(visibleText(limits), visibleText(limits).contains("单笔限额5万，单日限额10万"));
+    }
+
+    @Test
+    public void unbindingACardWithoutAssetsThenBindingAnother() throws Exception {
+        Activity info = accountInfo("13930000023", "110105198503120098", "6222020000930023", null);
+        info.findViewById(R.id.rl_item_bankcard).performClick();
+        Activity card = follow(info);
+        unbind(card);
+        Activity web = follow(card);
+        Depository.pay(web, "payPwd=" + Depository.PAY_PWD);
+        Activity unbound = follow(web);
+        assertEquals(UnBindCardResultActivity.class, unbound.getClass());
+        assertTrue(visibleText(unbound), visibleText(unbound).contains("解绑银行卡成功"));
+        unbound.findViewById(R.id.bt_reunbind).performClick();
+        Activity bind = follow(unbound);
+        waitFor(() -> "周四".equals(((TextView) bind.findViewById(R.id.et_account_name)).getText().toString()));
+        type(bind, R.id.et_account_backcardnum, "6228480000930023");
+        type(bind, R.id.et_account_telnum, "13930000023");
+        bind.findViewById(R.id.ll_account_openbank).performClick();
+        waitFor(() -> visibleText(bind).contains("农业银行"));
+        assertTrue(tap(bind.getWindow().getDecorView(), "农业银行"));
+        ShadowLooper.idleMainLooper();
+        bind.findViewById(R.id.bt_next).performClick();
+        Activity web2 = follow(bind);
+        Depository.pay(web2, "payPwd=" + Depository.PAY_PWD);
+        Activity bound = follow(web2);
+        assertEquals(BindCardResultActivity.class, bound.getClass());
+        assertTrue(visibleText(bound), visibleText(bound).contains("绑定银行卡成功"));
+        assertEquals("ABC", Depository.account().bankCode);
+    }
+
+    @Test
+    public void unbindingWithMoneyLeftAsksForPhotosAndSubmitsThem() throws Exception {
+        Activity info = accountInfo("13930000024", "110105198503120100", "6222020000930024", "100");
+        info.findViewById(R.id.rl_item_bankcard).performClick();
+        Activity card = follow(info);
+        unbind(card);
+        Activity upload = follow(card);
+        assertEquals(com.evvavio.app.ui.activity.account.uploadunbindinfo.UploadInfoActivity.class, upload.getClass());
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        // on wifi, so no mobile-data question comes before each upload
+        android.net.ConnectivityManager cm = (android.net.ConnectivityManager) upload.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        org.robolectric.Shadows.shadowOf(cm).setActiveNetworkInfo(org.robolectric.shadows.ShadowNetworkInfo.newInstance(
+                android.net.NetworkInfo.DetailedState.CONNECTED, android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        for (int slot : new int[]{R.id.rl_front, R.id.rl_back, R.id.rl_get_front, R.id.rl_get_back}) {
+            upload.findViewById(slot).findViewById(R.id.tv_upload).performClick();
+            android.content.Intent camera = org.robolectric.Shadows.shadowOf(upload).getNextStartedActivityForResult().intent;
+            org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity();
+            Depository.takePhoto(upload, camera);
+            org.robolectric.Shadows.shadowOf(upload).receiveResult(camera, Activity.RESULT_OK, new android.content.Intent());
+            View flag = upload.findViewById(slot).findViewById(R.id.iv_upload_flag);
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            waitFor(() -> flag.getVisibility() == View.VISIBLE);
+        }
+        upload.findViewById(R.id.btn_commitcheck).performClick();
+        Activity done = follow(upload);
+        assertEquals(UploadInfoSuccessActivity.class, done.getClass());
+        assertTrue(visibleText(done), visibleText(done).contains("资料已提交"));
+        done.findViewById(R.id.bt_gotomyinfo).performClick();
+        Activity info2 = follow(done);
+        waitFor(() -> visibleText(info2).contains("0024"));
+        info2.findViewById(R.id.rl_item_bankcard).performClick();
+        Activity card2 = follow(info2);
+        assertEquals(View.VISIBLE, card2.findViewById(R.id.tv_cardunbind).getVisibility());
+        assertEquals(View.GONE, card2.findViewById(R.id.main_top_right).getVisibility());
+    }
 }
