@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /** J14: the depository account, its card and the card's screens, from the program's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -191,5 +192,67 @@ public class DepositoryAccountTest {
         Activity card2 = follow(info2);
         assertEquals(View.VISIBLE, card2.findViewById(R.id.tv_cardunbind).getVisibility());
         assertEquals(View.GONE, card2.findViewById(R.id.main_top_right).getVisibility());
+    }
+
+    /** The message of the dialog fragment under tag once it is shown, then the dialog is closed. */
+    static String dialogMessage(Activity a, String tag) {
+        android.support.v4.app.FragmentManager fm = ((AppCompatActivity) a).getSupportFragmentManager();
+        waitFor(() -> fm.findFragmentByTag(tag) != null && ((DialogFragment) fm.findFragmentByTag(tag)).getDialog() != null);
+        DialogFragment d = (DialogFragment) fm.findFragmentByTag(tag);
+        String text = ((TextView) d.getDialog().findViewById(R.id.tv_message)).getText().toString();
+        d.dismissAllowingStateLoss();
+        ShadowLooper.idleMainLooper();
+        return text;
+    }
+
+    static void next(Activity open) {
+        ShadowLooper.idleMainLooper();
+        open.findViewById(R.id.bt_next).performClick();
+    }
+
+    @Test
+    public void theOpeningFormIsCheckedOnTheScreenAndTheServerRefusesWhatItMust() throws Exception {
+        Activity main = RechargeTest.launch();
+        Depository.newAccount("13930000026", "吴五", "110105198503120119", "6222020000930026");
+        Depository.newUser("13930000025");
+        RechargeTest.mineTab(main, "139****0025");
+        main.findViewById(R.id.ibtn_mine_icon).performClick();
+        Activity info = follow(main);
+        waitFor(() -> visibleText(info).contains("139****0025"));
+        info.findViewById(R.id.rl_item_fundstrust).performClick();
+        Activity open = follow(info);
+        assertEquals(OpenCGTAccountActivity.class, open.getClass());
+        waitFor(() -> open.findViewById(R.id.rl_data).getVisibility() == View.VISIBLE);
+        type(open, R.id.et_account_name, "孙 三");
+        type(open, R.id.et_account_cardnum, "110105198503120128");
+        type(open, R.id.et_account_backcardnum, "622202000093002");
+        type(open, R.id.et_account_telnum, "1393000002");
+        open.findViewById(R.id.ll_account_openbank).performClick();
+        waitFor(() -> visibleText(open).contains("工商银行"));
+        tap(open.getWindow().getDecorView(), "工商银行");
+        next(open);
+        assertEquals("请输入正确的姓名", ShadowToast.getTextOfLatestToast());
+        type(open, R.id.et_account_name, "孙三");
+        next(open);
+        assertEquals("请输入正确的身份证号", ShadowToast.getTextOfLatestToast());
+        type(open, R.id.et_account_cardnum, "110105198503120127");
+        next(open);
+        assertEquals("请输入正确的银行卡号", ShadowToast.getTextOfLatestToast());
+        type(open, R.id.et_account_backcardnum, "6222020000930025");
+        next(open);
+        assertEquals("请输入正确的手机号", ShadowToast.getTextOfLatestToast());
+        type(open, R.id.et_account_telnum, "13930000025");
+        // the server's refusals: under age, an ID or a card that another account holds
+        type(open, R.id.et_account_cardnum, "110105201506010024");
+        next(open);
+        assertEquals("未满18周岁不能开通存管账户", dialogMessage(open, "DialogSingleConfirmFragment"));
+        type(open, R.id.et_account_cardnum, "110105198503120119");
+        next(open);
+        assertEquals("该身份证已开通存管账户", dialogMessage(open, "DialogCancelableConfirmFragment"));
+        type(open, R.id.et_account_cardnum, "110105198503120127");
+        type(open, R.id.et_account_backcardnum, "6222020000930026");
+        next(open);
+        assertEquals("该银行卡已被其他账户绑定", dialogMessage(open, "DialogCancelableConfirmFragment"));
+        assertEquals("0", Depository.api().getCgtInfo().getData().getCgtStatus());
     }
 }
