@@ -52,9 +52,13 @@ final class Depository {
         api().cancelOrder(mobile, "reg");
         api().saveSettings(mobile, LOGIN_PWD, AppTestSupport.server().lastSmsCode(mobile));
         // registering logs the app in; the login screen's session then replaces that one
-        String registered = EvvavioApplication.getInstance().getToken();
-        AppTestSupport.login(mobile, LOGIN_PWD);
-        AppTestSupport.waitFor(() -> !java.util.Objects.equals(registered, EvvavioApplication.getInstance().getToken()));
+        login(mobile, LOGIN_PWD);
+    }
+
+    static void login(String mobile, String password) {
+        String before = EvvavioApplication.getInstance().getToken();
+        Activity login = AppTestSupport.login(mobile, password);
+        AppTestSupport.waitFor(() -> !java.util.Objects.equals(before, EvvavioApplication.getInstance().getToken()) && login.isFinishing());
         // the screens a first login opens (the gesture password offer) are left unopened
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             ShadowLooper.idleMainLooper();

@@ -255,4 +255,54 @@ public class DepositoryAccountTest {
         assertEquals("该银行卡已被其他账户绑定", dialogMessage(open, "DialogCancelableConfirmFragment"));
         assertEquals("0", Depository.api().getCgtInfo().getData().getCgtStatus());
     }
+
+    @Test
+    public void selfVerifyBeforeChangingTheMobileChecksTheSmsCode() throws Exception {
+        Activity info = accountInfo("13930000027", "110105198503120135", "6222020000930027", null);
+        info.findViewById(R.id.rl_item_mobile).performClick();
+        Activity mobile = follow(info);
+        mobile.findViewById(R.id.btn_changemobile).performClick();
+        Activity verify = follow(mobile);
+        assertEquals(SelfVarifyActivity.class, verify.getClass());
+        assertTrue(visibleText(verify), visibleText(verify).contains("验证码已发送至您的手机 139****0027"));
+        type(verify, R.id.et_register_verificationCode, "123");
+        verify.findViewById(R.id.btn_next).performClick();
+        assertEquals("请输入正确的验证码", ShadowToast.getTextOfLatestToast());
+        String code = AppTestSupport.server().lastSmsCode("13930000027");
+        type(verify, R.id.et_register_verificationCode, code.equals("000000") ? "111111" : "000000");
+        ShadowLooper.idleMainLooper();
+        verify.findViewById(R.id.btn_next).performClick();
+        waitFor(() -> ShadowToast.getTextOfLatestToast().contains("验证码") && !"请输入正确的验证码".equals(ShadowToast.getTextOfLatestToast()));
+        type(verify, R.id.et_register_verificationCode, code);
+        ShadowLooper.idleMainLooper();
+        verify.findViewById(R.id.btn_next).performClick();
+        Activity change = follow(verify);
+        assertEquals(ChangeMobileOrFindBackPswActivity.class, change.getClass());
+    }
+
+    @Test
+    public void aWithdrawOnlyCardIsOfferedTheUpgradeThroughTheBank() throws Exception {
+        // the seeded 13900000000 holds such a card; the bank's page is cancelled, so its card stays as seeded
+        Activity main = RechargeTest.launch();
+        Depository.login("13900000000", "b123456");
+        RechargeTest.mineTab(main, "139****0000");
+        main.findViewById(R.id.bt_mine_recharge).performClick();
+        android.support.v4.app.Fragment mine = null;
+        for (android.support.v4.app.Fragment f : ((AppCompatActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.evvavio.app.ui.fragment.MineFragment) {
+                mine = f;
+            }
+        }
+        android.support.v4.app.FragmentManager fm = mine.getChildFragmentManager();
+        waitFor(() -> fm.findFragmentByTag("DialogCancelableConfirmFragment") != null);
+        ShadowLooper.idleMainLooper();
+        ((DialogFragment) fm.findFragmentByTag("DialogCancelableConfirmFragment")).getDialog().findViewById(R.id.tv_Right).performClick();
+        Activity web = follow(main);
+        Depository.cancel(web);
+        Activity result = follow(web);
+        assertEquals(UpgradeBankcardResultActivity.class, result.getClass());
+        assertTrue(visibleText(result), visibleText(result).contains("升级银行卡失败"));
+        assertTrue(visibleText(result).contains("用户取消操作"));
+        assertEquals("3", Depository.api().getCgtInfo().getData().getBankCheckType());
+    }
 }
