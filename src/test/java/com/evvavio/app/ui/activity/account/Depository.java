@@ -36,26 +36,26 @@ import java.util.regex.Pattern;
  * loads no page, so this plays the browser: it posts the web screen's url and post data, fills the page's form as a
  * person does, and hands the result page's answer to the bridge the screen registered ("evvavio"), as its script does.
  */
-final class Depository {
+public final class Depository {
 
-    static final String LOGIN_PWD = "a123456";
-    static final String PAY_PWD = "123456";
+    public static final String LOGIN_PWD = "a123456";
+    public static final String PAY_PWD = "123456";
 
     private Depository() {
     }
 
-    static ApiService api() {
+    public static ApiService api() {
         return AccountServiceManager.getInstance().remoteService;
     }
 
-    static void newUser(String mobile) throws Exception {
+    public static void newUser(String mobile) throws Exception {
         api().cancelOrder(mobile, "reg");
         api().saveSettings(mobile, LOGIN_PWD, AppTestSupport.server().lastSmsCode(mobile));
         // registering logs the app in; the login screen's session then replaces that one
         login(mobile, LOGIN_PWD);
     }
 
-    static void login(String mobile, String password) {
+    public static void login(String mobile, String password) {
         String before = EvvavioApplication.getInstance().getToken();
         Activity login = AppTestSupport.login(mobile, password);
         AppTestSupport.waitFor(() -> !java.util.Objects.equals(before, EvvavioApplication.getInstance().getToken()) && login.isFinishing());
@@ -66,21 +66,19 @@ final class Depository {
     }
 
     /** A new user with a depository account, its card and pay password, and a risk level. */
-    static void newAccount(String mobile, String name, String idCardNo, String cardNo) throws Exception {
-        newUser(mobile);
-        OpenCgtRep rep = api().openCgtAccount(cardNo, idCardNo, mobile, name, "").getData();
-        confirm(post(rep.url, BankCardUtil.buildOpenCgtParams(rep)), "ok", "newPwd=" + PAY_PWD + "&newPwd2=" + PAY_PWD);
+    public static void newAccount(String mobile, String name, String idCardNo, String cardNo) throws Exception {
+        newUnassessedAccount(mobile, name, idCardNo, cardNo);
         api().computeRiskAsset(new RiskAssetComputeDao("{\"1\":\"B\",\"2\":\"B\",\"3\":\"B\",\"4\":\"B\",\"5\":\"B\"}", 0));
     }
 
     /** Money in through the recharge the app posts and the gateway, confirmed with the pay password. */
-    static void recharge(String amount, String bankCode) throws Exception {
+    public static void recharge(String amount, String bankCode) throws Exception {
         OpenCgtRep rep = api().applyOpenCgt(RechargeActivity.ORDER_BIZ_TYPE_01, amount, bankCode, "01", "").getData();
         confirm(post(rep.url, BankCardUtil.buildOpenCgtParams(rep)), "ok", "payPwd=" + PAY_PWD);
     }
 
     /** The camera the app opened writes its photo where the app asked (the system camera or the OCR camera screen). */
-    static void takePhoto(Activity from, android.content.Intent camera) throws Exception {
+    public static void takePhoto(Activity from, android.content.Intent camera) throws Exception {
         java.io.File file;
         android.net.Uri out = camera.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT);
         if (out != null) {
@@ -96,34 +94,45 @@ final class Depository {
     }
 
     /** The account the server reports for the logged-in user. */
-    static AccountInfoDao account() throws Exception {
+    public static AccountInfoDao account() throws Exception {
         api().cancelWithdraw();
         return (AccountInfoDao) AccountServiceManager.getInstance().getCache().get(EvvavioApplication.getInstance().getToken());
     }
 
-    static String balance() throws Exception {
+    public static String balance() throws Exception {
         return account().avlBalance;
     }
 
+    /** A new user with a depository account, its card and pay password, who has taken no risk assessment. */
+    public static void newUnassessedAccount(String mobile, String name, String idCardNo, String cardNo) throws Exception {
+        newUser(mobile);
+        OpenCgtRep rep = api().openCgtAccount(cardNo, idCardNo, mobile, name, "").getData();
+        confirm(post(rep.url, BankCardUtil.buildOpenCgtParams(rep)), "ok", "newPwd=" + PAY_PWD + "&newPwd2=" + PAY_PWD);
+    }
+
+    /** The bridge a web screen registered for its page's script. */
+    public static JsBridge bridge(Activity web) {
+        return (JsBridge) shadowOf(webView(web.getWindow().getDecorView())).getJavascriptInterface("evvavio");
+    }
+
     /** The gateway as the web screen opens it; fields are the form's inputs. Returns the result page's answer. */
-    static String pay(Activity web, String fields) throws Exception {
+    public static String pay(Activity web, String fields) throws Exception {
         return answer(web, "ok", fields);
     }
 
     /** The person presses the gateway page's cancel button. */
-    static String cancel(Activity web) throws Exception {
+    public static String cancel(Activity web) throws Exception {
         return answer(web, "cancel", "");
     }
 
     private static String answer(Activity web, String action, String fields) throws Exception {
         String page = post(web.getIntent().getStringExtra("H5_URL"), web.getIntent().getStringExtra("POST_STRING"));
         String result = confirm(page, action, fields);
-        JsBridge bridge = (JsBridge) shadowOf(webView(web.getWindow().getDecorView())).getJavascriptInterface("evvavio");
-        bridge.openSuccess(URLEncoder.encode(result, "UTF-8"));
+        bridge(web).openSuccess(URLEncoder.encode(result, "UTF-8"));
         return result;
     }
 
-    static String confirm(String gatewayPage, String action, String fields) throws Exception {
+    public static String confirm(String gatewayPage, String action, String fields) throws Exception {
         Matcher order = Pattern.compile("name='orderNo' value='([^']*)'").matcher(gatewayPage);
         if (!order.find()) {
             throw new AssertionError("no gateway form: " + gatewayPage);
@@ -137,7 +146,7 @@ final class Depository {
         return result.group(1);
     }
 
-    static String post(String url, String body) throws Exception {
+    public static String post(String url, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);

@@ -34,7 +34,7 @@ public class RechargeTest {
     }
 
     /** The program's start (splash, the first-run guide, the main screen). */
-    static Activity launch() {
+    public static Activity launch() {
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity guide = follow(splash);
         guide.findViewById(R.id.iv_pass).performClick();
@@ -44,7 +44,7 @@ public class RechargeTest {
     }
 
     /** The main screen's mine tab, showing the logged-in account. */
-    static void mineTab(Activity main, String maskedMobile) {
+    public static void mineTab(Activity main, String maskedMobile) {
         CommonTabLayout tabs = main.findViewById(R.id.main_tab);
         tabs.getChildAt(2).performClick();
         waitFor(() -> visibleText(main).contains(maskedMobile) && EvvavioApplication.getInstance().getAccountInfo() != null);
