@@ -34,7 +34,12 @@ public class RechargeTest {
     }
 
     /** The program's start (splash, the first-run guide, the main screen). */
-    public static Activity launch() {
+    public static Activity launch() throws Exception {
+        // ButterKnife ignores clicks until a runnable it posted re-enables them; a test that ends before the
+        // looper runs it leaves every later click in this JVM ignored, as no person would find
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity guide = follow(splash);
         guide.findViewById(R.id.iv_pass).performClick();
