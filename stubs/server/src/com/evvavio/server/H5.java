@@ -146,7 +146,7 @@ final class H5 {
                             + esc(s(first, "prodYdbNo")) + "'})))"));
         }
         if (r.user == null) {
-            sb.append(button("注册领礼包", "bridge('registerAction','" + esc(r.p("code")) + "')"))
+            sb.append(button("注册领礼包", "bridge('registerAction',JSON.stringify({obj:'page',funcName:'onLogin'}))"))
                     .append(button("已有账号，去登录", "bridge('loginAction',JSON.stringify({obj:'page',funcName:'onLogin'}))"));
         } else {
             sb.append("<p>您好，").append(esc(maskMobile(s(r.user, "mobileNo")))).append("</p>")
