@@ -41,14 +41,23 @@ public class InviteShareTest {
 
     /** From the program's start to the mine tab of a logged-in user. */
     static MainActivity mineTab(String mobile, String password) {
-        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        Activity guide = follow(splash);
-        guide.findViewById(R.id.iv_pass).performClick();
-        MainActivity main = follow(guide);
+        MainActivity main = start();
         login(mobile, password);
         while (shadowOf(main).getNextStartedActivity() != null) {
             // the login screen's own next screen is not part of this path
         }
+        return mineTab(main, mobile);
+    }
+
+    /** The program's start on a first run, to the main screen. */
+    static MainActivity start() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity guide = follow(splash);
+        guide.findViewById(R.id.iv_pass).performClick();
+        return follow(guide);
+    }
+
+    static MainActivity mineTab(MainActivity main, String mobile) {
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
         waitFor(() -> visibleText(main).contains(mobile.substring(0, 3) + "****" + mobile.substring(7)));
         return main;
@@ -113,5 +122,27 @@ public class InviteShareTest {
                 new android.content.ComponentName(about, com.evvavio.app.wxapi.WXEntryActivity.class), 0);
         assertTrue(info.exported);
         assertTrue(Robolectric.buildActivity(com.evvavio.app.wxapi.WXEntryActivity.class).setup().get().isFinishing());
+    }
+
+    @Test
+    public void signInResultIsSharedWithTheUsersInviteLinkFromTheServer() throws Exception {
+        MainActivity main = start();
+        MoreAndBridgeTest.register(Robolectric.buildActivity(com.evvavio.app.ui.activity.login.RegisterActivity.class).setup().get(), "13940000003");
+        mineTab(main, "13940000003");
+        android.support.v4.app.Fragment mine = main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.evvavio.app.ui.fragment.MineFragment).findFirst().get();
+        MoreAndBridgeTest.click(main, R.id.tv_sighIn);
+        DialogFragment[] signed = new DialogFragment[1];
+        waitFor(() -> (signed[0] = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag("DialogSignInSuccessFragment")) != null
+                && signed[0].getView() != null);
+        signed[0].getView().findViewById(R.id.tv_click).performClick();
+        DialogFragment[] share = new DialogFragment[1];
+        waitFor(() -> (share[0] = (DialogFragment) mine.getChildFragmentManager().findFragmentByTag(DialogShareFragment.TAG)) != null
+                && share[0].getView() != null);
+        share[0].getView().findViewById(R.id.tv_wechat_circle).performClick();
+        ShareAction last = UMShareAPI.get(main).getLastShare();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, last.getPlatform());
+        assertEquals("邀请好友，一起来赚钱", last.getMedia().getTitle());
+        assertTrue(((UMWeb) last.getMedia()).getUrl().matches(".*/h5/register\\.html\\?inviteCode=EV\\d+"));
     }
 }
