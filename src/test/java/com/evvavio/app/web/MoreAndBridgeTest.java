@@ -74,7 +74,11 @@ public class MoreAndBridgeTest {
         assertTrue(visibleText(faq).contains("常见问题"));
         assertTrue(WebHost.page(faq).contains("提现多久到账"));
         click(more, R.id.tv_more_us);
-        assertEquals(ContactUsActivity.class, follow(more).getClass());
+        Activity contact = follow(more);
+        assertEquals(ContactUsActivity.class, contact.getClass());
+        click(contact, R.id.rl_contact_phone);
+        assertEquals("tel:" + ((android.widget.TextView) contact.findViewById(R.id.tv_contact_phone)).getText(),
+                shadowOf(contact).getNextStartedActivity().getDataString());
         click(more, R.id.tv_more_praise);
         Intent rate = shadowOf(more).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
