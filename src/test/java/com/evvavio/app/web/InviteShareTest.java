@@ -122,6 +122,13 @@ public class InviteShareTest {
                 new android.content.ComponentName(about, com.evvavio.app.wxapi.WXEntryActivity.class), 0);
         assertTrue(info.exported);
         assertTrue(Robolectric.buildActivity(com.evvavio.app.wxapi.WXEntryActivity.class).setup().get().isFinishing());
+
+        // the home tab's invite entry opens the same server invite page
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        waitFor(() -> home.findViewById(R.id.ll_yaoyou).isShown());
+        home.findViewById(R.id.ll_yaoyou).performClick();
+        Activity invite = follow(home);
+        assertTrue(shadowOf(WebHost.webView(invite)).getLastLoadedUrl().endsWith("/h5/invite.html"));
     }
 
     @Test
