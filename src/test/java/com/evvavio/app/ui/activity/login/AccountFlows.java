@@ -99,6 +99,8 @@ public final class AccountFlows {
         String before = AppTestSupport.server().lastSmsCode(mobile);
         // ButterKnife drops a second click in the same frame; a person's taps are frames apart
         org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        forgetShownToasts();
+        ShadowToast.reset();
         a.findViewById(id).performClick();
         waitFor(() -> {
             String code = AppTestSupport.server().lastSmsCode(mobile);
@@ -111,6 +113,8 @@ public final class AccountFlows {
     public static Activity fillRegister(Activity reg, String mobile, String password) {
         type(reg, R.id.et_register_phone, mobile);
         type(reg, R.id.et_register_verificationCode, sendCode(reg, R.id.tv_sendCode, mobile));
+        // the app has the server's answer once it says so; a later toast would hide the next check's
+        waitFor(() -> "短信验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
         type(reg, R.id.et_register_password, password);
         ((CheckBox) reg.findViewById(R.id.cb_reg)).setChecked(true);
         return reg;
