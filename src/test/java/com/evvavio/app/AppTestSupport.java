@@ -107,4 +107,29 @@ public final class AppTestSupport {
             throw new AssertionError(e);
         }
     }
+
+    /**
+     * Like waitFor, for screens whose views animate by posting to the next frame (the pull-to-refresh header
+     * scrolls into place and back): the clock moves on 16 ms a frame, and it returns when the condition holds
+     * and the frame left no task due, so that waitFor and follow can idle the looper again.
+     */
+    public static void waitForFrames(BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            for (int i = 0; i < 100 && !main.isIdle(); i++) {
+                main.runOneTask();
+            }
+            if (main.isIdle() && condition.getAsBoolean()) {
+                return;
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
 }

@@ -1,0 +1,108 @@
+package com.evvavio.app.ui.fragment.investtab;
+
+import static com.evvavio.app.AppTestSupport.follow;
+import static com.evvavio.app.AppTestSupport.visibleText;
+import static com.evvavio.app.AppTestSupport.waitForFrames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.evvavio.app.AppTestSupport;
+import com.evvavio.app.R;
+import com.evvavio.app.ui.activity.MainActivity;
+import com.evvavio.app.ui.activity.spalsh.SplashActivity;
+import com.evvavio.app.ui.fragment.InvestFragment;
+import com.flyco.tablayout.CommonTabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * J7: the invest tab lists each product kind from the server, sold-out and coming products after those on sale,
+ * each list to its end.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class InvestTabListsTest {
+
+    static {
+        AppTestSupport.server();
+    }
+
+    static MainActivity openInvestTab() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Activity guide = follow(splash);
+        guide.findViewById(R.id.iv_pass).performClick();
+        MainActivity main = follow(guide);
+        ((CommonTabLayout) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        return main;
+    }
+
+    static InvestTabFragment<?> tab(MainActivity main, int index) {
+        ((TabLayout) main.findViewById(R.id.tl_tabs)).getTabAt(index).select();
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof InvestFragment) {
+                for (Fragment c : f.getChildFragmentManager().getFragments()) {
+                    if (c instanceof InvestTabFragment && c.getUserVisibleHint()) {
+                        return (InvestTabFragment<?>) c;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no visible tab " + index);
+    }
+
+    static String shown(InvestTabFragment<?> tab, int rows) {
+        RecyclerView list = tab.getView().findViewById(R.id.rv_list);
+        waitForFrames(() -> list.getAdapter().getItemCount() == rows + 2 && list.getChildCount() == rows + 2);
+        return visibleText(tab.getView());
+    }
+
+    @Test
+    public void everyKindListsItsProductsFromTheServer() {
+        MainActivity main = openInvestTab();
+        TabLayout tabs = main.findViewById(R.id.tl_tabs);
+        assertEquals(5, tabs.getTabCount());
+
+        String ydb = shown(tab(main, 0), 4);
+        assertTrue(ydb, ydb.indexOf("银丁宝-新手专享001期") < ydb.indexOf("银丁宝-3月期002期"));
+        assertTrue(ydb, ydb.indexOf("银丁宝-3月期002期") < ydb.indexOf("银丁宝-6月期003期"));
+        assertTrue(ydb, ydb.indexOf("银丁宝-6月期003期") < ydb.indexOf("银丁宝-90天004期"));
+        assertTrue(ydb, ydb.endsWith("没有更多了"));
+
+        String yxt = shown(tab(main, 1), 2);
+        assertTrue(yxt, yxt.contains("月喜通-12月期001期") && yxt.contains("月喜通-6月期002期"));
+
+        String yjb = shown(tab(main, 2), 3);
+        assertTrue(yjb, yjb.indexOf("银聚宝-消费分期2001") < yjb.indexOf("银聚宝-经营周转2002"));
+        assertTrue(yjb, yjb.contains("银聚宝-消费分期2003"));
+
+        String zt = shown(tab(main, 3), 4);
+        assertTrue(zt, zt.contains("直投-房产抵押3002") && zt.contains("直投-车辆抵押3001")
+                && zt.contains("直投-供应链3003") && zt.contains("直投-个人经营3004"));
+
+        String zz = shown(tab(main, 4), 1);
+        assertTrue(zz, zz.contains("直投-车辆抵押3001"));
+    }
+
+    @Test
+    public void aBundleForAKindOpensTheInvestTabOnThatKind() {
+        MainActivity launched = openInvestTab();
+        ((CommonTabLayout) launched.findViewById(R.id.main_tab)).getChildAt(0).performClick();
+        android.content.Intent intent = new android.content.Intent(launched, MainActivity.class)
+                .putExtras(MainActivity.createInvestTabBundle(launched.getString(R.string.invest_zhaiquanzhuanrang)));
+        MainActivity main = AppTestSupport.start(intent);
+        assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.main_tab)).getCurrentTab());
+        TabLayout tabs = main.findViewById(R.id.tl_tabs);
+        assertEquals("债权转让", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
+        assertTrue(shown(tab(main, 4), 1).contains("转让价格"));
+    }
+}
