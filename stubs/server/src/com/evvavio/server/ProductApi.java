@@ -219,13 +219,11 @@ final class ProductApi {
     static JsonObject loanItem(Store st, Req r, JsonObject p) {
         JsonObject d = out(p);
         BigDecimal total = m(p, "apprLoanAmt");
-        int onSale = 0;
-        for (JsonObject c : list(arr(st.db, "credits"))) if (s(p, "loanId").equals(s(c, "loanId")) && "1".equals(s(c, "saleStatus"))) onSale++;
         d.addProperty("loanStatus", loanStatus(p));
         d.addProperty("loanProgress", total.signum() == 0 ? "0" : total.subtract(m(p, "remainAmt")).multiply(BigDecimal.valueOf(100))
                 .divide(total, 0, RoundingMode.DOWN).toPlainString());
         d.addProperty("startSaleTimeStr", startSaleTimeStr(p));
-        d.addProperty("creditNum", onSale);
+        d.addProperty("creditNum", arr(p, "_recs").size());
         d.addProperty("projectDetailUrl", r.url("/h5/product.html?id=" + s(p, "loanId")));
         d.addProperty("agreementUrl", r.url("/h5/loanAgreement.html?id=" + s(p, "loanId")));
         if (!s(p, "markTitle").isEmpty()) d.addProperty("markUrl", r.url("/h5/activity.html?id=" + s(p, "loanId")));
@@ -252,9 +250,19 @@ final class ProductApi {
                 "projectDetailUrl", r.url("/h5/product.html?id=" + s(c, "loanId")), "rangLi", m(c, "principal").subtract(m(c, "curTransAmt")),
                 "repayMode", repayMode(p), "repayModeStr", s(obj(st.db, "initData"), repayMode(p)), "restAmt", s(c, "principal"),
                 "restPeriods", s(c, "restPeriods"), "selfBuyYn", r.user != null && s(r.user, "userId").equals(s(c, "sellerId")) ? "Y" : "N",
-                "toBuyCnt", "1".equals(s(c, "saleStatus")) ? "1" : "0", "transReqId", s(c, "transReqId"),
+                "toBuyCnt", String.valueOf(buyers(st, r, c)), "transReqId", s(c, "transReqId"),
                 "agreeUrl", r.url("/h5/creditAgree.html?id=" + s(c, "creditNo")), "orginRestDays", String.valueOf(origDays),
                 "orginTransAmt", s(inv, "amount"), "_time", s(c, "1".equals(s(c, "saleStatus")) ? "applyTime" : "soldTime"));
+    }
+
+    /** Other users' debt transfer purchases of c begun and not yet paid. */
+    private static int buyers(Store st, Req r, JsonObject c) {
+        int n = 0;
+        for (JsonObject o : st.orders.values()) {
+            if ("creditBuy".equals(s(o, "type")) && "pending".equals(s(o, "status")) && s(c, "transReqId").equals(s(o, "transReqId"))
+                    && (r.user == null || !s(r.user, "userId").equals(s(o, "userId")))) n++;
+        }
+        return n;
     }
 
     static JsonObject recommend(Store st, Req r) {

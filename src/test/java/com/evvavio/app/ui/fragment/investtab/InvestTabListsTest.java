@@ -37,7 +37,7 @@ public class InvestTabListsTest {
         AppTestSupport.server();
     }
 
-    static MainActivity openInvestTab() {
+    public static MainActivity openInvestTab() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Activity guide = follow(splash);
         guide.findViewById(R.id.iv_pass).performClick();
@@ -46,7 +46,7 @@ public class InvestTabListsTest {
         return main;
     }
 
-    static InvestTabFragment<?> tab(MainActivity main, int index) {
+    public static InvestTabFragment<?> tab(MainActivity main, int index) {
         ((TabLayout) main.findViewById(R.id.tl_tabs)).getTabAt(index).select();
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
             if (f instanceof InvestFragment) {
@@ -60,7 +60,7 @@ public class InvestTabListsTest {
         throw new AssertionError("no visible tab " + index);
     }
 
-    static String shown(InvestTabFragment<?> tab, int rows) {
+    public static String shown(InvestTabFragment<?> tab, int rows) {
         RecyclerView list = tab.getView().findViewById(R.id.rv_list);
         waitForFrames(() -> list.getAdapter().getItemCount() == rows + 2 && list.getChildCount() == rows + 2);
         return visibleText(tab.getView());

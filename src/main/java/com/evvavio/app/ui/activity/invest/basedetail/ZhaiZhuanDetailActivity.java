@@ -84,7 +84,7 @@ public class ZhaiZhuanDetailActivity extends BaseDetailActivity {
         tvPaymentMode.setText(detail.getRepayModeStr());
         tvClosurePeriodLeft.setText(detail.getRestDays()+"天");
         tvPaybackPeriodsLeft.setText(
-                getString(R.string.repaymode_dengebenxi).equals(detail.getRepayMode()) ?
+                getString(R.string.repaymode_dengebenxi).equals(detail.getRepayModeStr()) ?
                         detail.getRestPeriods()+ "个月" : "1期" );
         tvNextPaybackDay.setText(detail.getNextRepayDt());
         tvOriginalAnnualYield.setText(StringUtil.toPercent(detail.getLoanRate()));
