@@ -132,4 +132,12 @@ public final class AppTestSupport {
         }
         throw new AssertionError("condition not met in time");
     }
+
+    /** follow for screens that animate by frames (see waitForFrames). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T followFrames(Activity from) {
+        Intent[] next = new Intent[1];
+        waitForFrames(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return (T) start(next[0]);
+    }
 }

@@ -43,6 +43,7 @@ public class InvestTabListsTest {
         guide.findViewById(R.id.iv_pass).performClick();
         MainActivity main = follow(guide);
         ((CommonTabLayout) main.findViewById(R.id.main_tab)).getChildAt(1).performClick();
+        shown(tab(main, 0), 4);
         return main;
     }
 

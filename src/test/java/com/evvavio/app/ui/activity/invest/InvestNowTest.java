@@ -1,0 +1,105 @@
+package com.evvavio.app.ui.activity.invest;
+
+import static com.evvavio.app.AppTestSupport.followFrames;
+import static com.evvavio.app.AppTestSupport.visibleText;
+import static com.evvavio.app.AppTestSupport.waitFor;
+import static com.evvavio.app.AppTestSupport.waitForFrames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.evvavio.app.AppTestSupport;
+import com.evvavio.app.R;
+import com.evvavio.app.ui.activity.MainActivity;
+import com.evvavio.app.ui.activity.invest.investsuccessed.InvestSuccessedActivity;
+import com.evvavio.app.ui.fragment.investtab.InvestTabTestSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J9: investing from a product's detail, the amount rules, coupons, and the server's refusals. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class InvestNowTest {
+
+    static {
+        AppTestSupport.server();
+    }
+
+    static Activity detail(MainActivity main, int tab, int rows, int row) {
+        RecyclerView list = InvestTabTestSteps.list(main, tab, rows);
+        list.getChildAt(row + 1).performClick();
+        Activity detail = followFrames(main);
+        waitForFrames(() -> visibleText(detail).contains("%"));
+        return detail;
+    }
+
+    static DialogFragment dialog(Activity activity, String tag) {
+        Fragment[] f = new Fragment[1];
+        waitForFrames(() -> (f[0] = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag)) != null);
+        return (DialogFragment) f[0];
+    }
+
+    /** Taps invest on the detail, confirms the risk tip, and returns the invest screen. */
+    static Activity investFrom(Activity detail) {
+        detail.findViewById(R.id.btn_begin_invest).performClick();
+        dialog(detail, "DialogSingleConfirmFragment").getDialog().findViewById(R.id.tv_click).performClick();
+        Activity invest = followFrames(detail);
+        waitForFrames(() -> visibleText(invest).contains("工商银行"));
+        return invest;
+    }
+
+    static TextView amount(Activity invest) {
+        return invest.findViewById(R.id.et_ydb_money);
+    }
+
+    static void pay(Activity invest) {
+        invest.findViewById(R.id.btn_begin_invest).performClick();
+        waitForFrames(() -> true);
+    }
+
+    @Test
+    public void aNewcomerInvestsInTheNewcomerProduct() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        AppTestSupport.login("13920000001", "c123456");
+        Activity invest = investFrom(detail(main, 0, 4, 0));
+        assertTrue(visibleText(invest).contains("50,000.00"));
+        amount(invest).setText("1000");
+        assertEquals("9.99", ((TextView) invest.findViewById(R.id.tv_expected_return)).getText().toString());
+        pay(invest);
+        Activity done = followFrames(invest);
+        assertEquals(InvestSuccessedActivity.class, done.getClass());
+        String shown = visibleText(done);
+        assertTrue(shown, shown.contains("出借成功") && shown.contains("1,000.00") && shown.contains("10.00"));
+
+        Activity again = detail(main, 0, 4, 0);
+        assertTrue(visibleText(again).contains("剩余可投311,000元"));
+        assertEquals("仅限新手参与", ((TextView) again.findViewById(R.id.btn_begin_invest)).getText().toString());
+    }
+
+    @Test
+    public void amountsOutsideTheRulesAreCorrectedWithTheAppsMessages() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        AppTestSupport.login("13920000004", "c123456");
+        Activity invest = investFrom(detail(main, 0, 4, 1));
+        amount(invest).setText("500");
+        pay(invest);
+        assertEquals("出借范围1000元--860000元", ShadowToast.getTextOfLatestToast());
+        assertEquals("1000", amount(invest).getText().toString());
+        amount(invest).setText("1050");
+        pay(invest);
+        assertEquals("请输入正确金额\n" + invest.getString(R.string.input_invest, "1000", "100"), ShadowToast.getTextOfLatestToast());
+        assertEquals("1100", amount(invest).getText().toString());
+        amount(invest).setText("900000");
+        assertEquals("1100", amount(invest).getText().toString());
+    }
+}
