@@ -23,6 +23,8 @@ import com.evvavio.app.ui.fragment.investtab.InvestTabTestSteps;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -101,5 +103,49 @@ public class InvestNowTest {
         assertEquals("1100", amount(invest).getText().toString());
         amount(invest).setText("900000");
         assertEquals("1100", amount(invest).getText().toString());
+    }
+
+    @Test
+    public void aFullCutRedEnvelopeLowersWhatIsPaidAndTheNewcomerProductIsClosedAfterwards() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        AppTestSupport.login("13920000004", "c123456");
+        Activity newcomer = detail(main, 0, 4, 0);
+        Activity invest = investFrom(detail(main, 0, 4, 1));
+        amount(invest).setText("5000");
+        invest.findViewById(R.id.rl_coupon).performClick();
+        Activity coupons = followFrames(invest);
+        RecyclerView fullCut = coupons.findViewById(R.id.rv_manjian);
+        waitForFrames(() -> fullCut.getChildCount() > 0);
+        fullCut.getChildAt(0).performClick();
+        waitForFrames(() -> true);
+        assertTrue(visibleText(coupons).contains("已选1张满减红包"));
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        ShadowActivity picker = Shadows.shadowOf(coupons);
+        Shadows.shadowOf(invest).receiveResult(Shadows.shadowOf(invest).getNextStartedActivityForResult().intent,
+                picker.getResultCode(), picker.getResultIntent());
+        waitForFrames(() -> true);
+        assertTrue(visibleText(invest).contains("实际抵扣20.00元"));
+        assertEquals("106.25", ((TextView) invest.findViewById(R.id.tv_expected_return)).getText().toString());
+        pay(invest);
+        assertEquals(InvestSuccessedActivity.class, followFrames(invest).getClass());
+
+        newcomer.findViewById(R.id.btn_begin_invest).performClick();
+        waitForFrames(() -> newcomer.getString(R.string.invest_not_newuser).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(visibleText(investFrom(detail(main, 0, 4, 1))).contains("45,020.00"));
+    }
+
+    @Test
+    public void loggedOutInvestingLeadsToLoginAndWithoutADepositoryAccountToOpeningOne() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        Activity product = detail(main, 0, 4, 1);
+        product.findViewById(R.id.btn_begin_invest).performClick();
+        assertEquals(com.evvavio.app.ui.activity.login.LoginActivity.class, followFrames(product).getClass());
+
+        AppTestSupport.login("13920000002", "c123456");
+        product.findViewById(R.id.btn_begin_invest).performClick();
+        DialogFragment tip = dialog(product, "DialogForceTipFragment");
+        tip.getDialog().findViewById(R.id.tv_Right).performClick();
+        assertEquals(com.evvavio.app.ui.activity.account.bankcardlist.OpenCGTAccountActivity.class.getName(),
+                Shadows.shadowOf(product).getNextStartedActivity().getComponent().getClassName());
     }
 }
