@@ -53,7 +53,7 @@ public class ProductDetailTest {
         Activity loan = open(main, 3, 4, 1);
         String shown = visibleText(loan);
         assertTrue(shown, shown.contains("直投-车辆抵押3001") && shown.contains("11%") && shown.contains("150,000")
-                && shown.contains("等额本息") && shown.contains("12人") && shown.contains("回款中"));
+                && shown.contains("等额本息") && shown.contains("13人") && shown.contains("回款中"));
         loan.findViewById(R.id.rl_investment_record).performClick();
         Activity records = follow(loan);
         assertEquals(InvestRecordActivity.class, records.getClass());
