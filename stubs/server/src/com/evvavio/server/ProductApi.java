@@ -549,9 +549,9 @@ final class ProductApi {
         int pageNo = r.i("pageNo", 1), size = Math.max(r.i("pageSize", 15), 1);
         return o("investTotalAmt", total, "waitRepayInterestAmt", wait.max(BigDecimal.ZERO), "inFinanceCnt", String.valueOf(in.size()),
                 "quitingCnt", String.valueOf(exiting.size()), "quitedCnt", String.valueOf(exited.size()),
-                "inFinanceInvestList", "1".equals(tab) ? page(in, pageNo, size) : new JsonArray(),
-                "exitingInvestList", "2".equals(tab) ? page(exiting, pageNo, size) : new JsonArray(),
-                "exitedInvestList", "3".equals(tab) ? page(exited, pageNo, size) : new JsonArray());
+                "inFinanceInvestList", "1".equals(tab) || "0".equals(tab) ? page(in, pageNo, size) : new JsonArray(),
+                "exitingInvestList", "2".equals(tab) || "0".equals(tab) ? page(exiting, pageNo, size) : new JsonArray(),
+                "exitedInvestList", "3".equals(tab) || "0".equals(tab) ? page(exited, pageNo, size) : new JsonArray());
     }
 
     static JsonObject ydbHolding(Store st, Req r, JsonObject inv, String status) {
@@ -612,9 +612,9 @@ final class ProductApi {
         int pageNo = r.i("pageNo", 1), size = Math.max(r.i("pageSize", 15), 1);
         return o("investTotalAmt", total, "waitRepayInterestAmt", wait, "inInvestCnt", String.valueOf(investing.size()),
                 "repayCnt", String.valueOf(repaying.size()), "finishCnt", String.valueOf(finished.size()),
-                "investingList", "1".equals(tab) ? page(investing, pageNo, size) : new JsonArray(),
-                "repayingList", "2".equals(tab) ? page(repaying, pageNo, size) : new JsonArray(),
-                "finishedList", "3".equals(tab) ? page(finished, pageNo, size) : new JsonArray());
+                "investingList", "1".equals(tab) || "0".equals(tab) ? page(investing, pageNo, size) : new JsonArray(),
+                "repayingList", "2".equals(tab) || "0".equals(tab) ? page(repaying, pageNo, size) : new JsonArray(),
+                "finishedList", "3".equals(tab) || "0".equals(tab) ? page(finished, pageNo, size) : new JsonArray());
     }
 
     static JsonObject directHolding(Store st, JsonObject inv, String tab) {

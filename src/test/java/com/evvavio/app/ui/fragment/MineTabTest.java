@@ -38,7 +38,7 @@ public class MineTabTest {
 
     /** Launches, logs in and opens the mine tab; returns its view once the account is shown. */
     public static View mineTab(MainActivity main, String mobile) {
-        AppTestSupport.login(mobile, "c123456");
+        InvestTabTestSteps.login(mobile, "c123456");
         ((CommonTabLayout) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
         View mine = main.findViewById(R.id.tv_mine_balance_num).getRootView();
         String masked = mobile.substring(0, 3) + "****" + mobile.substring(7);

@@ -72,7 +72,7 @@ public class InvestNowTest {
     @Test
     public void aNewcomerInvestsInTheNewcomerProduct() {
         MainActivity main = InvestTabTestSteps.openInvestTab();
-        AppTestSupport.login("13920000001", "c123456");
+        InvestTabTestSteps.login("13920000001", "c123456");
         Activity invest = investFrom(detail(main, 0, 4, 0));
         assertTrue(visibleText(invest).contains("50,000.00"));
         amount(invest).setText("1000");
@@ -91,7 +91,7 @@ public class InvestNowTest {
     @Test
     public void amountsOutsideTheRulesAreCorrectedWithTheAppsMessages() {
         MainActivity main = InvestTabTestSteps.openInvestTab();
-        AppTestSupport.login("13920000004", "c123456");
+        InvestTabTestSteps.login("13920000004", "c123456");
         Activity invest = investFrom(detail(main, 0, 4, 1));
         amount(invest).setText("500");
         pay(invest);
@@ -108,7 +108,7 @@ public class InvestNowTest {
     @Test
     public void aFullCutRedEnvelopeLowersWhatIsPaidAndTheNewcomerProductIsClosedAfterwards() {
         MainActivity main = InvestTabTestSteps.openInvestTab();
-        AppTestSupport.login("13920000004", "c123456");
+        InvestTabTestSteps.login("13920000004", "c123456");
         Activity newcomer = detail(main, 0, 4, 0);
         Activity invest = investFrom(detail(main, 0, 4, 1));
         amount(invest).setText("5000");
@@ -141,7 +141,7 @@ public class InvestNowTest {
         product.findViewById(R.id.btn_begin_invest).performClick();
         assertEquals(com.evvavio.app.ui.activity.login.LoginActivity.class, followFrames(product).getClass());
 
-        AppTestSupport.login("13920000002", "c123456");
+        InvestTabTestSteps.login("13920000002", "c123456");
         product.findViewById(R.id.btn_begin_invest).performClick();
         DialogFragment tip = dialog(product, "DialogForceTipFragment");
         tip.getDialog().findViewById(R.id.tv_Right).performClick();

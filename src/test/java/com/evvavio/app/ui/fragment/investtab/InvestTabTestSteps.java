@@ -20,4 +20,18 @@ public final class InvestTabTestSteps {
         InvestTabListsTest.shown(fragment, rows);
         return fragment.getView().findViewById(R.id.rv_list);
     }
+
+    /**
+     * Logs in through the app's login screen and takes the screen the login leads to on an account's first
+     * login on the device (setting a gesture password, another job), so that the next started screen is the
+     * one the test's own click opens.
+     */
+    public static void login(String mobile, String password) {
+        android.app.Activity login = com.evvavio.app.AppTestSupport.login(mobile, password);
+        android.content.Intent[] next = new android.content.Intent[1];
+        com.evvavio.app.AppTestSupport.waitForFrames(() -> (next[0] = org.robolectric.Shadows.shadowOf(login).getNextStartedActivity()) != null);
+        if (!next[0].getComponent().getClassName().endsWith("GesturePasswordActivity")) {
+            throw new AssertionError("login led to " + next[0].getComponent());
+        }
+    }
 }

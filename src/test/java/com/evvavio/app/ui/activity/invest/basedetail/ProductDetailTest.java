@@ -81,7 +81,7 @@ public class ProductDetailTest {
     @Test
     public void theSaleStateDecidesTheInvestButton() {
         MainActivity main = InvestTabTestSteps.openInvestTab();
-        AppTestSupport.login("13920000003", "c123456");
+        InvestTabTestSteps.login("13920000003", "c123456");
         assertEquals("disabled 仅限新手参与", button(open(main, 0, 4, 0)));
         assertEquals("enabled 立即出借", button(open(main, 0, 4, 1)));
         Activity coming = open(main, 0, 4, 2);
@@ -97,7 +97,7 @@ public class ProductDetailTest {
     @Test
     public void theSellerCannotBuyHisOwnTransfer() {
         MainActivity main = InvestTabTestSteps.openInvestTab();
-        AppTestSupport.login("13900000000", "b123456");
+        InvestTabTestSteps.login("13900000000", "b123456");
         assertEquals("disabled 您无权购买该项目", button(open(main, 4, 1, 0)));
     }
 }

@@ -1,0 +1,125 @@
+package com.evvavio.app.ui.activity.account;
+
+import static com.evvavio.app.AppTestSupport.followFrames;
+import static com.evvavio.app.AppTestSupport.visibleText;
+import static com.evvavio.app.AppTestSupport.waitForFrames;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvavio.app.AppTestSupport;
+import com.evvavio.app.R;
+import com.evvavio.app.ui.activity.MainActivity;
+import com.evvavio.app.ui.activity.account.myinvestdetail.YueXiTongResultDetailActivity;
+import com.evvavio.app.ui.activity.account.myinvestdetail.ZhiTouResultDetailActivity;
+import com.evvavio.app.ui.activity.zhaizhuan.ZhaiZhuanApplyActivity;
+import com.evvavio.app.ui.fragment.MineTabTest;
+import com.evvavio.app.ui.fragment.investtab.InvestTabTestSteps;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+/** J11: my investments per kind and state, their details, renewal, repay plan and applying a debt transfer. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h4000dp")
+public class MyInvestTest {
+
+    static {
+        AppTestSupport.server();
+    }
+
+    /** The list of the tab whose title is given, once it shows its rows. */
+    static RecyclerView tab(Activity my, String title) {
+        TabLayout tabs = my.findViewById(R.id.tl_tabs);
+        waitForFrames(() -> tabs.getTabCount() == 3 && tabs.getTabAt(0).getText().toString().contains("("));
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            if (tabs.getTabAt(i).getText().toString().equals(title)) {
+                tabs.getTabAt(i).select();
+            }
+        }
+        RecyclerView[] list = new RecyclerView[1];
+        waitForFrames(() -> (list[0] = shownList(my.getWindow().getDecorView())) != null);
+        return list[0];
+    }
+
+    private static RecyclerView shownList(View v) {
+        if (v instanceof RecyclerView && v.isShown() && ((RecyclerView) v).getChildCount() > 1) {
+            return (RecyclerView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = shownList(((ViewGroup) v).getChildAt(i));
+                if (r != null) {
+                    return r;
+                }
+            }
+        }
+        return null;
+    }
+
+    static Activity open(Activity from, int id) {
+        from.findViewById(id).performClick();
+        Activity next = followFrames(from);
+        waitForFrames(() -> true);
+        return next;
+    }
+
+    @Test
+    public void myYueXiTongInvestmentIsListedAndRenewedOnTheServer() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        MineTabTest.mineTab(main, "13920000003");
+        Activity my = open(main, R.id.rl_yuexitong);
+        RecyclerView held = tab(my, "持有中(1)");
+        String row = visibleText(held.getChildAt(0));
+        assertTrue(row, row.startsWith("月喜通-6月期002期\n可续约") && row.contains("5,000.00"));
+        held.getChildAt(0).performClick();
+        Activity detail = followFrames(my);
+        assertEquals(YueXiTongResultDetailActivity.class, detail.getClass());
+        waitForFrames(() -> visibleText(detail).contains("立即续约"));
+        Activity confirm = open(detail, R.id.tv_xuyue_now);
+        assertEquals(XuyueConfirmActivity.class, confirm.getClass());
+        waitForFrames(() -> confirm.findViewById(R.id.tv_xuyue_confirm).isEnabled());
+        System.out.println("==== confirm\n" + visibleText(confirm));
+        confirm.findViewById(R.id.tv_xuyue_confirm).performClick();
+        assertEquals(MyInvestActivity.class, followFrames(confirm).getClass());
+        assertEquals("您已续约", ShadowToast.getTextOfLatestToast());
+
+        Activity again = open(main, R.id.rl_yuexitong);
+        assertTrue(visibleText(tab(again, "持有中(1)").getChildAt(0)).startsWith("月喜通-6月期002期\n已续约"));
+    }
+
+    @Test
+    public void aLoanHoldingShowsItsRepayPlanAndTheTransferFeeFromTheServer() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        MineTabTest.mineTab(main, "13920000003");
+        Activity my = open(main, R.id.rl_zhaiquan);
+        RecyclerView repaying = tab(my, "还款中(1)");
+        assertTrue(visibleText(repaying.getChildAt(0)).startsWith("直投-车辆抵押3001"));
+        repaying.getChildAt(0).performClick();
+        Activity detail = followFrames(my);
+        assertEquals(ZhiTouResultDetailActivity.class, detail.getClass());
+        waitForFrames(() -> visibleText(detail).contains("7,333.34"));
+
+        Activity plan = open(detail, R.id.ll_item_huikuan);
+        assertEquals(RepayPlanActivity.class, plan.getClass());
+        RecyclerView plans = plan.findViewById(R.id.rv_main);
+        waitForFrames(() -> plans.getChildCount() > 12);
+        String rows = visibleText(plans);
+        assertTrue(rows, rows.startsWith("1/12期") && rows.contains("本金666.66元 + 利息73.33元\n739.99元\n已还款\n2/12期")
+                && rows.contains("12/12期\n") && rows.endsWith("待还款\n没有更多了"));
+
+        Activity apply = open(detail, R.id.btn_product_type);
+        assertEquals(ZhaiZhuanApplyActivity.class, apply.getClass());
+        waitForFrames(() -> visibleText(apply).contains("7333.34"));
+        String fee = visibleText(apply);
+        assertTrue(fee, fee.contains("100%\n≤36.67\n7333.34"));
+    }
+}
