@@ -52,7 +52,7 @@ public class InvestNowTest {
     }
 
     /** Taps invest on the detail, confirms the risk tip, and returns the invest screen. */
-    static Activity investFrom(Activity detail) {
+    public static Activity investFrom(Activity detail) {
         detail.findViewById(R.id.btn_begin_invest).performClick();
         dialog(detail, "DialogSingleConfirmFragment").getDialog().findViewById(R.id.tv_click).performClick();
         Activity invest = followFrames(detail);

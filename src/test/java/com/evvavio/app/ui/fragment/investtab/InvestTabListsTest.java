@@ -63,7 +63,9 @@ public class InvestTabListsTest {
 
     public static String shown(InvestTabFragment<?> tab, int rows) {
         RecyclerView list = tab.getView().findViewById(R.id.rv_list);
-        waitForFrames(() -> list.getAdapter().getItemCount() == rows + 2 && list.getChildCount() == rows + 2);
+        // rows < 0: at least -rows (the debt transfers on sale change as other tests buy and apply)
+        waitForFrames(() -> rows < 0 ? list.getChildCount() >= 2 - rows && list.getChildCount() == list.getAdapter().getItemCount()
+                : list.getAdapter().getItemCount() == rows + 2 && list.getChildCount() == rows + 2);
         return visibleText(tab.getView());
     }
 
@@ -90,7 +92,7 @@ public class InvestTabListsTest {
         assertTrue(zt, zt.contains("直投-房产抵押3002") && zt.contains("直投-车辆抵押3001")
                 && zt.contains("直投-供应链3003") && zt.contains("直投-个人经营3004"));
 
-        String zz = shown(tab(main, 4), 1);
+        String zz = shown(tab(main, 4), -1);
         assertTrue(zz, zz.contains("直投-车辆抵押3001"));
     }
 
@@ -104,6 +106,6 @@ public class InvestTabListsTest {
         assertEquals(1, ((CommonTabLayout) main.findViewById(R.id.main_tab)).getCurrentTab());
         TabLayout tabs = main.findViewById(R.id.tl_tabs);
         assertEquals("债权转让", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
-        assertTrue(shown(tab(main, 4), 1).contains("转让价格"));
+        assertTrue(shown(tab(main, 4), -1).contains("转让价格"));
     }
 }

@@ -21,6 +21,17 @@ public final class InvestTabTestSteps {
         return fragment.getView().findViewById(R.id.rv_list);
     }
 
+    /** The row of the list of the given tab that shows the text. */
+    public static android.view.View row(MainActivity main, int tab, String text) {
+        RecyclerView list = list(main, tab, -1);
+        for (int i = 1; i < list.getChildCount() - 1; i++) {
+            if (com.evvavio.app.AppTestSupport.visibleText(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row with " + text + " in " + com.evvavio.app.AppTestSupport.visibleText(list));
+    }
+
     /**
      * Logs in through the app's login screen and takes the screen the login leads to on an account's first
      * login on the device (setting a gesture password, another job), so that the next started screen is the

@@ -41,6 +41,13 @@ public class ProductDetailTest {
         return detail;
     }
 
+    static Activity openCredit(MainActivity main) {
+        InvestTabTestSteps.row(main, 4, "17,966.67").performClick();
+        Activity detail = follow(main);
+        waitForFrames(() -> visibleText(detail).contains("%"));
+        return detail;
+    }
+
     static String rows(Activity screen) {
         RecyclerView list = screen.findViewById(R.id.rv_main);
         waitForFrames(() -> list.getChildCount() > 1);
@@ -60,13 +67,13 @@ public class ProductDetailTest {
         String recs = rows(records);
         assertTrue(recs, recs.contains("139****0003") && recs.contains("8,000.00元") && recs.endsWith("没有更多了"));
 
-        Activity credit = open(main, 4, 1, 0);
+        Activity credit = openCredit(main);
         String zz = visibleText(credit);
         assertTrue(zz, zz.contains("98%") && zz.contains("17966.67") && zz.contains("11个月") && zz.contains("366.67"));
         assertTrue(credit.findViewById(R.id.btn_begin_invest).isEnabled());
 
-        RecyclerView list = InvestTabTestSteps.list(main, 4, 1);
-        ((ViewGroup) list.getChildAt(2)).getChildAt(1).performClick();
+        RecyclerView list = InvestTabTestSteps.list(main, 4, -1);
+        ((ViewGroup) list.getChildAt(list.getChildCount() - 1)).getChildAt(1).performClick();
         Activity history = follow(main);
         assertEquals(ZhaiZhuanHistoryActivity.class, history.getClass());
         String his = rows(history);
@@ -98,6 +105,6 @@ public class ProductDetailTest {
     public void theSellerCannotBuyHisOwnTransfer() {
         MainActivity main = InvestTabTestSteps.openInvestTab();
         InvestTabTestSteps.login("13900000000", "b123456");
-        assertEquals("disabled 您无权购买该项目", button(open(main, 4, 1, 0)));
+        assertEquals("disabled 您无权购买该项目", button(openCredit(main)));
     }
 }
