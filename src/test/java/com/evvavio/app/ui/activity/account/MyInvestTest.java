@@ -17,7 +17,14 @@ import com.evvavio.app.R;
 import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.activity.account.myinvestdetail.YueXiTongResultDetailActivity;
 import com.evvavio.app.ui.activity.account.myinvestdetail.ZhiTouResultDetailActivity;
+import com.evvavio.app.ui.activity.invest.GatewaySteps;
+import com.evvavio.app.ui.activity.invest.InvestNowTest;
+import com.evvavio.app.ui.activity.zhaizhuan.ApplyZhaiZhuanSuccessActivity;
 import com.evvavio.app.ui.activity.zhaizhuan.ZhaiZhuanApplyActivity;
+import com.evvavio.app.ui.fragment.investtab.InvestTabFragment;
+import com.evvavio.app.ui.fragment.investtab.InvestTabListsTest;
+import com.evvavio.app.ui.view.ptrListview.PtrFrameLayout;
+import android.widget.CheckBox;
 import com.evvavio.app.ui.fragment.MineTabTest;
 import com.evvavio.app.ui.fragment.investtab.InvestTabTestSteps;
 
@@ -87,7 +94,7 @@ public class MyInvestTest {
         Activity confirm = open(detail, R.id.tv_xuyue_now);
         assertEquals(XuyueConfirmActivity.class, confirm.getClass());
         waitForFrames(() -> confirm.findViewById(R.id.tv_xuyue_confirm).isEnabled());
-        System.out.println("==== confirm\n" + visibleText(confirm));
+        assertTrue(visibleText(confirm).contains("5000.00\n5250.00\n10.00%"));
         confirm.findViewById(R.id.tv_xuyue_confirm).performClick();
         assertEquals(MyInvestActivity.class, followFrames(confirm).getClass());
         assertEquals("您已续约", ShadowToast.getTextOfLatestToast());
@@ -97,7 +104,7 @@ public class MyInvestTest {
     }
 
     @Test
-    public void aLoanHoldingShowsItsRepayPlanAndTheTransferFeeFromTheServer() {
+    public void aLoanHoldingShowsItsRepayPlanAndIsAppliedForTransferAtItsFee() throws Exception {
         MainActivity main = InvestTabTestSteps.openInvestTab();
         MineTabTest.mineTab(main, "13920000003");
         Activity my = open(main, R.id.rl_zhaiquan);
@@ -121,5 +128,17 @@ public class MyInvestTest {
         waitForFrames(() -> visibleText(apply).contains("7333.34"));
         String fee = visibleText(apply);
         assertTrue(fee, fee.contains("100%\n≤36.67\n7333.34"));
+        ((CheckBox) apply.findViewById(R.id.cb_agree)).setChecked(true);
+        apply.findViewById(R.id.bt_apply).performClick();
+        InvestNowTest.dialog(apply, "DialogCancelableConfirmFragment").getDialog().findViewById(R.id.tv_Right).performClick();
+        Activity gateway = followFrames(apply);
+        GatewaySteps.pay(gateway, "123456");
+        Activity done = followFrames(gateway);
+        assertEquals(ApplyZhaiZhuanSuccessActivity.class, done.getClass());
+        assertTrue(visibleText(done).contains("申请转让成功"));
+
+        InvestTabFragment<?> transfers = InvestTabListsTest.tab(main, 4);
+        ((PtrFrameLayout) transfers.getView().findViewById(R.id.ptr_list)).autoRefresh();
+        waitForFrames(() -> InvestTabListsTest.shown(transfers, -1).contains("7,333.34元"));
     }
 }

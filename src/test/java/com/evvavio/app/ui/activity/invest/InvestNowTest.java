@@ -45,7 +45,7 @@ public class InvestNowTest {
         return detail;
     }
 
-    static DialogFragment dialog(Activity activity, String tag) {
+    public static DialogFragment dialog(Activity activity, String tag) {
         Fragment[] f = new Fragment[1];
         waitForFrames(() -> (f[0] = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag(tag)) != null);
         return (DialogFragment) f[0];
