@@ -28,6 +28,15 @@ public final class GatewaySteps {
     }
 
     public static void pay(Activity web, String payPassword) throws Exception {
+        send(web, "payPwd=" + URLEncoder.encode(payPassword, "UTF-8"));
+    }
+
+    /** The person cancels at the gateway. */
+    public static void cancel(Activity web) throws Exception {
+        send(web, "action=cancel");
+    }
+
+    private static void send(Activity web, String form) throws Exception {
         WebView view = web.findViewById(R.id.webiew_h5);
         String url = web.getIntent().getStringExtra(com.evvavio.app.ui.activity.web.EvvavioWebActivity.EXTRA_URL);
         String orderNo = Uri.parse(url).getQueryParameter("orderNo");
@@ -36,8 +45,7 @@ public final class GatewaySteps {
         c.setRequestMethod("POST");
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         try (OutputStream out = c.getOutputStream()) {
-            out.write(("orderNo=" + URLEncoder.encode(orderNo, "UTF-8") + "&payPwd=" + URLEncoder.encode(payPassword, "UTF-8"))
-                    .getBytes(StandardCharsets.UTF_8));
+            out.write(("orderNo=" + URLEncoder.encode(orderNo, "UTF-8") + "&" + form).getBytes(StandardCharsets.UTF_8));
         }
         ByteArrayOutputStream page = new ByteArrayOutputStream();
         try (InputStream in = c.getInputStream()) {

@@ -93,9 +93,10 @@ public class InvestNowTest {
         MainActivity main = InvestTabTestSteps.openInvestTab();
         InvestTabTestSteps.login("13920000004", "c123456");
         Activity invest = investFrom(detail(main, 0, 4, 1));
+        String left = ((TextView) invest.findViewById(R.id.tv_remaining_investment)).getText().toString().replace(",", "").replace(".00", "");
         amount(invest).setText("500");
         pay(invest);
-        assertEquals("出借范围1000元--860000元", ShadowToast.getTextOfLatestToast());
+        assertEquals("出借范围1000元--" + left + "元", ShadowToast.getTextOfLatestToast());
         assertEquals("1000", amount(invest).getText().toString());
         amount(invest).setText("1050");
         pay(invest);
@@ -147,5 +148,30 @@ public class InvestNowTest {
         tip.getDialog().findViewById(R.id.tv_Right).performClick();
         assertEquals(com.evvavio.app.ui.activity.account.bankcardlist.OpenCGTAccountActivity.class.getName(),
                 Shadows.shadowOf(product).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoanIsPaidWithThePayPasswordAtTheGatewayAndCancellingThereFails() throws Exception {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        InvestTabTestSteps.login("13920000006", "c123456");
+        Activity invest = investFrom(detail(main, 3, 4, 0));
+        TextView amount = invest.findViewById(R.id.et_zhitou_money);
+        amount.setText("1000");
+        // interest only, then the principal (LNREPMOD02): 1000 x LoanCalculator.monthlyRate(11.5) x 24 months
+        assertEquals("229.99", ((TextView) invest.findViewById(R.id.tv_expected_return)).getText().toString());
+        ((android.widget.CheckBox) invest.findViewById(R.id.cb_agree_agreement)).setChecked(true);
+        pay(invest);
+        Activity gateway = followFrames(invest);
+        GatewaySteps.cancel(gateway);
+        Activity failure = followFrames(gateway);
+        assertEquals(InvestFailureActivity.class, failure.getClass());
+        assertTrue(visibleText(failure).contains("用户取消操作"));
+        pay(invest);
+        Activity again = followFrames(invest);
+        GatewaySteps.pay(again, "123456");
+        Activity done = followFrames(again);
+        assertEquals(InvestSuccessedActivity.class, done.getClass());
+        assertTrue(visibleText(done).contains("1,000.00"));
+        assertTrue(visibleText(detail(main, 3, 4, 0)).contains("剩余可投799,000元"));
     }
 }

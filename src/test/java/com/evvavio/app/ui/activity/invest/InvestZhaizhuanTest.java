@@ -47,7 +47,7 @@ public class InvestZhaizhuanTest {
     @Test
     public void aBuyerPaysAtTheGatewayWhileOthersCannotBuy() throws Exception {
         MainActivity main = InvestTabTestSteps.openInvestTab();
-        InvestTabTestSteps.login("13920000001", "c123456");
+        InvestTabTestSteps.login("13920000007", "c123456");
         Activity buy = InvestNowTest.investFrom(transfer(main));
         assertEquals(InvestZhaizhuanActivity.class, buy.getClass());
         String shown = visibleText(buy);
