@@ -141,4 +141,43 @@ public class MyInvestTest {
         ((PtrFrameLayout) transfers.getView().findViewById(R.id.ptr_list)).autoRefresh();
         waitForFrames(() -> InvestTabListsTest.shown(transfers, -1).contains("7,333.34元"));
     }
+
+    @Test
+    public void aRateCouponAddsItsIncomeAndTheHoldingOpensItsRateBoostDetail() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        InvestTabTestSteps.login("13920000008", "c123456");
+        RecyclerView ydb = InvestTabTestSteps.list(main, 0, 4);
+        ydb.getChildAt(2).performClick();
+        Activity product = followFrames(main);
+        waitForFrames(() -> visibleText(product).contains("%"));
+        Activity invest = InvestNowTest.investFrom(product);
+        ((android.widget.TextView) invest.findViewById(R.id.et_ydb_money)).setText("1000");
+        invest.findViewById(R.id.rl_coupon).performClick();
+        Activity coupons = followFrames(invest);
+        RecyclerView rate = coupons.findViewById(R.id.rv_jiaxi);
+        waitForFrames(() -> rate.getChildCount() > 0);
+        rate.getChildAt(0).performClick();
+        waitForFrames(() -> true);
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        org.robolectric.shadows.ShadowActivity picker = org.robolectric.Shadows.shadowOf(coupons);
+        org.robolectric.Shadows.shadowOf(invest).receiveResult(org.robolectric.Shadows.shadowOf(invest).getNextStartedActivityForResult().intent,
+                picker.getResultCode(), picker.getResultIntent());
+        waitForFrames(() -> true);
+        // 1000 x 1% for the coupon's 30 days of the 3-month product: 1000 x 1 x 30 / 36500
+        assertTrue(visibleText(invest).contains("加息收益0.82元"));
+        invest.findViewById(R.id.btn_begin_invest).performClick();
+        waitForFrames(() -> true);
+        Activity done = followFrames(invest);
+        assertTrue(visibleText(done).contains("22.07"));
+        ((com.flyco.tablayout.CommonTabLayout) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        waitForFrames(() -> true);
+        Activity my = open(main, R.id.rl_yingdingbao);
+        RecyclerView held = tab(my, "持有中(1)");
+        held.getChildAt(0).performClick();
+        Activity detail = followFrames(my);
+        waitForFrames(() -> visibleText(detail).contains("预期加息总收益(元)\n0.82"));
+        Activity jiaxi = open(detail, R.id.ll_yujijiaxishouyi);
+        assertEquals(com.evvavio.app.ui.activity.account.JiaxiDetailActivity.class.getName(), jiaxi.getClass().getName());
+        waitForFrames(() -> visibleText(jiaxi).contains("预期加息券收益(元)\n0.82\n1%\n30天"));
+    }
 }
