@@ -667,7 +667,7 @@ final class ProductApi {
             BigDecimal profit = m(c, "curTransAmt").subtract(m(c, "principal")).subtract(m(c, "fee"));
             info = o("transferContractUrl", r.url("/h5/creditAgree.html?id=" + s(c, "creditNo")), "transferTime", s(c, "soldTime"),
                     "transferAmt", s(c, "curTransAmt"), "creditOriginAmt", s(c, "principal"),
-                    "discount", m(c, "discountRate").divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP).toPlainString(),
+                    "discount", s(c, "discountRate"),
                     "transferProfitAndLoss", fmt(profit), "transferManageFee", s(c, "fee"), "applyTime", s(c, "applyTime"),
                     "cancelTime", s(c, "cancelTime"), "restPeriods", s(c, "restPeriods"), "transReqId", s(c, "transReqId"), "creditId", s(inv, "invId"));
         }

@@ -140,6 +140,15 @@ public class MyInvestTest {
         InvestTabFragment<?> transfers = InvestTabListsTest.tab(main, 4);
         ((PtrFrameLayout) transfers.getView().findViewById(R.id.ptr_list)).autoRefresh();
         waitForFrames(() -> InvestTabListsTest.shown(transfers, -1).contains("7,333.34元"));
+
+        RecyclerView again = tab(open(main, R.id.rl_zhaiquan), "还款中(1)");
+        again.getChildAt(0).performClick();
+        Activity transferring = followFrames((Activity) again.getContext());
+        waitForFrames(() -> transferring.findViewById(R.id.ll_zhuanrang_xinxi).isShown());
+        Activity info = open(transferring, R.id.ll_zhuanrang_xinxi);
+        assertEquals(ZhuanRangDetailActivity.class, info.getClass());
+        String transfer = visibleText(info);
+        assertTrue(transfer, transfer.contains("转让中") && transfer.contains("7333.34\n7333.34\n剩余期数\n11\n100%\n-36.67"));
     }
 
     @Test
