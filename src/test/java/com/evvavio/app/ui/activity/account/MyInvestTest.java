@@ -189,4 +189,48 @@ public class MyInvestTest {
         assertEquals(com.evvavio.app.ui.activity.account.JiaxiDetailActivity.class.getName(), jiaxi.getClass().getName());
         waitForFrames(() -> visibleText(jiaxi).contains("预期加息券收益(元)\n0.82\n1%\n30天"));
     }
+
+    @Test
+    public void aLoanWithARateCouponOpensItsRateBoostDetail() throws Exception {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        InvestTabTestSteps.login("13920000009", "c123456");
+        RecyclerView loans = InvestTabTestSteps.list(main, 2, 3);
+        loans.getChildAt(1).performClick();
+        Activity product = followFrames(main);
+        waitForFrames(() -> visibleText(product).contains("%"));
+        Activity invest = InvestNowTest.investFrom(product);
+        ((android.widget.TextView) invest.findViewById(R.id.et_zhitou_money)).setText("2000");
+        invest.findViewById(R.id.rl_coupon).performClick();
+        Activity coupons = followFrames(invest);
+        RecyclerView rate = coupons.findViewById(R.id.rv_jiaxi);
+        waitForFrames(() -> rate.getChildCount() > 0);
+        rate.getChildAt(0).performClick();
+        waitForFrames(() -> true);
+        coupons.findViewById(R.id.tv_confirm).performClick();
+        org.robolectric.shadows.ShadowActivity picker = org.robolectric.Shadows.shadowOf(coupons);
+        org.robolectric.Shadows.shadowOf(invest).receiveResult(org.robolectric.Shadows.shadowOf(invest).getNextStartedActivityForResult().intent,
+                picker.getResultCode(), picker.getResultIntent());
+        waitForFrames(() -> true);
+        // monthly interest, principal at the end (LNREPMOD05): 2000 x LoanCalculator.monthlyRate(9.5) x 6 = 95.00;
+        // the coupon: 2000 x 1% x 30 / 365 = 1.64
+        String shown = visibleText(invest);
+        assertTrue(shown, shown.contains("预期收益(元)\n95.00") && shown.contains("加息收益1.64元"));
+        ((CheckBox) invest.findViewById(R.id.cb_agree_agreement)).setChecked(true);
+        invest.findViewById(R.id.btn_begin_invest).performClick();
+        waitForFrames(() -> true);
+        Activity gateway = followFrames(invest);
+        GatewaySteps.pay(gateway, "123456");
+        Activity done = followFrames(gateway);
+        assertEquals(com.evvavio.app.ui.activity.invest.investsuccessed.InvestSuccessedActivity.class, done.getClass());
+        ((com.flyco.tablayout.CommonTabLayout) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        waitForFrames(() -> true);
+        Activity my = open(main, R.id.rl_zhaiquan);
+        RecyclerView bidding = tab(my, "出借中(1)");
+        bidding.getChildAt(0).performClick();
+        Activity detail = followFrames(my);
+        waitForFrames(() -> visibleText(detail).contains("预期加息收益(元)\n1.64"));
+        Activity jiaxi = open(detail, R.id.ll_yujijiaxishouyi);
+        assertEquals(JiaxiZhiTouDetailActivity.class, jiaxi.getClass());
+        waitForFrames(() -> visibleText(jiaxi).contains("1.64\n1%\n30天"));
+    }
 }
