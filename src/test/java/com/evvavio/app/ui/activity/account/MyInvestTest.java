@@ -180,6 +180,10 @@ public class MyInvestTest {
         assertTrue(visibleText(done).contains("22.07"));
         ((com.flyco.tablayout.CommonTabLayout) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
         waitForFrames(() -> true);
+        Activity records = open(main, R.id.rl_item_amount_history);
+        RecyclerView moves = records.findViewById(R.id.rv_main);
+        waitForFrames(() -> moves.getChildCount() > 1);
+        assertTrue(visibleText(moves.getChildAt(0)).matches("出借-银丁宝-3月期002期\\n[-0-9: ]+\\n-1,000.00"));
         Activity my = open(main, R.id.rl_yingdingbao);
         RecyclerView held = tab(my, "持有中(1)");
         held.getChildAt(0).performClick();
