@@ -150,4 +150,37 @@ public final class AppTestSupport {
         waitFor(() -> shadowOf(login).getNextStartedActivity() != null); // the gesture screen, which leads on to main
         return Robolectric.buildActivity(com.evvavio.app.ui.activity.MainActivity.class).setup().get();
     }
+
+    /**
+     * Like waitFor, for screens whose views animate by posting to the next frame (the pull-to-refresh header
+     * scrolls into place and back): the clock moves on 16 ms a frame, and it returns when the condition holds
+     * and the frame left no task due, so that waitFor and follow can idle the looper again.
+     */
+    public static void waitForFrames(BooleanSupplier condition) {
+        ShadowLooper main = shadowOf(android.os.Looper.getMainLooper());
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            for (int i = 0; i < 100 && !main.isIdle(); i++) {
+                main.runOneTask();
+            }
+            if (main.isIdle() && condition.getAsBoolean()) {
+                return;
+            }
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(16));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("condition not met in time");
+    }
+
+    /** follow for screens that animate by frames (see waitForFrames). */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T followFrames(Activity from) {
+        Intent[] next = new Intent[1];
+        waitForFrames(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        return (T) start(next[0]);
+    }
 }

@@ -219,13 +219,11 @@ final class ProductApi {
     static JsonObject loanItem(Store st, Req r, JsonObject p) {
         JsonObject d = out(p);
         BigDecimal total = m(p, "apprLoanAmt");
-        int onSale = 0;
-        for (JsonObject c : list(arr(st.db, "credits"))) if (s(p, "loanId").equals(s(c, "loanId")) && "1".equals(s(c, "saleStatus"))) onSale++;
         d.addProperty("loanStatus", loanStatus(p));
         d.addProperty("loanProgress", total.signum() == 0 ? "0" : total.subtract(m(p, "remainAmt")).multiply(BigDecimal.valueOf(100))
                 .divide(total, 0, RoundingMode.DOWN).toPlainString());
         d.addProperty("startSaleTimeStr", startSaleTimeStr(p));
-        d.addProperty("creditNum", onSale);
+        d.addProperty("creditNum", arr(p, "_recs").size());
         d.addProperty("projectDetailUrl", r.url("/h5/product.html?id=" + s(p, "loanId")));
         d.addProperty("agreementUrl", r.url("/h5/loanAgreement.html?id=" + s(p, "loanId")));
         if (!s(p, "markTitle").isEmpty()) d.addProperty("markUrl", r.url("/h5/activity.html?id=" + s(p, "loanId")));
@@ -252,9 +250,19 @@ final class ProductApi {
                 "projectDetailUrl", r.url("/h5/product.html?id=" + s(c, "loanId")), "rangLi", m(c, "principal").subtract(m(c, "curTransAmt")),
                 "repayMode", repayMode(p), "repayModeStr", s(obj(st.db, "initData"), repayMode(p)), "restAmt", s(c, "principal"),
                 "restPeriods", s(c, "restPeriods"), "selfBuyYn", r.user != null && s(r.user, "userId").equals(s(c, "sellerId")) ? "Y" : "N",
-                "toBuyCnt", "1".equals(s(c, "saleStatus")) ? "1" : "0", "transReqId", s(c, "transReqId"),
+                "toBuyCnt", String.valueOf(buyers(st, r, c)), "transReqId", s(c, "transReqId"),
                 "agreeUrl", r.url("/h5/creditAgree.html?id=" + s(c, "creditNo")), "orginRestDays", String.valueOf(origDays),
                 "orginTransAmt", s(inv, "amount"), "_time", s(c, "1".equals(s(c, "saleStatus")) ? "applyTime" : "soldTime"));
+    }
+
+    /** Other users' debt transfer purchases of c begun and not yet paid. */
+    private static int buyers(Store st, Req r, JsonObject c) {
+        int n = 0;
+        for (JsonObject o : st.orders.values()) {
+            if ("creditBuy".equals(s(o, "type")) && "pending".equals(s(o, "status")) && s(c, "transReqId").equals(s(o, "transReqId"))
+                    && (r.user == null || !s(r.user, "userId").equals(s(o, "userId")))) n++;
+        }
+        return n;
     }
 
     static JsonObject recommend(Store st, Req r) {
@@ -541,9 +549,9 @@ final class ProductApi {
         int pageNo = r.i("pageNo", 1), size = Math.max(r.i("pageSize", 15), 1);
         return o("investTotalAmt", total, "waitRepayInterestAmt", wait.max(BigDecimal.ZERO), "inFinanceCnt", String.valueOf(in.size()),
                 "quitingCnt", String.valueOf(exiting.size()), "quitedCnt", String.valueOf(exited.size()),
-                "inFinanceInvestList", "1".equals(tab) ? page(in, pageNo, size) : new JsonArray(),
-                "exitingInvestList", "2".equals(tab) ? page(exiting, pageNo, size) : new JsonArray(),
-                "exitedInvestList", "3".equals(tab) ? page(exited, pageNo, size) : new JsonArray());
+                "inFinanceInvestList", "1".equals(tab) || "0".equals(tab) ? page(in, pageNo, size) : new JsonArray(),
+                "exitingInvestList", "2".equals(tab) || "0".equals(tab) ? page(exiting, pageNo, size) : new JsonArray(),
+                "exitedInvestList", "3".equals(tab) || "0".equals(tab) ? page(exited, pageNo, size) : new JsonArray());
     }
 
     static JsonObject ydbHolding(Store st, Req r, JsonObject inv, String status) {
@@ -604,9 +612,9 @@ final class ProductApi {
         int pageNo = r.i("pageNo", 1), size = Math.max(r.i("pageSize", 15), 1);
         return o("investTotalAmt", total, "waitRepayInterestAmt", wait, "inInvestCnt", String.valueOf(investing.size()),
                 "repayCnt", String.valueOf(repaying.size()), "finishCnt", String.valueOf(finished.size()),
-                "investingList", "1".equals(tab) ? page(investing, pageNo, size) : new JsonArray(),
-                "repayingList", "2".equals(tab) ? page(repaying, pageNo, size) : new JsonArray(),
-                "finishedList", "3".equals(tab) ? page(finished, pageNo, size) : new JsonArray());
+                "investingList", "1".equals(tab) || "0".equals(tab) ? page(investing, pageNo, size) : new JsonArray(),
+                "repayingList", "2".equals(tab) || "0".equals(tab) ? page(repaying, pageNo, size) : new JsonArray(),
+                "finishedList", "3".equals(tab) || "0".equals(tab) ? page(finished, pageNo, size) : new JsonArray());
     }
 
     static JsonObject directHolding(Store st, JsonObject inv, String tab) {
@@ -659,7 +667,7 @@ final class ProductApi {
             BigDecimal profit = m(c, "curTransAmt").subtract(m(c, "principal")).subtract(m(c, "fee"));
             info = o("transferContractUrl", r.url("/h5/creditAgree.html?id=" + s(c, "creditNo")), "transferTime", s(c, "soldTime"),
                     "transferAmt", s(c, "curTransAmt"), "creditOriginAmt", s(c, "principal"),
-                    "discount", m(c, "discountRate").divide(BigDecimal.valueOf(100), 4, RoundingMode.HALF_UP).toPlainString(),
+                    "discount", s(c, "discountRate"),
                     "transferProfitAndLoss", fmt(profit), "transferManageFee", s(c, "fee"), "applyTime", s(c, "applyTime"),
                     "cancelTime", s(c, "cancelTime"), "restPeriods", s(c, "restPeriods"), "transReqId", s(c, "transReqId"), "creditId", s(inv, "invId"));
         }
