@@ -500,7 +500,7 @@ public class PtrFrameLayout extends ViewGroup {
                     tryToReset();
                 }
             } else {
-                post(this);
+                postOnAnimation(this);
             }
         }
 
@@ -510,7 +510,7 @@ public class PtrFrameLayout extends ViewGroup {
             lastY = 0;
             scroller.startScroll(0, 0, 0, to - from, duration);
             running = true;
-            post(this);
+            postOnAnimation(this);
         }
 
         void abort() {

@@ -40,6 +40,12 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
 
+    /** ToastUtil remembers the texts it showed in this JVM, and each test's clock starts at the same time. */
+    @org.junit.Before
+    public void forgetShownToasts() {
+        com.evvavio.app.ui.activity.login.AccountFlows.forgetShownToasts();
+    }
+
     static {
         AppTestSupport.server();
     }
