@@ -17,6 +17,8 @@ import android.widget.TextView;
 import com.evvavio.app.AppTestSupport;
 import com.evvavio.app.R;
 import com.evvavio.app.ui.activity.MainActivity;
+import com.evvavio.app.ui.activity.account.Depository;
+import com.evvavio.app.ui.activity.account.RechargeResultActivity;
 import com.evvavio.app.ui.activity.invest.investsuccessed.InvestSuccessedActivity;
 import com.evvavio.app.ui.fragment.investtab.InvestTabTestSteps;
 
@@ -28,7 +30,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: investing from a product's detail, the amount rules, coupons, and the server's refusals. */
+/** J9: investing from a product's detail, the amount rules, coupons, and the server's refusals; J12: invest after recharge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class InvestNowTest {
@@ -133,6 +135,57 @@ public class InvestNowTest {
         newcomer.findViewById(R.id.btn_begin_invest).performClick();
         waitForFrames(() -> newcomer.getString(R.string.invest_not_newuser).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(visibleText(investFrom(detail(main, 0, 4, 1))).contains("45,020.00"));
+
+        // the used envelope leaves the welfare screen's usable list for the red envelope history
+        ((android.view.ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
+        waitForFrames(() -> visibleText(main).contains("张可用"));
+        main.findViewById(R.id.rl_item_benefits).performClick();
+        Activity welfare = followFrames(main);
+        waitForFrames(() -> visibleText(welfare).contains("查看历史红包"));
+        assertTrue(visibleText(welfare).contains("红包\n3\n") && !visibleText(welfare).contains("出借满2000元可用"));
+        shownText(welfare.getWindow().getDecorView(), "查看历史红包").performClick();
+        Activity history = followFrames(welfare);
+        waitForFrames(() -> visibleText(history).contains("没有更多了"));
+        assertTrue(visibleText(history), visibleText(history).contains("¥20.00\n新手满减红包\n出借满2000元可用"));
+    }
+
+    static android.view.View shownText(android.view.View v, String text) {
+        if (v instanceof TextView && v.isShown() && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+            android.view.View found = shownText(((android.view.ViewGroup) v).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aLoanBeyondTheBalanceIsRechargedAtTheBankAndInvestedAfterwards() throws Exception {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        Depository.newAccount("13950000001", "孙七", "110105198503120012", "6222020000950001");
+        Activity invest = investFrom(detail(main, 3, 4, 0));
+        ((TextView) invest.findViewById(R.id.et_zhitou_money)).setText("1000");
+        ((android.widget.CheckBox) invest.findViewById(R.id.cb_agree_agreement)).setChecked(true);
+        pay(invest);
+        Activity bank = followFrames(invest);
+        Depository.pay(bank, "payPwd=" + Depository.PAY_PWD);
+        Activity recharged = followFrames(bank);
+        assertEquals(RechargeResultActivity.class, recharged.getClass());
+        assertTrue(visibleText(recharged).contains("充值金额：1000元"));
+        // after the invest the result screen opens the success screen, then leaves for the main screen
+        waitForFrames(recharged::isFinishing);
+        android.content.Intent started;
+        Activity done = null;
+        while ((started = Shadows.shadowOf(recharged).getNextStartedActivity()) != null) {
+            if (InvestSuccessedActivity.class.getName().equals(started.getComponent().getClassName())) {
+                done = AppTestSupport.start(started);
+            }
+        }
+        assertTrue(done != null && visibleText(done).contains("出借成功") && visibleText(done).contains("1,000.00"));
+        assertEquals("0.00", Depository.balance());
     }
 
     @Test
