@@ -164,6 +164,32 @@ public final class StubServer {
         }
     }
 
+    /** Publishes a notice dated daysAgo days back, as an operator does: the notice lists and its page follow it. */
+    public void publishNotice(String id, String title, String content, int daysAgo) {
+        synchronized (store) {
+            Store.arr(store.db, "notices").add(Store.o("id", id, "noticeTitle", title, "daysAgo", daysAgo, "content", content));
+        }
+    }
+
+    /**
+     * Puts a new loan of a kind ("1" ZhiTou, "2" YinJuBao) on sale, with the terms of that kind's first loan and
+     * nothing invested yet, as an operator publishes one: the lists and the detail follow it.
+     */
+    public void publishLoan(String loanId, String title, String loanObjectType) {
+        synchronized (store) {
+            JsonObject terms = null;
+            for (JsonObject p : Store.list(Store.arr(store.db, "loans"))) {
+                if (terms == null && loanObjectType.equals(Store.s(p, "loanObjectType"))) terms = p;
+            }
+            JsonObject loan = Store.out(terms);
+            loan.addProperty("loanId", loanId);
+            loan.addProperty("title", title);
+            loan.addProperty("remainAmt", Store.s(loan, "apprLoanAmt"));
+            loan.addProperty("loanStatus", "2");
+            Store.arr(store.db, "loans").add(loan);
+        }
+    }
+
     public static void main(String[] args) {
         int port = Integer.parseInt(System.getProperty("evvavio.server.port", "8089"));
         StubServer server = start(port);

@@ -82,6 +82,41 @@ public class HomeTabTest {
     }
 
     @Test
+    public void theNoticeListPagesToItsEndAndANoticeOpenedThereCountsAsRead() throws Exception {
+        for (int i = 1; i <= 12; i++) {
+            AppTestSupport.server().publishNotice("N20" + (10 + i), "往期公告" + i, "往期公告内容" + i, 50 + i);
+        }
+        MainActivity main = launchAndRegister("13960000001");
+        main.findViewById(R.id.tv_announcement_list).performClick();
+        NoticeNewActivity notices = follow(main);
+        RecyclerView rows = notices.findViewById(R.id.rv_main);
+        // a page holds 15: the 6 seeded and 9 more, then the footer
+        waitFor(() -> rows.getAdapter().getItemCount() == 16 && rows.getChildCount() > 0);
+        assertEquals("18", notices.appStateManager.fetchNoticeList(1, 15, "").getData().noneReadCnt);
+
+        rows.scrollBy(0, 100000);
+        waitFor(() -> rows.getAdapter().getItemCount() == 19);
+        rows.scrollBy(0, 100000);
+        waitFor(() -> visibleText(rows).endsWith("没有更多了"));
+        String end = visibleText(rows);
+        assertTrue(end, end.contains("往期公告10") && end.contains("往期公告11") && end.endsWith("没有更多了"));
+
+        View last = rows.getLayoutManager().findViewByPosition(17);
+        assertTrue(visibleText(last).startsWith("往期公告12"));
+        last.performClick();
+        EvvavioH5Activity page = follow(notices);
+        assertTrue(page.getIntent().getStringExtra(EvvavioH5Activity.EXTRA_URL).endsWith("/h5/notice.html?id=N2022"));
+        // the WebView's part: load the page it was given, with its headers
+        android.webkit.WebView web = page.findViewById(R.id.webiew_h5);
+        java.net.URLConnection c = new java.net.URL(shadowOf(web).getLastLoadedUrl()).openConnection();
+        shadowOf(web).getLastAdditionalHttpHeaders().forEach(c::setRequestProperty);
+        try (java.io.InputStream in = c.getInputStream()) {
+            assertTrue(new String(in.readAllBytes(), "UTF-8").contains("往期公告内容12"));
+        }
+        assertEquals("17", notices.appStateManager.fetchNoticeList(1, 15, "").getData().noneReadCnt);
+    }
+
+    @Test
     public void activitiesAreListedRunningFirstAndOpenTheirPages() {
         MainActivity main = launchAndRegister("13910000002");
         main.findViewById(R.id.bt_home_right).performClick();

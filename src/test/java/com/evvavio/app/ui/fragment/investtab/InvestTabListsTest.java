@@ -19,8 +19,10 @@ import com.evvavio.app.ui.activity.spalsh.SplashActivity;
 import com.evvavio.app.ui.fragment.InvestFragment;
 import com.flyco.tablayout.CommonTabLayout;
 
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -31,6 +33,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the paging test publishes more loans, so it runs after those that count them
 public class InvestTabListsTest {
 
     static {
@@ -107,5 +110,26 @@ public class InvestTabListsTest {
         TabLayout tabs = main.findViewById(R.id.tl_tabs);
         assertEquals("债权转让", tabs.getTabAt(tabs.getSelectedTabPosition()).getText().toString());
         assertTrue(shown(tab(main, 4), -1).contains("转让价格"));
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h1200dp")
+    public void pagingToTheEndOfAListAppendsTheNextPage() {
+        for (int i = 1; i <= 9; i++) {
+            AppTestSupport.server().publishLoan("L390" + i, "直投-新标390" + i, "1");
+        }
+        MainActivity main = openInvestTab();
+        InvestTabFragment<?> zt = tab(main, 3);
+        RecyclerView list = zt.getView().findViewById(R.id.rv_list);
+        // a page of 10 (those on sale first), between the banner and the footer
+        waitForFrames(() -> list.getAdapter().getItemCount() == 12 && list.getChildCount() > 0);
+        assertTrue(visibleText(list).contains("直投-房产抵押3002"));
+
+        list.scrollBy(0, 100000);
+        waitForFrames(() -> list.getAdapter().getItemCount() == 15);
+        list.scrollBy(0, 100000);
+        waitForFrames(() -> visibleText(list).endsWith("没有更多了"));
+        String end = visibleText(list);
+        assertTrue(end, end.contains("直投-车辆抵押3001") && end.contains("直投-供应链3003") && end.contains("直投-个人经营3004"));
     }
 }
