@@ -126,6 +126,9 @@ public class InviteShareTest {
         // the home tab's invite entry opens the same server invite page
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitFor(() -> home.findViewById(R.id.ll_yaoyou).isShown());
+        while (shadowOf(home).getNextStartedActivity() != null) {
+            // screens the earlier steps started are not the one the tap opens
+        }
         home.findViewById(R.id.ll_yaoyou).performClick();
         Activity invite = follow(home);
         assertTrue(shadowOf(WebHost.webView(invite)).getLastLoadedUrl().endsWith("/h5/invite.html"));
