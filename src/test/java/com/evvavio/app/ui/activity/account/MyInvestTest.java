@@ -151,16 +151,8 @@ public class MyInvestTest {
         assertTrue(transfer, transfer.contains("转让中") && transfer.contains("7333.34\n7333.34\n剩余期数\n11\n100%\n-36.67"));
     }
 
-    @Test
-    public void aRateCouponAddsItsIncomeAndTheHoldingOpensItsRateBoostDetail() {
-        MainActivity main = InvestTabTestSteps.openInvestTab();
-        InvestTabTestSteps.login("13920000008", "c123456");
-        RecyclerView ydb = InvestTabTestSteps.list(main, 0, 4);
-        ydb.getChildAt(2).performClick();
-        Activity product = followFrames(main);
-        waitForFrames(() -> visibleText(product).contains("%"));
-        Activity invest = InvestNowTest.investFrom(product);
-        ((android.widget.TextView) invest.findViewById(R.id.et_ydb_money)).setText("1000");
+    /** The coupon row opens the coupon picker; the first rate coupon is chosen and confirmed back on the invest screen. */
+    private static void chooseTheFirstRateCoupon(Activity invest) {
         invest.findViewById(R.id.rl_coupon).performClick();
         Activity coupons = followFrames(invest);
         RecyclerView rate = coupons.findViewById(R.id.rv_jiaxi);
@@ -172,6 +164,19 @@ public class MyInvestTest {
         org.robolectric.Shadows.shadowOf(invest).receiveResult(org.robolectric.Shadows.shadowOf(invest).getNextStartedActivityForResult().intent,
                 picker.getResultCode(), picker.getResultIntent());
         waitForFrames(() -> true);
+    }
+
+    @Test
+    public void aRateCouponAddsItsIncomeAndTheHoldingOpensItsRateBoostDetail() {
+        MainActivity main = InvestTabTestSteps.openInvestTab();
+        InvestTabTestSteps.login("13920000008", "c123456");
+        RecyclerView ydb = InvestTabTestSteps.list(main, 0, 4);
+        ydb.getChildAt(2).performClick();
+        Activity product = followFrames(main);
+        waitForFrames(() -> visibleText(product).contains("%"));
+        Activity invest = InvestNowTest.investFrom(product);
+        ((android.widget.TextView) invest.findViewById(R.id.et_ydb_money)).setText("1000");
+        chooseTheFirstRateCoupon(invest);
         // 1000 x 1% for the coupon's 30 days of the 3-month product: 1000 x 1 x 30 / 36500
         assertTrue(visibleText(invest).contains("加息收益0.82元"));
         invest.findViewById(R.id.btn_begin_invest).performClick();
@@ -204,17 +209,7 @@ public class MyInvestTest {
         waitForFrames(() -> visibleText(product).contains("%"));
         Activity invest = InvestNowTest.investFrom(product);
         ((android.widget.TextView) invest.findViewById(R.id.et_zhitou_money)).setText("2000");
-        invest.findViewById(R.id.rl_coupon).performClick();
-        Activity coupons = followFrames(invest);
-        RecyclerView rate = coupons.findViewById(R.id.rv_jiaxi);
-        waitForFrames(() -> rate.getChildCount() > 0);
-        rate.getChildAt(0).performClick();
-        waitForFrames(() -> true);
-        coupons.findViewById(R.id.tv_confirm).performClick();
-        org.robolectric.shadows.ShadowActivity picker = org.robolectric.Shadows.shadowOf(coupons);
-        org.robolectric.Shadows.shadowOf(invest).receiveResult(org.robolectric.Shadows.shadowOf(invest).getNextStartedActivityForResult().intent,
-                picker.getResultCode(), picker.getResultIntent());
-        waitForFrames(() -> true);
+        chooseTheFirstRateCoupon(invest);
         // monthly interest, principal at the end (LNREPMOD05): 2000 x LoanCalculator.monthlyRate(9.5) x 6 = 95.00;
         // the coupon: 2000 x 1% x 30 / 365 = 1.64
         String shown = visibleText(invest);
