@@ -52,7 +52,7 @@ public class RechargeTest {
     public static void mineTab(Activity main, String maskedMobile) {
         CommonTabLayout tabs = main.findViewById(R.id.main_tab);
         tabs.getChildAt(2).performClick();
-        waitFor(() -> visibleText(main).contains(maskedMobile) && EvvavioApplication.getInstance().getAccountInfo() != null);
+        waitFor(() -> visibleText(main).contains(maskedMobile) && visibleText(main).matches("(?s).*积分商城\\n\\d+积分.*"));
         ShadowLooper.idleMainLooper();
     }
 
