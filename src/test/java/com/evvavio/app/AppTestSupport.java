@@ -51,6 +51,11 @@ public final class AppTestSupport {
         throw new AssertionError("condition not met in time");
     }
 
+    /** The mine tab shows the account's points, which come with the server's account figures that its entries need. */
+    public static boolean accountFiguresShown(Activity main) {
+        return visibleText(main).matches("(?s).*积分商城\\n\\d+积分.*");
+    }
+
     /** The text a person sees on a screen, in view order. */
     public static String visibleText(View view) {
         StringBuilder sb = new StringBuilder();

@@ -1,5 +1,6 @@
 package com.evvavio.app.ui.activity.account;
 
+import static com.evvavio.app.AppTestSupport.accountFiguresShown;
 import static com.evvavio.app.AppTestSupport.follow;
 import static com.evvavio.app.AppTestSupport.visibleText;
 import static com.evvavio.app.AppTestSupport.waitFor;
@@ -52,7 +53,7 @@ public class RechargeTest {
     public static void mineTab(Activity main, String maskedMobile) {
         CommonTabLayout tabs = main.findViewById(R.id.main_tab);
         tabs.getChildAt(2).performClick();
-        waitFor(() -> visibleText(main).contains(maskedMobile) && visibleText(main).matches("(?s).*积分商城\\n\\d+积分.*"));
+        waitFor(() -> visibleText(main).contains(maskedMobile) && accountFiguresShown(main));
         ShadowLooper.idleMainLooper();
     }
 

@@ -1,5 +1,6 @@
 package com.evvavio.app.ui.activity.integralmall;
 
+import static com.evvavio.app.AppTestSupport.accountFiguresShown;
 import static com.evvavio.app.AppTestSupport.follow;
 import static com.evvavio.app.AppTestSupport.launchAndLogin;
 import static com.evvavio.app.AppTestSupport.launchAndRegister;
@@ -52,7 +53,7 @@ public class PointsMallTest {
 
     private static IntegralMallActivity openMall(MainActivity main, String points) {
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
-        waitFor(() -> visibleText(main).matches("(?s).*积分商城\\n\\d+积分.*"));
+        waitFor(() -> accountFiguresShown(main));
         main.findViewById(R.id.rl_item_integralmall).performClick();
         IntegralMallActivity mall = follow(main);
         waitFor(() -> visibleText(mall).contains("我的积分\n" + points));
@@ -163,7 +164,7 @@ public class PointsMallTest {
     public void theAddressIsManagedFromTheAccountInfo() {
         MainActivity main = launchAndRegister("13910000008");
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
-        waitFor(() -> visibleText(main).matches("(?s).*积分商城\\n\\d+积分.*"));
+        waitFor(() -> accountFiguresShown(main));
         main.findViewById(R.id.ibtn_mine_icon).performClick();
         Activity info = follow(main);
         waitFor(() -> visibleText(info).contains("139****0008"));

@@ -1,5 +1,6 @@
 package com.evvavio.app.ui.activity.invest;
 
+import static com.evvavio.app.AppTestSupport.accountFiguresShown;
 import static com.evvavio.app.AppTestSupport.followFrames;
 import static com.evvavio.app.AppTestSupport.visibleText;
 import static com.evvavio.app.AppTestSupport.waitFor;
@@ -138,7 +139,7 @@ public class InvestNowTest {
 
         // the used envelope leaves the welfare screen's usable list for the red envelope history
         ((android.view.ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
-        waitForFrames(() -> visibleText(main).contains("张可用") && visibleText(main).matches("(?s).*积分商城\\n\\d+积分.*"));
+        waitForFrames(() -> visibleText(main).contains("张可用") && accountFiguresShown(main));
         main.findViewById(R.id.rl_item_benefits).performClick();
         Activity welfare = followFrames(main);
         waitForFrames(() -> visibleText(welfare).contains("查看历史红包"));

@@ -1,5 +1,6 @@
 package com.evvavio.app.ui.activity.account.mywalfare;
 
+import static com.evvavio.app.AppTestSupport.accountFiguresShown;
 import static com.evvavio.app.AppTestSupport.follow;
 import static com.evvavio.app.AppTestSupport.launchAndLogin;
 import static com.evvavio.app.AppTestSupport.launchAndRegister;
@@ -47,7 +48,7 @@ public class MyWelfareTest {
 
     private static MainActivity mineTab(MainActivity main) {
         ((ViewGroup) main.findViewById(R.id.main_tab)).getChildAt(2).performClick();
-        waitFor(() -> visibleText(main).contains("张可用") && visibleText(main).matches("(?s).*积分商城\\n\\d+积分.*"));
+        waitFor(() -> visibleText(main).contains("张可用") && accountFiguresShown(main));
         return main;
     }
 
