@@ -57,6 +57,7 @@ public class GesturePasswordTest {
 
     private static Activity setGesture(Activity gesture) {
         assertEquals(GesturePasswordActivity.class, gesture.getClass());
+        assertTrue(visibleText(gesture).endsWith("跳过"));
         draw(gesture, 1, 2, 3);
         assertEquals("至少连接4个点，请重新绘制", tip(gesture));
         draw(gesture, 1, 2, 3, 6);
@@ -88,6 +89,7 @@ public class GesturePasswordTest {
         Activity lock = relaunch();
         assertEquals(GesturePasswordActivity.class, lock.getClass());
         assertTrue(visibleText(lock).contains("欢迎您"));
+        assertTrue(visibleText(lock).endsWith("忘记手势密码\n使用其他账号登录"));
         draw(lock, 1, 4, 7, 8);
         assertEquals("密码错误，还可以再输入4次", tip(lock));
         draw(lock, 1, 2, 3, 6);
