@@ -77,6 +77,7 @@ public class HomeTabTest {
         main.findViewById(R.id.rl_item_integralmall).performClick();
         IntegralMallActivity mall = follow(main);
         waitFor(() -> visibleText(mall).contains("我的积分\n5"));
+        assertEquals(visibleText(mall).indexOf("我的积分"), visibleText(mall).lastIndexOf("我的积分"));
         mall.findViewById(R.id.tv_qiandao).performClick();
         waitFor(() -> dialogText(mall.getSupportFragmentManager()).contains("当前积分：\n5"));
     }
