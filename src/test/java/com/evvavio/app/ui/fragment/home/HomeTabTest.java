@@ -6,6 +6,7 @@ import static com.evvavio.app.AppTestSupport.visibleText;
 import static com.evvavio.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,11 @@ public class HomeTabTest {
         return dialog == null || dialog.getView() == null ? "" : visibleText(dialog.getView());
     }
 
+    private static int fishColour(FragmentManager fm) {
+        View fish = fm.findFragmentByTag("DialogSignInSuccessFragment").getView().findViewById(R.id.iv_fish);
+        return ((android.graphics.drawable.GradientDrawable) fish.getBackground()).getColor().getDefaultColor();
+    }
+
     @Test
     public void homeShowsTheServersContentAndTheDailySignInCountsOncePerDay() {
         MainActivity main = launchAndRegister("13910000001");
@@ -80,6 +86,9 @@ public class HomeTabTest {
         assertEquals(visibleText(mall).indexOf("我的积分"), visibleText(mall).lastIndexOf("我的积分"));
         mall.findViewById(R.id.tv_qiandao).performClick();
         waitFor(() -> dialogText(mall.getSupportFragmentManager()).contains("当前积分：\n5"));
+        // the dialog tells the two cases apart by its art alone, and reads no 签到成功 the second time
+        assertFalse(dialogText(mall.getSupportFragmentManager()).contains("签到成功"));
+        assertNotEquals(fishColour(mineDialogs), fishColour(mall.getSupportFragmentManager()));
     }
 
     @Test
