@@ -11,8 +11,12 @@ import android.widget.TextView;
 import com.evvavio.server.StubServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -22,6 +26,7 @@ import java.util.function.BooleanSupplier;
 public final class AppTestSupport {
 
     private static StubServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     private AppTestSupport() {
     }
@@ -107,10 +112,25 @@ public final class AppTestSupport {
     public static <T extends Activity> T start(Intent intent) {
         try {
             Class<T> type = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(type, intent).setup().get();
+            ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+            started.add(screen);
+            return screen.get();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /**
+     * The person leaves the app before launching it again: the screens that follow and start opened in this
+     * test are stopped and destroyed, as the system ends them (Robolectric leaves them resumed and laid out).
+     */
+    public static void leaveApp() {
+        for (ActivityController<?> screen : started) {
+            if (screen.get().getApplication() == RuntimeEnvironment.getApplication() && !screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
+            }
+        }
+        started.clear();
     }
 
     /**

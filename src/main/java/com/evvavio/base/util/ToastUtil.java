@@ -147,9 +147,8 @@ public class ToastUtil {
             ToastUtil.centerToast(toast);
 
             // Clearing the entry when the toast view detaches lets the same text show again right
-            // after it disappears, without waiting out the 500 ms slack. From Android 11 on a text
-            // toast has no view of its own, and then the entry simply ages out.
-            if (toast.getView() != null) toast.getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            // after it disappears, without waiting out the 500 ms slack.
+            toast.getView().addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
                 public void onViewAttachedToWindow(View v) {
                 }

@@ -8,7 +8,6 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
-import android.os.Build;
 import android.os.Bundle;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -136,9 +135,8 @@ public class FloatingWindowManager implements Application.ActivityLifecycleCallb
         final WindowManager windowManager = (WindowManager) application.getSystemService(Context.WINDOW_SERVICE);
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
         // This overlay window type needs the system-alert-window permission for addView to
-        // succeed. From Android 8.0 on, apps may only use TYPE_APPLICATION_OVERLAY for it.
-        params.type = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+        // succeed.
+        params.type = WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
         // Touches outside the small button pass to the window below, and key input is never taken
         // from it.
         params.flags = WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;

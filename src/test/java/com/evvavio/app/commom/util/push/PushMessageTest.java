@@ -10,6 +10,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -58,6 +59,9 @@ public class PushMessageTest {
         Notification shown = push.deliverMessage(message(1));
         NotificationManager nm = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
         assertEquals(1, shadowOf(nm).getAllNotifications().size());
+        // From Android 8 the system posts a notification without a channel only for an app that targets below 26.
+        assertTrue(shown.getChannelId() != null
+                || RuntimeEnvironment.getApplication().getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.O);
         assertEquals("新手专享", shadowOf(shown).getContentTitle().toString());
         assertEquals("新手标今日开放，年化 10%", shadowOf(shown).getBigText().toString());
 

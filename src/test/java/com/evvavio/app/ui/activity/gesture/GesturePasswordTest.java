@@ -69,8 +69,12 @@ public class GesturePasswordTest {
         return follow(gesture);
     }
 
-    /** The next launch: the splash leads (past the guide or the ad page it may show) to the screen it chooses. */
+    /**
+     * The next launch, after the person left the app: the splash leads (past the guide or the ad page it may show)
+     * to the screen it chooses.
+     */
     private static Activity relaunch() {
+        AppTestSupport.leaveApp();
         Activity next = follow(Robolectric.buildActivity(SplashActivity.class).setup().get());
         if (next instanceof GuideActivity) {
             next.findViewById(R.id.iv_pass).performClick();
