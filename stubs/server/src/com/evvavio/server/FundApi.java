@@ -529,8 +529,8 @@ final class FundApi {
                 st.move(u, "提现手续费", fee.negate(), now);
                 boolean quick = "1".equals(s(order, "withdrawType"));
                 result = o("page", "withdraw", "code", "0", "msg", "提现申请成功", "title", "提现申请成功", "money", fmt(amount),
-                        "time", quick ? "预计2小时内到账" : "预计下个工作日18:00前到账", "commission", fmt(fee), "withdrawType", s(order, "withdrawType"),
-                        "withdrawWay", quick ? "快速提现" : "普通提现");
+                        "time", quick ? "预计2小时内到账" : "预计下个工作日18:00前到账", "commission", fmt(fee), "withdrawType", quick ? "QUICK" : "NORMAL",
+                        "withdrawWay", quick ? "T0" : "T1");
                 break;
             }
             case "invest": {

@@ -53,6 +53,7 @@ public class WithdrawTest {
         assertEquals(WithDrawCgtResultActivity.class, result.getClass());
         assertTrue(visibleText(result), visibleText(result).contains("提现申请成功"));
         assertTrue(visibleText(result).contains("500"));
+        assertTrue(visibleText(result), visibleText(result).contains("申请成功,等待银行处理") && visibleText(result).contains("1个工作日后"));
         assertEquals("498.00", Depository.balance());
     }
 
