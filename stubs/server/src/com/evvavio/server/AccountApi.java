@@ -346,7 +346,7 @@ final class AccountApi {
         String id = s(u, "idCardNo");
         return o("bankCard", card(r, u), "userRealNm", name.isEmpty() ? "" : "*" + name.substring(1),
                 "idCardNo", id.length() > 8 ? id.substring(0, 4) + "**********" + id.substring(id.length() - 4) : id,
-                "risk", risk(u), "mobileNo", s(u, "mobileNo"), "cgtYn", "Y".equals(s(u, "cgtYn")) ? "Y" : "N", "bindWxYn", s(u, "bindWxYn"),
+                "risk", s(risk(u), "levelCode").matches("0?") ? null : risk(u), "mobileNo", s(u, "mobileNo"), "cgtYn", "Y".equals(s(u, "cgtYn")) ? "Y" : "N", "bindWxYn", s(u, "bindWxYn"),
                 "hasPwdYn", s(u, "loginPwd").isEmpty() ? "N" : "Y", "wxBindUrl", r.url("/h5/bindWx.html"),
                 "address", MallApi.address(u));
     }

@@ -47,10 +47,19 @@ public class RiskAssessmentTest {
         return text;
     }
 
-    /** A new account that has not been assessed, on the risk page the mine tab's recharge asks for first. */
-    static Activity riskPage(Activity main, String mobile, String idCardNo, String cardNo) throws Exception {
+    /** A new account that has not been assessed, on the risk page the mine tab's recharge asks for first (after its account info, if infoFirst). */
+    static Activity riskPage(Activity main, String mobile, String idCardNo, String cardNo, boolean infoFirst) throws Exception {
         Depository.newUnassessedAccount(mobile, "郑六", idCardNo, cardNo);
-        RechargeTest.mineTab(main, mobile.substring(0, 3) + "****" + mobile.substring(7));
+        String masked = mobile.substring(0, 3) + "****" + mobile.substring(7);
+        RechargeTest.mineTab(main, masked);
+        if (infoFirst) {
+            main.findViewById(R.id.ibtn_mine_icon).performClick();
+            Activity info = follow(main);
+            waitFor(() -> ((TextView) info.findViewById(R.id.tv_mine_risk_assess)).getText().toString().equals("未测评"));
+            info.findViewById(R.id.main_top_left).performClick();
+            main = follow(info);
+            RechargeTest.mineTab(main, masked);
+        }
         main.findViewById(R.id.bt_mine_recharge).performClick();
         answerDialog(main, "DialogSingleConfirmFragment", R.id.tv_click);
         Activity page = follow(main);
@@ -61,7 +70,7 @@ public class RiskAssessmentTest {
     @Test
     public void theAssessmentAskedForBeforeRechargeIsKeptAndItsLevelShown() throws Exception {
         Activity main = RechargeTest.launch();
-        Activity page = riskPage(main, "13930000031", "110105198503120143", "6222020000930031");
+        Activity page = riskPage(main, "13930000031", "110105198503120143", "6222020000930031", false);
         Depository.bridge(page).submitAssess("{\"1\":\"B\",\"2\":\"B\",\"3\":\"C\",\"4\":\"B\",\"5\":\"B\"}");
         assertEquals("根据风险承受能力测评，您的风险承受类型为：平衡型", answerDialog(page, "DialogCancelableConfirmFragment", R.id.tv_Right));
         assertTrue(page.isFinishing());
@@ -86,7 +95,7 @@ public class RiskAssessmentTest {
     @Test
     public void anUnfinishedAssessmentIsRefusedAndAConservativeOneIsOfferedAgain() throws Exception {
         Activity main = RechargeTest.launch();
-        Activity page = riskPage(main, "13930000032", "110105198503120151", "6222020000930032");
+        Activity page = riskPage(main, "13930000032", "110105198503120151", "6222020000930032", true);
         Depository.bridge(page).submitAssess("{\"1\":\"B\",\"2\":\"B\"}");
         waitFor(() -> "风险测评提交失败".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", Depository.api().getRiskAssetResult().getData().levelCode);
