@@ -157,7 +157,7 @@ final class MallApi {
         return o("productId", s(p, "productId"), "productSubId", s(p, "productSubId"), "productName", s(p, "productName"),
                 "productType", s(p, "productType"), "imageUrl", r.url("/images/" + s(p, "image") + ".png"), "keyword", s(p, "keyword"),
                 "pointPrice", s(p, "pointPrice"), "existAmount", String.valueOf(stock), "maxSaleAmountPerUser", s(p, "maxSaleAmountPerUser"),
-                "subSaleStatus", yes(p, "_offShelf") ? "-1" : stock > 0 ? "1" : "0",
+                "subSaleStatus", yes(p, "_offShelf") || stock <= 0 ? "-1" : "1",
                 "specification", r.url("/h5/spec.html?id=" + s(p, "productSubId")));
     }
 

@@ -16,8 +16,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,14 +86,6 @@ public class PointsMallTest {
         return follow(detail);
     }
 
-    private static String dialogs(FragmentActivity activity) {
-        StringBuilder sb = new StringBuilder();
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) sb.append(visibleText(f.getView())).append('\n');
-        }
-        return sb.toString();
-    }
-
     private static View withText(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) return root;
         if (root instanceof ViewGroup) {
@@ -111,6 +101,8 @@ public class PointsMallTest {
     public void goodsAreExchangedForPointsToTheSavedAddress() {
         MainActivity main = launchAndLogin("13800000000", "a123456");
         IntegralMallActivity mall = openMall(main, "3500");
+        TextView soldOut = openProduct(mall, "定制笔记本").findViewById(R.id.btn_duihuan);
+        assertTrue(!soldOut.isEnabled() && "已售罄".equals(soldOut.getText().toString()));
         IntegralDetailActivity detail = openProduct(mall, "保温杯");
         IntegralDuihuanActivity confirm = exchangeOne(detail);
         waitFor(() -> visibleText(confirm).contains("收货地址：北京市朝阳区建国路88号"));
@@ -132,14 +124,21 @@ public class PointsMallTest {
     }
 
     @Test
-    public void anAddressIsAddedWithThePickerAndTooFewPointsAreRefused() {
-        MainActivity main = launchAndRegister("13910000007");
-        IntegralDuihuanActivity confirm = exchangeOne(openProduct(openMall(main, "0"), "保温杯"));
+    public void aSecondPieceBeyondThePointsIsRefusedAndAnAddressIsAddedWithThePicker() {
+        MainActivity main = launchAndLogin("13920000010", "c123456");
+        IntegralDetailActivity detail = openProduct(openMall(main, "3000"), "保温杯");
+        detail.findViewById(R.id.btn_duihuan).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.findViewById(R.id.iv_add).performClick();
+        assertEquals("积分不足，当前最多兑换1个", ((TextView) sheet.findViewById(R.id.tv_errorinfo)).getText().toString());
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.tv_choosenum)).getText().toString());
+        sheet.findViewById(R.id.tv_next).performClick();
+        IntegralDuihuanActivity confirm = follow(detail);
         waitFor(() -> visibleText(confirm).contains("请添加收货地址"));
         tap(confirm.findViewById(R.id.tv_addaddress));
         IntegralArriveAddressActivity address = follow(confirm);
         ((TextView) address.findViewById(R.id.et_name)).setText("王");
-        ((TextView) address.findViewById(R.id.et_mobile)).setText("13910000007");
+        ((TextView) address.findViewById(R.id.et_mobile)).setText("13920000010");
         shadowOf(address).setCurrentFocus(address.findViewById(R.id.et_simpleaddress)); // the field a person types in
         ((TextView) address.findViewById(R.id.et_simpleaddress)).setText("南京东路100号");
         tap(address.findViewById(R.id.ll_address));
@@ -155,9 +154,7 @@ public class PointsMallTest {
         tap(address.findViewById(R.id.btn_save));
         waitFor(() -> "添加收货地址成功".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> visibleText(confirm).contains("收货地址：上海市市辖区黄浦区南京东路100号"));
-
-        confirm.findViewById(R.id.btn_duihuan).performClick();
-        waitFor(() -> dialogs(confirm).contains("积分不足"));
+        assertTrue(confirm.findViewById(R.id.btn_duihuan).isEnabled());
     }
 
     @Test
