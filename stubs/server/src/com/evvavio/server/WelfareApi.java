@@ -330,14 +330,24 @@ final class WelfareApi {
                 for (JsonObject inv : list(arr(u, "invs"))) if ("yxt".equals(s(inv, "kind"))) return true;
                 return false;
             case "201": return AccountApi.signedToday(u);
-            case "202": {
-                BigDecimal sum = BigDecimal.ZERO;
-                String month = today().substring(0, 7);
-                for (JsonObject inv : list(arr(u, "invs"))) if (s(inv, "time").startsWith(month) && !inv.has("fromCredit")) sum = sum.add(m(inv, "amount"));
-                return sum.compareTo(m(t, "_target")) >= 0;
-            }
+            case "202": return lentThisMonth(u).compareTo(m(t, "_target")) >= 0;
             default: return false;
         }
+    }
+
+    private static BigDecimal lentThisMonth(JsonObject u) {
+        BigDecimal sum = BigDecimal.ZERO;
+        String month = today().substring(0, 7);
+        for (JsonObject inv : list(arr(u, "invs"))) if (s(inv, "time").startsWith(month) && !inv.has("fromCredit")) sum = sum.add(m(inv, "amount"));
+        return sum;
+    }
+
+    /** The mission's line for this user: the seed's text once done, else where the user stands. */
+    private static String finishedDesc(JsonObject u, JsonObject t, boolean done) {
+        if (done) return s(t, "finishedDesc");
+        if ("201".equals(s(t, "bizType"))) return "今日未签到";
+        if ("202".equals(s(t, "bizType"))) return "本月已出借" + plain(lentThisMonth(u)) + "元";
+        return "";
     }
 
     /** userTaskStatus: 0 to do, 1 done and the reward can be taken, 2 reward taken. */
@@ -345,7 +355,7 @@ final class WelfareApi {
         String key = claimKey(t);
         String status = arr(r.user, "claimed").contains(new JsonPrimitive(key)) ? "2" : finished(st, r.user, t) ? "1" : "0";
         return o("userTaskId", key, "taskName", s(t, "taskName"), "taskDesc", s(t, "taskDesc"), "taskPoint", s(t, "taskPoint"),
-                "wxbindUrl", r.url("/h5/bindWx.html"), "taskType", s(t, "taskType"), "finishedDesc", s(t, "finishedDesc"),
+                "wxbindUrl", r.url("/h5/bindWx.html"), "taskType", s(t, "taskType"), "finishedDesc", finishedDesc(r.user, t, !"0".equals(status)),
                 "bizType", s(t, "bizType"), "timeLimit", s(t, "timeLimit"), "userTaskStatus", status);
     }
 

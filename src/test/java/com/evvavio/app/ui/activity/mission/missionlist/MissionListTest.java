@@ -95,6 +95,9 @@ public class MissionListTest {
     public void anUnfinishedMissionLeadsToItsTaskAndASecondClaimIsRefused() {
         MainActivity main = launchAndRegister("13910000006");
         MissionListActivity missions = openMissions(main);
+        ((android.support.design.widget.TabLayout) missions.findViewById(R.id.tl_tabs)).getTabAt(1).select();
+        waitFor(() -> visibleText(missions).contains("每日签到\n奖励5积分\n今日未签到\n去完成"));
+        ((android.support.design.widget.TabLayout) missions.findViewById(R.id.tl_tabs)).getTabAt(0).select();
         button(missions, "开通存管账户").performClick();
         assertEquals(OpenCGTAccountActivity.class, follow(missions).getClass());
 
