@@ -575,7 +575,7 @@ final class ProductApi {
                 "rateYn", inv.has("rcuId") ? "Y" : "N", "rcuDay", s(inv, "rcuDays"), "rcuIncome", rcu, "rcuRate", s(inv, "rcuRate"),
                 "showRcuDateYn", inv.has("rcuId") ? "Y" : "N", "rcuStartDate", start.format(DAY),
                 "rcuEndDate", start.plusDays(n(inv, "rcuDays")).format(DAY), "ydbTotalIncome", income.add(rcu).add(jxl),
-                "repayMode", s(inv, "repayMode"), "jxlYn", arr(inv, "jiaxile").size() > 0 ? "Y" : "N",
+                "repayMode", s(obj(st.db, "initData"), s(inv, "repayMode")), "jxlYn", arr(inv, "jiaxile").size() > 0 ? "Y" : "N",
                 "lcdRenewYn", "yxt".equals(s(inv, "kind")) ? "Y" : "N", "renewExplainUrl", r.url("/h5/renewExplain.html"),
                 "renewStatus", renew, "listRenewStatus", "1".equals(renew) ? "1" : "4".equals(renew) ? "3" : "0",
                 "nextRenewDate", s(inv, "nextRenewDate"), "gsJxYn", m(inv, "addRate").signum() > 0 ? "Y" : "N", "gsJxRate", s(inv, "addRate"),

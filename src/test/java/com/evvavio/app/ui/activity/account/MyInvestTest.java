@@ -91,6 +91,7 @@ public class MyInvestTest {
         Activity detail = followFrames(my);
         assertEquals(YueXiTongResultDetailActivity.class, detail.getClass());
         waitForFrames(() -> visibleText(detail).contains("立即续约"));
+        assertTrue(visibleText(detail), visibleText(detail).contains("按月付息到期还本"));
         Activity confirm = open(detail, R.id.tv_xuyue_now);
         assertEquals(XuyueConfirmActivity.class, confirm.getClass());
         waitForFrames(() -> confirm.findViewById(R.id.tv_xuyue_confirm).isEnabled());
