@@ -481,7 +481,7 @@ final class ProductApi {
                 "popupDesc", "分享给好友，立得" + s(reward, "redAmt") + "元红包", "popupButtonDesc", "立即分享",
                 "shareLimitDesc", "每笔出借可领取一次分享奖励", "shareActivityType", "1", "shareTitle", s(sh, "title"),
                 "shareDesc", s(sh, "description"), "shareImageUrl", r.url("/images/" + s(sh, "image") + ".png"),
-                "shareForwardUrl", r.url("/h5/register.html?inviteCode=" + s(r.user, "inviteCode")), "shareFriendsTimes", "1",
+                "shareForwardUrl", r.url("/h5/register.html?inviteCode=" + s(s.store.userById(s(order, "userId")), "inviteCode")), "shareFriendsTimes", "1",
                 "haveShareYn", "N");
     }
 

@@ -226,6 +226,8 @@ public class InvestNowTest {
         Activity done = followFrames(again);
         assertEquals(InvestSuccessedActivity.class, done.getClass());
         assertTrue(visibleText(done).contains("1,000.00"));
+        String share = ((com.evvavio.app.ui.entities.PayInfoDao) done.getIntent().getSerializableExtra(InvestSuccessedActivity.KEY_RETURN_PAY)).shareForwardUrl;
+        assertTrue(share, share.endsWith("inviteCode=EV13926"));
         assertTrue(visibleText(detail(main, 3, 4, 0)).contains("剩余可投799,000元"));
     }
 }
