@@ -394,6 +394,10 @@ final class Store {
             Random r = new Random(s(p, p.has("loanId") ? "loanId" : "prodYdbNo").hashCode());
             BigDecimal total = p.has("loanId") ? m(p, "apprLoanAmt").subtract(m(p, "remainAmt"))
                     : m(p, "originAmt").subtract(m(p, "canCreditAmt"));
+            // the seeded holdings book their own records on top of these
+            for (JsonObject u : list(arr(db, "users"))) {
+                for (JsonObject h : list(arr(u, "holdings"))) if (id(p).equals(s(h, "productId"))) total = total.subtract(m(h, "amount"));
+            }
             BigDecimal each = total.divide(BigDecimal.valueOf(count), 0, RoundingMode.DOWN);
             for (int i = 0; i < count; i++) {
                 String mobile = "1" + (3 + r.nextInt(6)) + String.format("%09d", r.nextInt(1000000000));

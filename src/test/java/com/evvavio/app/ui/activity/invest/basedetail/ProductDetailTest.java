@@ -66,6 +66,11 @@ public class ProductDetailTest {
         assertEquals(InvestRecordActivity.class, records.getClass());
         String recs = rows(records);
         assertTrue(recs, recs.contains("139****0003") && recs.contains("8,000.00元") && recs.endsWith("没有更多了"));
+        java.math.BigDecimal lent = java.math.BigDecimal.ZERO;
+        for (java.util.regex.Matcher m = java.util.regex.Pattern.compile("([0-9,.]+)元").matcher(recs); m.find(); ) {
+            lent = lent.add(new java.math.BigDecimal(m.group(1).replace(",", "")));
+        }
+        assertTrue(recs, lent.compareTo(new java.math.BigDecimal("150000")) <= 0);
 
         Activity credit = openCredit(main);
         String zz = visibleText(credit);
