@@ -481,7 +481,7 @@ final class ProductApi {
                 "popupDesc", "分享给好友，立得" + s(reward, "redAmt") + "元红包", "popupButtonDesc", "立即分享",
                 "shareLimitDesc", "每笔出借可领取一次分享奖励", "shareActivityType", "1", "shareTitle", s(sh, "title"),
                 "shareDesc", s(sh, "description"), "shareImageUrl", r.url("/images/" + s(sh, "image") + ".png"),
-                "shareForwardUrl", r.url("/h5/register.html?inviteCode=" + s(r.user, "inviteCode")), "shareFriendsTimes", "1",
+                "shareForwardUrl", r.url("/h5/register.html?inviteCode=" + s(s.store.userById(s(order, "userId")), "inviteCode")), "shareFriendsTimes", "1",
                 "haveShareYn", "N");
     }
 
@@ -575,7 +575,7 @@ final class ProductApi {
                 "rateYn", inv.has("rcuId") ? "Y" : "N", "rcuDay", s(inv, "rcuDays"), "rcuIncome", rcu, "rcuRate", s(inv, "rcuRate"),
                 "showRcuDateYn", inv.has("rcuId") ? "Y" : "N", "rcuStartDate", start.format(DAY),
                 "rcuEndDate", start.plusDays(n(inv, "rcuDays")).format(DAY), "ydbTotalIncome", income.add(rcu).add(jxl),
-                "repayMode", s(inv, "repayMode"), "jxlYn", arr(inv, "jiaxile").size() > 0 ? "Y" : "N",
+                "repayMode", s(obj(st.db, "initData"), s(inv, "repayMode")), "jxlYn", arr(inv, "jiaxile").size() > 0 ? "Y" : "N",
                 "lcdRenewYn", "yxt".equals(s(inv, "kind")) ? "Y" : "N", "renewExplainUrl", r.url("/h5/renewExplain.html"),
                 "renewStatus", renew, "listRenewStatus", "1".equals(renew) ? "1" : "4".equals(renew) ? "3" : "0",
                 "nextRenewDate", s(inv, "nextRenewDate"), "gsJxYn", m(inv, "addRate").signum() > 0 ? "Y" : "N", "gsJxRate", s(inv, "addRate"),
