@@ -19,6 +19,7 @@ import com.evvavio.base.util.exception.BusinessException;
 import com.evvavio.base.util.exception.ErrorMessage;
 import com.evvavio.base.util.exception.NetFailedException;
 
+import java.io.InputStream;
 import java.net.SocketException;
 import java.security.KeyStore;
 import java.text.SimpleDateFormat;
@@ -358,7 +359,12 @@ public class XUtilsRequestImpl implements RequestExecutor {
 
         KeyStore localKeyStore;
         localKeyStore = KeyStore.getInstance(KEYSTORE_TYPE);
-        localKeyStore.load(EvvavioApplication.getInstance().getResources().openRawResource(R.raw.class3), KEYSTORE_PASSWORD.toCharArray());
+        InputStream keyStoreStream = EvvavioApplication.getInstance().getResources().openRawResource(R.raw.class3);
+        try {
+            localKeyStore.load(keyStoreStream, KEYSTORE_PASSWORD.toCharArray());
+        } finally {
+            keyStoreStream.close();
+        }
         PinnedTrustManager trustManager = new PinnedTrustManager(localKeyStore,"VeriSign");
 
         sslContext.init(null, new TrustManager[] { trustManager }, null);
