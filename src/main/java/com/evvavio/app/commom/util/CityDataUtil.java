@@ -171,14 +171,23 @@ public class CityDataUtil {
     public static String readAssetText(Context context, String fileName) {
         // Any read error is caught, and "" is returned.
         String text = "";
+        InputStream inputStream = null;
         try {
-            InputStream inputStream = context.getResources().getAssets().open(fileName);
+            inputStream = context.getResources().getAssets().open(fileName);
             int size = inputStream.available();
             byte[] buffer = new byte[size];
             inputStream.read(buffer);
             text = new String(buffer, "UTF-8");
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return text;
