@@ -57,10 +57,10 @@ public class ImageUtil {
         options.inInputShareable = true;
         options.inSampleSize = 1;
         Bitmap bitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         Bitmap scalledBitmap = scaleBitmap(bitmap, refImageView.getWidth(),
                 refImageView.getHeight());
         imageView.setImageBitmap(scalledBitmap);
-        in.close();
     }
 
     public static void loadImage(Context context, ImageView imageView,
@@ -121,9 +121,13 @@ public class ImageUtil {
                 file.delete();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, size, fos);
+            try {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, size, fos);
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
-
+            file.delete();
         }
         return file.getPath();
     }
@@ -221,20 +225,25 @@ public class ImageUtil {
 
             @Override
             public void writeTo(BufferedSink sink) throws IOException {
-                Source source;
+                Source source = null;
                 try {
                     source = Okio.source(file);
                     Buffer buf = new Buffer();
                     Long remaining = contentLength();
                     for (long readCount; (readCount = source.read(buf, 1024)) != -1; ) {
                         if (!DateTimeUtil.isNetworkAvailable(context)) { // 网络断开则停止上传
-                            return;
+                            throw new IOException("Network unavailable");
                         }
                         sink.write(buf, readCount);
                         progressListener.onProgress(contentLength(), remaining -= readCount, remaining == 0);
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    throw e instanceof IOException ? (IOException) e : new IOException(e);
+                } finally {
+                    if (source != null) {
+                        source.close();
+                    }
                 }
             }
         };
