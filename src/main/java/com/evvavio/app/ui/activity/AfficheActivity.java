@@ -189,8 +189,10 @@ public class AfficheActivity extends BaseActivity {
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logPlain("onReceivedErrorerror=" + error.toString());
-                view.stopLoading();
-                view.clearView();
+                if (request.isForMainFrame()) {
+                    view.stopLoading();
+                    view.clearView();
+                }
                 dismissAllDialogs();
             }
 
