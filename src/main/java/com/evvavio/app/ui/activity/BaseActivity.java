@@ -214,7 +214,7 @@ public abstract class BaseActivity extends com.evvavio.base.ui.BaseActivity impl
     }
 
     protected void dismissDialog(DialogCancelListener listener) {
-        DialogLauncher.showLoadingNonBlocking(getSupportFragmentManager(), listener);
+        DialogLauncher.dismissLoading(getSupportFragmentManager());
     }
 
     public void dismissAllDialogs() {
