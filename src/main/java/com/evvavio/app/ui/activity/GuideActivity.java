@@ -74,10 +74,12 @@ public class GuideActivity extends BaseActivity {
                     });
                 }
 
-                // add(position, view) requires every lower position to be present already. With
-                // four pages and an offscreen limit of 3, every page is kept once it has been
-                // created.
-                pageViews.add(position, view);
+                // Pages may be created in any order, for example when the pager restores a later
+                // page first, so the list is padded up to position before the view is stored.
+                while (pageViews.size() <= position) {
+                    pageViews.add(null);
+                }
+                pageViews.set(position, view);
                 container.addView(pageViews.get(position));
                 return view;
             }
