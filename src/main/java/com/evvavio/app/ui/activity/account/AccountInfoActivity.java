@@ -528,12 +528,12 @@ public class AccountInfoActivity extends BaseActivity {
             }
             tvMineBankcard.setText(str);
             if (!TextUtils.isEmpty(cgtMsg.dao.expressYn) && "Y".equals(cgtMsg.dao.expressYn)) {
-                BankcardDao bankcard0 = userInfo.getBankCard();
+                BankcardDao bankcard0 = userInfo.getBankCard() != null ? userInfo.getBankCard() : cgtMsg.dao;
                 bankcard0.bankCheckType = "4";
                 userInfo.setBankCard(bankcard0);
                 tvKuaijie.setVisibility(View.VISIBLE);
             } else {
-                BankcardDao bankcard1 = userInfo.getBankCard();
+                BankcardDao bankcard1 = userInfo.getBankCard() != null ? userInfo.getBankCard() : cgtMsg.dao;
                 bankcard1.bankCheckType = "3";
                 userInfo.setBankCard(bankcard1);
                 tvKuaijie.setVisibility(View.GONE);
