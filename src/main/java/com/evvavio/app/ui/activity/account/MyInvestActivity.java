@@ -146,6 +146,7 @@ public class MyInvestActivity extends BaseActivity implements RadioGroup.OnCheck
                 if (bundle != null) {
                     currentTag = bundle.getString(KEY_FRAGMENT_TAG, TAG_YINDINGBAO);
                     shouldLoad = bundle.getBoolean(KEY_SHOULD_LOAD);
+                    hideOtherFragments(currentTag);
                 }
             }
         } else {
@@ -217,7 +218,7 @@ public class MyInvestActivity extends BaseActivity implements RadioGroup.OnCheck
     }
 
     /**
-     * Hides, in one transaction, the yindingbao and zhitou fragments whose tag differs from tag;
+     * Hides, in one transaction, the yindingbao, yuexitong and zhitou fragments whose tag differs from tag;
      * fragments not present are skipped.
      */
     private void hideOtherFragments(String tag) {
@@ -228,6 +229,13 @@ public class MyInvestActivity extends BaseActivity implements RadioGroup.OnCheck
         if (yindingbaoFragment != null) {
             if (!TAG_YINDINGBAO.equals(tag)) {
                 ft.hide(yindingbaoFragment);
+            }
+        }
+        // 月息通
+        Fragment yuexitongFragment = fragmentManager.findFragmentByTag(TAG_YUEXITONG);
+        if (yuexitongFragment != null) {
+            if (!TAG_YUEXITONG.equals(tag)) {
+                ft.hide(yuexitongFragment);
             }
         }
         // 直投
