@@ -51,10 +51,12 @@ public class RechargeActivity extends BaseActivity {
     public static final int SRC_TYPE_TWO = 2;
 
     /**
-     * Static, so it holds the source of whichever instance was configured last. initData and the
-     * recharge click both read it.
+     * Static, so it holds the source of whichever instance was configured last. Each instance
+     * keeps its own copy in screenSrc, which initData and the recharge click read.
      */
     public static int src ;
+
+    private int screenSrc = SRC_DEFAULT;
 
     public static final String ERROR_CODE_BANKCARD = "50013";
     public static final String ORDER_BIZ_TYPE_01 = "ORDERBIZTYPE01" ;
@@ -111,6 +113,7 @@ public class RechargeActivity extends BaseActivity {
         if (getIntent() != null) {
             // Without the extra, src stays SRC_DEFAULT and the screen uses manual entry.
             src = getIntent().getIntExtra(EXTRA_SRC, SRC_DEFAULT);
+            screenSrc = src;
             avBalance = getIntent().getStringExtra(EXTRA_AV_BALANCE);
         }
     }
@@ -129,11 +132,11 @@ public class RechargeActivity extends BaseActivity {
         etRechageInput.addTextChangedListener(new AmountTextWatcher());
         // Coming from the pay flow: the amount comes from the stored pay info and cannot be
         // edited. The card comes from the stored user status, not from the account info.
-        if (src == SRC_TYPE_ONE || src == SRC_TYPE_TWO) {
+        if (screenSrc == SRC_TYPE_ONE || screenSrc == SRC_TYPE_TWO) {
             PayInfoDao payInfoDao = (PayInfoDao) appStateManager.getCache().get("pay.invest.return");
             // orderId stays empty when there is no stored pay info or it has no order id.
             orderId = (payInfoDao != null && !TextUtils.isEmpty(payInfoDao.orderId)) ? payInfoDao.orderId : "";
-            etRechageInput.setText(payInfoDao.rechargeAmt);
+            etRechageInput.setText(payInfoDao != null ? payInfoDao.rechargeAmt : "");
             etRechageInput.setSelection(etRechageInput.length()); //将光标定位到尾部位置
             // 不可点击
             etRechageInput.setFocusable(false);
@@ -303,10 +306,10 @@ public class RechargeActivity extends BaseActivity {
                 // two uses 02, both with pay type 02.
                 String bizType = ORDER_BIZ_TYPE_01;
                 String payType = "01";
-                if (src == SRC_TYPE_ONE){
+                if (screenSrc == SRC_TYPE_ONE){
                     bizType = ORDER_BIZ_TYPE_03;
                     payType = "02";
-                }else if(src == SRC_TYPE_TWO){
+                }else if(screenSrc == SRC_TYPE_TWO){
                     bizType = ORDER_BIZ_TYPE_02;
                     payType = "02";
                 }
