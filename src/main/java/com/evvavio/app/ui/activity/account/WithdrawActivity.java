@@ -131,6 +131,7 @@ public class WithdrawActivity extends BaseActivity implements RadioGroup.OnCheck
         tvNormalwithdraw.setText("预计下个工作日18:00前到账，手续费" + StringUtil.formatNoDecimals(withDrawInfo.getNormalWithdrawFee()) + "元/笔");
 
         // "N" hides the whole fast row and its tips. Any other value shows it.
+        fastWithdrawPending = false;
         if ("N".equals(withDrawInfo.getExistQuickYn())) {
             hideViews(viewFast, rbFastwithdraw, tvFastwithdraw, tvFasttiperror, tvErrortip, tvFasttip);
         } else {
@@ -513,17 +514,17 @@ public class WithdrawActivity extends BaseActivity implements RadioGroup.OnCheck
                         if (value != null && value.isSuccessNew())
                             uiHandler.obtainMessage(MSG_SUCCESS, value.getData()).sendToTarget();
                         else
-                            uiHandler.obtainMessage(MSG_FAILURE, value.errormsg).sendToTarget();
+                            uiHandler.obtainMessage(MSG_FAILURE, value != null ? value.errormsg : null).sendToTarget();
                     } else {
                         AutoParseBaseResp value = appStateManager.withdraw(withdrawAmt, withDrawInfo.getQuickWithdrawFee(), TYPE_FAST);
                         // Bank error codes produce a dialog only on the fast path; the normal path
                         // always reports a plain failure.
                         if (value != null && value.isSuccessNew())
                             uiHandler.obtainMessage(MSG_SUCCESS, value.getData()).sendToTarget();
-                        else if (!TextUtils.isEmpty(value.errorcode) && (value.errorcode.equals(BANK_ERROR_CODE_1) || value.errorcode.equals(BANK_ERROR_CODE_2) || value.errorcode.equals(BANK_ERROR_CODE_3) || value.errorcode.equals(BANK_ERROR_CODE_4)))
+                        else if (value != null && !TextUtils.isEmpty(value.errorcode) && (value.errorcode.equals(BANK_ERROR_CODE_1) || value.errorcode.equals(BANK_ERROR_CODE_2) || value.errorcode.equals(BANK_ERROR_CODE_3) || value.errorcode.equals(BANK_ERROR_CODE_4)))
                             uiHandler.obtainMessage(MSG_BANK_ERROR, value.errormsg).sendToTarget();
                         else
-                            uiHandler.obtainMessage(MSG_FAILURE, value.errormsg).sendToTarget();
+                            uiHandler.obtainMessage(MSG_FAILURE, value != null ? value.errormsg : null).sendToTarget();
                     }
                 } catch (BusinessException e) {
                     e.printStackTrace();
