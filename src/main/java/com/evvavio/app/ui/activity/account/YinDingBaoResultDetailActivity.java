@@ -151,6 +151,13 @@ public class YinDingBaoResultDetailActivity extends BaseActivity implements Load
     }
 
     @Override
+    public void onSaveInstanceState(Bundle outState) {
+        outState.putParcelable(EXTRA_DETAIL, detail);
+        outState.putInt(EXTRA_TYPE, type);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         if (!initialized) {
