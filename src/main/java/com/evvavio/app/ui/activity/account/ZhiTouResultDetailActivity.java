@@ -190,6 +190,14 @@ public class ZhiTouResultDetailActivity extends BaseActivity implements DialogCa
     }
 
     @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        outState.putString(EXTRA_ID, productId);
+        outState.putString(EXTRA_STATUS, productStatus);
+        outState.putParcelable(EXTRA_DETAIL, detail);
+        super.onSaveInstanceState(outState);
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // dataRequested limits loading to once per activity instance, on the first resume, so
@@ -216,6 +224,9 @@ public class ZhiTouResultDetailActivity extends BaseActivity implements DialogCa
     public void onClick(View v) {
         // The branches that use detail need it to be non-null. It stays null until a load succeeds
         // with data or saved state restores it.
+        if (detail == null && v.getId() != R.id.main_top_left && v.getId() != R.id.ll_error) {
+            return;
+        }
         switch (v.getId()) {
             case R.id.ll_project_detail:
                 EventTracker.onEvent(context, "c_2_0_0_invest_zhitou_contact");
