@@ -348,7 +348,7 @@ public class BindBankCardActivity extends BankCardContract.View
                         GetOpenAccountInfoRep body = (GetOpenAccountInfoRep) resp.getData();
                         uiHandler.obtainMessage(MSG_ACCOUNT_INFO, body).sendToTarget();
                     } else {
-                        uiHandler.obtainMessage(MSG_ERROR, resp.errormsg).sendToTarget();
+                        uiHandler.obtainMessage(MSG_ERROR, resp != null ? resp.errormsg : null).sendToTarget();
                     }
                 } catch (BusinessException e) {
                     e.printStackTrace();
