@@ -417,7 +417,7 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
                         }
                     } else {
                         if (OPEN_ACCOUNT_STEP_7.equals(triggerSource)) {
-                            uiHandler.obtainMessage(MSG_ACCOUNT_INFO_FAIL, resp.errormsg).sendToTarget();
+                            uiHandler.obtainMessage(MSG_ACCOUNT_INFO_FAIL, resp == null ? null : resp.errormsg).sendToTarget();
                         } else {
                             uiHandler.obtainMessage(MSG_ACCOUNT_INFO_EMPTY).sendToTarget();
                         }
@@ -541,7 +541,9 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
         if (resp != null && resp.isSuccessNew()) {
             uiHandler.obtainMessage(MSG_OPEN_SUCCESS, resp.getData()).sendToTarget();
         } else {
-            if (ERROR_CODE_OVER_LIMIT.equals(resp.errorcode)) {//超限额
+            if (resp == null) {
+                uiHandler.obtainMessage(MSG_OPEN_FAIL).sendToTarget();
+            } else if (ERROR_CODE_OVER_LIMIT.equals(resp.errorcode)) {//超限额
                 uiHandler.obtainMessage(MSG_OVER_LIMIT, resp.errormsg).sendToTarget();
             } else if (ERROR_CODE_UNDER_AGE.equals(resp.errorcode)) {//未满18岁
                 uiHandler.obtainMessage(MSG_UNDER_AGE, resp.errormsg).sendToTarget();
