@@ -53,13 +53,13 @@ public class UploadInfoActivity extends UploadInfoContract.View {
             if (Build.VERSION.SDK_INT > 22) {//6.0
                 if (ContextCompat.checkSelfPermission(activity,
                         android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-                    // The view's hash code is used as the request code so that
-                    // onRequestPermissionsResult can hand it back to openCameraFor and still find
-                    // the tapped button.
+                    // The view's hash code is kept so that onRequestPermissionsResult can hand it
+                    // to openCameraFor and still find the tapped button.
+                    pendingCameraViewHash = view.hashCode();
                     ActivityCompat.requestPermissions(
                             activity,
                             new String[]{android.Manifest.permission.CAMERA},
-                            view.hashCode());
+                            REQUEST_PICK_IMAGE);
                 } else {
                     openCameraFor(view.hashCode());//调用摄像头
                 }
@@ -107,6 +107,7 @@ public class UploadInfoActivity extends UploadInfoContract.View {
 
     private File frontIdFile, backIdFile, holdFrontFile, holdBackFile;
     private int currentPhotoType;
+    private int pendingCameraViewHash;
     @BindView(R.id.tv_main_top_title)
     TextView tvMainTopTitle;
     @BindView(R.id.rl_front)
@@ -270,6 +271,10 @@ public class UploadInfoActivity extends UploadInfoContract.View {
         backUploadButton.setOnClickListener(cameraClickListener);
         holdFrontUploadButton.setOnClickListener(cameraClickListener);
         holdBackUploadButton.setOnClickListener(cameraClickListener);
+        frontIdPhoto.setOnClickListener(previewClickListener);
+        backIdPhoto.setOnClickListener(previewClickListener);
+        holdFrontPhoto.setOnClickListener(previewClickListener);
+        holdBackPhoto.setOnClickListener(previewClickListener);
     }
 
     private void initViews() {
@@ -329,8 +334,8 @@ public class UploadInfoActivity extends UploadInfoContract.View {
     }
 
     /**
-     * Dispatches on the hash code of the tapped upload button, which also arrives here as the
-     * permission request code. It records the slot in currentPhotoType because the camera result
+     * Dispatches on the hash code of the tapped upload button, which also arrives here after the
+     * permission request. It records the slot in currentPhotoType because the camera result
      * only carries REQUEST_PICK_IMAGE, not which slot it was for.
      */
     private void openCameraFor(int viewHash) {
@@ -362,7 +367,7 @@ public class UploadInfoActivity extends UploadInfoContract.View {
         // Only the first result is checked, since the request asks for the camera permission
         // alone.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {//是否申请成功
-            openCameraFor(requestCode);
+            openCameraFor(pendingCameraViewHash);
         } else {
             //提示用户开启权限
             ((UploadInfoContract.UploadInfoPresenter) presenter).showCameraPermissionTip(activity);
