@@ -169,7 +169,7 @@ public abstract class CommonListMVPActivity<Entity> extends CommonListMVPContrac
 
     protected int getPageSize()
     {
-        // Page size sent to the server; the last-page check in updateViewState uses its own
+        // Page size sent to the server; the last-page check in updateViewState uses it as its
         // threshold.
         return 15;
     }
@@ -265,8 +265,8 @@ public abstract class CommonListMVPActivity<Entity> extends CommonListMVPContrac
     private void updateViewState(List<Entity> t)
     {
         boolean hasNoData;
-        // a page with fewer than 10 items is taken as the last one
-        hasMore = isPagingEnabled() && t != null && t.size() >= 10;
+        // a page with fewer items than the page size is taken as the last one
+        hasMore = isPagingEnabled() && t != null && t.size() >= getPageSize();
         if (hasMore)
         {
             footerView.setState(3);
