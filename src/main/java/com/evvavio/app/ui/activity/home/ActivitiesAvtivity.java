@@ -82,6 +82,8 @@ public class ActivitiesAvtivity extends BaseActivity implements BaseRecyclerAdap
                     errorView.setVisibility(View.GONE);
                     ptrRefresh.setVisibility(View.GONE);
                     blankView.setVisibility(View.VISIBLE);
+                } else {
+                    showActivities();
                 }
                 break;
         }
