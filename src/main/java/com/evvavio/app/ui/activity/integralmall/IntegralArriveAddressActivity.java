@@ -240,6 +240,8 @@ public class IntegralArriveAddressActivity extends BaseActivity {
                 fullAddress = province.getProvince_nm();
 
                 IntegralArriveAddressActivity.this.province = province.getProvince_nm();
+                IntegralArriveAddressActivity.this.city = "";
+                IntegralArriveAddressActivity.this.area = "";
 
                 if (city != null) {
                     IntegralArriveAddressActivity.this.city = city.getCity_nm();
@@ -254,6 +256,7 @@ public class IntegralArriveAddressActivity extends BaseActivity {
 
                 tvAddress.setText(fullAddress);
                 tvAddress.setTextColor(ContextCompat.getColor(activity, R.color.color_1));
+                updateSaveButtonState();
             }
 
             @Override
@@ -435,9 +438,9 @@ public class IntegralArriveAddressActivity extends BaseActivity {
         // Precondition: integralArriveInfoDao is non-null, which onBackPressed checks before
         // calling. The local fullAddress shadows the field and is compared against it as the
         // stored region joined with "-".
-        String fullAddress = integralArriveInfoDao.getProvince() + "-" +
-                integralArriveInfoDao.getCity() + "-"
-                + integralArriveInfoDao.getArea();
+        String fullAddress = integralArriveInfoDao.getProvince()
+                + (TextUtils.isEmpty(integralArriveInfoDao.getCity()) ? "" : "-" + integralArriveInfoDao.getCity())
+                + (TextUtils.isEmpty(integralArriveInfoDao.getArea()) ? "" : "-" + integralArriveInfoDao.getArea());
 
 
         return !integralArriveInfoDao.getReceiver().equals(name) ||
