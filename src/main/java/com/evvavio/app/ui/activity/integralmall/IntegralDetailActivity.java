@@ -53,6 +53,7 @@ import com.evvavio.base.util.StringUtil;
 import com.evvavio.base.util.ToastUtil;
 import com.evvavio.base.util.exception.BusinessException;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -263,7 +264,7 @@ public class IntegralDetailActivity extends BaseActivity implements ViewPager.On
         tv_errorinfo.setVisibility(View.INVISIBLE);
         // Only the add icon is greyed here; the click listener stays active, and increaseQuantity
         // re-checks stock, points and limit on every tap.
-        if (detail.getProductBasicInfo().getMaxSaleAmountPerUser().equals("1")) {
+        if (StringUtil.compareNumbers(detail.getProductBasicInfo().getMaxSaleAmountPerUser(), userTotal(quantity)) == 0) {
             iv_add.setImageResource(R.drawable.jf_btn_add_disabled);
         } else if (StringUtil.compareNumbers("" + (quantity + 1), detail.getProductBasicInfo().getExistAmount()) > 0) {
             iv_add.setImageResource(R.drawable.jf_btn_add_disabled);
@@ -280,22 +281,23 @@ public class IntegralDetailActivity extends BaseActivity implements ViewPager.On
         // Checks run in a fixed order and the first match wins: stock, then points, then the
         // per-user limit. Example: stock 3 and quantity 2 gives 2+1 == 3, so step to 3 and grey
         // out add; the next click hits stock == quantity and only shows the stock message.
-        if (StringUtil.compareNumbers(detail.getProductBasicInfo().getExistAmount(), "" + (quantity + 1)) == 0) {
+        if (StringUtil.compareNumbers(detail.getProductBasicInfo().getExistAmount(), "" + (quantity + 1)) == 0
+                && StringUtil.compareNumbers(calcCost("" + (quantity + 1)), myScore) <= 0 && !atUserLimit()) {
             updateAddState(ACTION_ADD_ENABLED);
             updateAddState(ACTION_CLEAR_ERROR);
         } else if (StringUtil.compareNumbers(detail.getProductBasicInfo().getExistAmount(), "" + (quantity)) == 0) {
             updateAddState(ACTION_STOCK_ERROR);
         } else if (StringUtil.compareNumbers(calcCost("" + (quantity + 1)), myScore) > 0) {
             updateAddState(ACTION_POINTS_ERROR);
-        } else if (StringUtil.compareNumbers(calcCost("" + (quantity + 2)), myScore) > 0) {
+        } else if (StringUtil.compareNumbers(calcCost("" + (quantity + 2)), myScore) > 0 && !atUserLimit()) {
             updateAddState(ACTION_ADD_ENABLED);
             // Order matters here: ACTION_ADD_ENABLED resets the add icon to normal, so the
             // disabling action must come second to grey it out again after the step.
             updateAddState(ACTION_ADD_DISABLED);
-        } else if (StringUtil.compareNumbers(detail.getProductBasicInfo().getMaxSaleAmountPerUser(), "" + (quantity + 1)) == 0) {
+        } else if (StringUtil.compareNumbers(detail.getProductBasicInfo().getMaxSaleAmountPerUser(), userTotal(quantity + 1)) == 0) {
             updateAddState(ACTION_ADD_ENABLED);
             updateAddState(ACTION_ADD_DISABLED_ONLY);
-        } else if (StringUtil.compareNumbers(detail.getProductBasicInfo().getMaxSaleAmountPerUser(), "" + (quantity)) == 0) {
+        } else if (StringUtil.compareNumbers(detail.getProductBasicInfo().getMaxSaleAmountPerUser(), userTotal(quantity)) == 0) {
             updateAddState(ACTION_USER_LIMIT_ERROR);
         } else {
             updateAddState(ACTION_ADD_ENABLED);
@@ -352,7 +354,7 @@ public class IntegralDetailActivity extends BaseActivity implements ViewPager.On
                 break;
             case ACTION_USER_LIMIT_ERROR:
                 tv_errorinfo.setVisibility(View.VISIBLE);
-                tv_errorinfo.setText("该商品单账户仅限兑换" + quantity + "个");
+                tv_errorinfo.setText("该商品单账户仅限兑换" + detail.getProductBasicInfo().getMaxSaleAmountPerUser() + "个");
                 break;
             case ACTION_ADD_DISABLED_ONLY:
                 iv_add.setImageResource(R.drawable.jf_btn_add_disabled);
@@ -376,6 +378,17 @@ public class IntegralDetailActivity extends BaseActivity implements ViewPager.On
      */
     private String calcCost(String quantity) {
         return StringUtil.multiply2(quantity, detail.getProductBasicInfo().getPointPrice());
+    }
+
+    private String userTotal(int count) {
+        String bought = detail.getBuySum();
+        BigDecimal total = new BigDecimal(TextUtils.isEmpty(bought) ? "0" : bought).add(new BigDecimal(count));
+        return total.toPlainString();
+    }
+
+    private boolean atUserLimit() {
+        String max = detail.getProductBasicInfo().getMaxSaleAmountPerUser();
+        return StringUtil.compareNumbers(max, "0") > 0 && StringUtil.compareNumbers(max, userTotal(quantity)) <= 0;
     }
 
     /**
@@ -416,7 +429,7 @@ public class IntegralDetailActivity extends BaseActivity implements ViewPager.On
                     if (resp != null && resp.isSuccessNew()) {
                         uiHandler.obtainMessage(2, resp.getData()).sendToTarget();
                     } else {
-                        uiHandler.obtainMessage(3, resp.getErrormsg()).sendToTarget();
+                        uiHandler.obtainMessage(3, resp != null ? resp.getErrormsg() : null).sendToTarget();
                     }
                 } catch (BusinessException e) {
                     e.printStackTrace();
