@@ -224,8 +224,10 @@ public class IntegralDuihuanListActivity extends BaseActivity implements DialogC
 
         @Override
         protected void onLoadingCancelled() {
-            // Shows the error view, which also empties the list.
-            showErrorState(true);
+            // Shows the error view, which also empties the list, unless a newer task replaced this one.
+            if (loadTask == null || loadTask == this) {
+                showErrorState(true);
+            }
         }
 
         protected TaskResult<List<DuihuanPointDao>> fetchPage(Integer[] params) throws BlockException {
