@@ -224,7 +224,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
                 // A signStatus of "0" shows the already-signed dialog. Any other value means
                 // points were added, so point info is reloaded and the gained amount (extraScore)
                 // is shown.
-                if ("0".equals(res.signStatus)) {
+                if (res != null && "0".equals(res.signStatus)) {
                     DialogLauncher.showSignInSuccess(getSupportFragmentManager(), "今日已签到", accountInfo.userPoint,
                             new ConfirmListener() {
                                 @Override
@@ -404,10 +404,10 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
     private class BannerAutoSwitchTask implements Runnable {
         @Override
         public void run() {
-            if (hasData)
-                bannerPosition = (bannerPosition + 1) % (headerBannerPager.getAdapter().getCount());
-            else
-                bannerPosition = (bannerPosition + 1) % (bannerViewpager.getAdapter().getCount());
+            LoopViewPager pager = hasData ? headerBannerPager : bannerViewpager;
+            if (pager == null || pager.getAdapter() == null || pager.getAdapter().getCount() <= 0)
+                return;
+            bannerPosition = (bannerPosition + 1) % (pager.getAdapter().getCount());
             uiHandler.sendEmptyMessage(MSG_BANNER_SWITCH);
         }
     }
@@ -871,7 +871,9 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
          */
         @Override
         protected void onLoadingCancelled() {
-            showError();
+            if (loadTask == null || loadTask == this) {
+                showError();
+            }
         }
 
         @Override
