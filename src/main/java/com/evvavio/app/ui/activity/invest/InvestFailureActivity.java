@@ -253,7 +253,7 @@ public class InvestFailureActivity extends BaseActivity {
                 // not run for this key.
                 if (isRetryingRecharge) {
                     onBackPressed();
-                    return super.onKeyDown(keyCode, event);
+                    return true;
                 }
                 return false;
         }
