@@ -215,6 +215,10 @@ public class InvestZhaizhuanActivity extends BaseActivity {
     private void submitRechargeBuyOrder() {
         // Recharges and pays in one request. The recharge amount comes from the calculation result
         // and the bank code from userCgtStatus.
+        if (userCgtStatus == null || userCgtStatus.bankCardInfo == null) {
+            ToastUtil.showLongRes(InvestZhaizhuanActivity.this, R.string.invest_failure);
+            return;
+        }
         showLoading();
         addDisposable(RxRequests.subscribeBody(ApiClient.getApiService().rechargeAndPay("ORDERBIZTYPE04", "QP", zqPayResult.getRechargeAmt(), userCgtStatus.bankCardInfo.bankCode, "02", zqPayResult.getOrderId()), new ResponseObserver<OpenCgtRep>() {
             @Override
