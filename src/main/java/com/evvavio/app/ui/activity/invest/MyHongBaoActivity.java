@@ -133,7 +133,7 @@ public class MyHongBaoActivity extends BaseActivity implements DialogCallback {
 									}
 								}
 								dao.setSelected(!dao.isSelected());
-								welfareAdapter.notifyItemChanged(position);
+								welfareAdapter.notifyDataSetChanged();
 								refreshSummary();
 							}
 
@@ -378,6 +378,8 @@ public class MyHongBaoActivity extends BaseActivity implements DialogCallback {
 
 	private class LoadCouponsTask extends AsyncLoadTask<List<CouponDao>> {
 
+		private ArrayList<CouponDao> preselected;
+
 		public LoadCouponsTask(TaskHost host) {
 			super(host);
 		}
@@ -385,6 +387,16 @@ public class MyHongBaoActivity extends BaseActivity implements DialogCallback {
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			if (welfareAdapter.getDataSize() > 0) {
+				preselected = new ArrayList<>();
+				for (CouponDao item : welfareAdapter.getData()) {
+					if (item.isSelected()) {
+						preselected.add(item);
+					}
+				}
+			} else {
+				preselected = selectedCoupons;
+			}
 			showLoadingDialog(MyHongBaoActivity.this);
 		}
 
@@ -398,9 +410,9 @@ public class MyHongBaoActivity extends BaseActivity implements DialogCallback {
 					result.setSuccess(true);
 					List<CouponDao> list = resp.getData().getCoupons();
 					// 已经选择的红包
-					if (selectedCoupons != null && resp.getData().getCoupons().size() > 0) {
+					if (preselected != null && resp.getData().getCoupons().size() > 0) {
 						for (CouponDao couponDao : list) {
-							if (selectedCoupons.contains(couponDao)) {
+							if (preselected.contains(couponDao)) {
 								couponDao.setSelected(true);
 							}
 						}
