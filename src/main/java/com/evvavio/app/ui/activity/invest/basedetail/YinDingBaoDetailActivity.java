@@ -199,7 +199,7 @@ public class YinDingBaoDetailActivity extends BaseDetailActivity {
             lockUnit = "服务期限(天)";
 
         tvClosedPeriod.setText(lockUnit);
-        tvInitAmount.setText(detailData.getProdLockPeriod());
+        tvClosedPeriodValue.setText(detailData.getProdLockPeriod());
         tvInitAmountValue.setText(StringUtil.formatNoDecimals(detailData.getStartInvestAmt()));
 
         String sigleLimit = StringUtil.formatWithSuffix(detailData.getSigleAmt(), "元", getString(R.string.no_limit));
