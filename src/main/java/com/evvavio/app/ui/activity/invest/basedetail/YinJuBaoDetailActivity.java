@@ -76,7 +76,7 @@ public class YinJuBaoDetailActivity extends BaseDetailActivity
                 showOpenAccountDialog("c_3_0_0_yjb_detail_invest_open_bank_cancer",
                         "c_3_0_0_yjb_detail_invest_open_bank");
             } else {
-                if ("0".equalsIgnoreCase(statusDao.bankCheckType)) {
+                if (statusDao != null && "0".equalsIgnoreCase(statusDao.bankCheckType)) {
                     showRechargeDialog("c_3_0_0_yjb_detail_invest_fail_card_cancer",
                             "c_3_0_0_yjb_detail_invest_fail_card_contact");
                 } else {
