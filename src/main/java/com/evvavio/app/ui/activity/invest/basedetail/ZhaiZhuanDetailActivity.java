@@ -133,7 +133,7 @@ public class ZhaiZhuanDetailActivity extends BaseDetailActivity {
                 showOpenAccountDialog("c_3_0_0_ztxm_detail_invest_open_bank_cancer",
                         "c_3_0_0_ztxm_detail_invest_open_bank");
             } else {
-                if ("0".equalsIgnoreCase(statusDao.bankCheckType)) {
+                if (statusDao!=null && "0".equalsIgnoreCase(statusDao.bankCheckType)) {
                     showRechargeDialog("c_3_0_0_ztxm_detail_invest_fail_card_contact",
                             "c_3_0_0_ztxm_detail_invest_fail_card_cancer");
                 } else {
