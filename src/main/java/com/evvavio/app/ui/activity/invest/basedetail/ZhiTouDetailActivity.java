@@ -99,7 +99,7 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
                 if (userCgtStatusDao != null && !YES_VALUE.equals(userCgtStatusDao.bindCgtYn)) {
                     showOpenAccountDialog("c_3_0_0_ztxm_detail_invest_open_bank_cancer",
                             "c_3_0_0_ztxm_detail_invest_open_bank");
-                } else if ("0".equalsIgnoreCase(userCgtStatusDao.bankCheckType)) {
+                } else if (userCgtStatusDao != null && "0".equalsIgnoreCase(userCgtStatusDao.bankCheckType)) {
                     showRechargeDialog("c_3_0_0_ztxm_detail_invest_fail_card_contact",
                             "c_3_0_0_ztxm_detail_invest_fail_card_cancer");
                 } else {
