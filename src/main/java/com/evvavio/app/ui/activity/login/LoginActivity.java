@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 } else {
                     passwordVisible = true;
                     ivEye.setBackgroundResource(R.drawable.icon_visible);
-                    etLoginPassword.setInputType(0x90);
+                    etLoginPassword.setInputType(0x91);
                     etLoginPassword.setSelection(etLoginPassword.length());
                 }
                 break;
