@@ -122,7 +122,7 @@ public class RegisterActivity extends BaseActivity
           @Override
           public CharSequence filter(CharSequence source, int start, int end, Spanned dest,
                                      int dstart, int dend) {
-            if (source.equals(" ") || source.toString().contentEquals("\n")) { // 判断是否为空格输入
+            if (source.toString().equals(" ") || source.toString().contentEquals("\n")) { // 判断是否为空格输入
               return "";
             }
             return null;
