@@ -481,6 +481,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                     try {
                         final FileOutputStream out = new FileOutputStream(file.getAbsolutePath());
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        out.close();
 
                         if (filePathCallback != null)
                             filePathCallback.onReceiveValue(cameraUri);
@@ -488,6 +489,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                             filePathCallbacks.onReceiveValue(new Uri[]{cameraUri});
                     } catch (Exception e) {
                         e.printStackTrace();
+                        cancelFileChooser();
                     }
 
                 } else {
@@ -531,8 +533,14 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
 
     private void loadUrl(final String loadUrl) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("token", EvvavioApplication.getInstance().isLoggedIn() ? EvvavioApplication.getInstance().getToken() : "");
+        headers.put("token", EvvavioApplication.getInstance().isLoggedIn() && isSameHost(loadUrl) ? EvvavioApplication.getInstance().getToken() : "");
         mWebView.loadUrl(loadUrl, headers);
+    }
+
+    private boolean isSameHost(final String target) {
+        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(target)) return false;
+        final String host = Uri.parse(url).getHost();
+        return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
     @Override
@@ -629,8 +637,8 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            webSettings.setAllowFileAccessFromFileURLs(true); //允许file协议的页面访问其他本地文件
-            webSettings.setAllowUniversalAccessFromFileURLs(true);  //允许file协议的页面访问任意来源
+            webSettings.setAllowFileAccessFromFileURLs(false); //不允许file协议的页面访问其他本地文件
+            webSettings.setAllowUniversalAccessFromFileURLs(false);  //不允许file协议的页面访问任意来源
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR1) {
@@ -642,8 +650,8 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            //https http混合，允许https加载http
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            //https http混合，兼容模式下允许https加载部分http资源
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         setupWebViewClient();
         setupChromeClient();
@@ -712,6 +720,8 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logWarning("onReceivedError", "error=" + error.toString() + ";WebResourceError.code=" + error.getErrorCode());
+                if (!request.isForMainFrame())
+                    return;
                 pageLoadFailed = true;
                 view.stopLoading();
                 view.clearView();
