@@ -352,7 +352,7 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
             settings.setMediaPlaybackRequiresUserGesture(true);
         }
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         initWebViewClient();
@@ -369,7 +369,7 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
                 if (loadType == LOAD_TYPE_GET) {
                     view.loadUrl(url);
                 } else {
-                    view.postUrl(url, postData.getBytes());
+                    view.loadUrl(url);
                 }
                 return true;
             }
@@ -401,6 +401,9 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
                 LogUtil.logPlain("onReceivedErrorerror=" + error.toString());
+                if (request != null && !request.isForMainFrame()) {
+                    return;
+                }
                 view.stopLoading();
                 view.clearView();
                 uiHandler.obtainMessage(MSG_SHOW_ERROR).sendToTarget();
