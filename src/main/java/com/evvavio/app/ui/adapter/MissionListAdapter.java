@@ -80,6 +80,7 @@ public class MissionListAdapter extends BaseListAdapter<MissionDao> {
                     EventBus.getDefault().post(mission);
                 }
             });
+            itemViewHolder.tvClick.setVisibility(View.VISIBLE);
             // Status "0" offers "去完成". Task type "1" hides the detail line, and other types show
             // finishedDesc.
             if ("0".equals(mission.getUserTaskStatus())) {
