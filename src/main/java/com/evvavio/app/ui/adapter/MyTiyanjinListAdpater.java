@@ -145,12 +145,12 @@ public class MyTiyanjinListAdpater extends BaseListAdapter<TiyanjinEntity> {
                             if (json != null && json.isSuccessNew()) {
                                 handler.obtainMessage(MSG_RECEIVE_SUCCESS).sendToTarget();
                             } else {
-                                if (json.errorcode.equals(ERROR_CODE_NOT_OPENED)) {
+                                if (json != null && json.errorcode.equals(ERROR_CODE_NOT_OPENED)) {
                                     // 未开户
                                     String error = json.errormsg;
                                     handler.obtainMessage(MSG_SHOW_OPEN_ACCOUNT, error).sendToTarget();
                                 } else {
-                                    String msg = json.errormsg;
+                                    String msg = json == null ? null : json.errormsg;
                                     handler.obtainMessage(MSG_SHOW_ERROR, msg).sendToTarget();
                                 }
                             }
