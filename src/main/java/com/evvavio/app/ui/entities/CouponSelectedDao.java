@@ -123,7 +123,7 @@ public class CouponSelectedDao implements Parcelable {
 		}
 		if(type == that.type) {
 			if (this.type == TYPE_JIAXI) {
-				if (!mRateCouponDao.equals(that.mRateCouponDao)) {
+				if (mRateCouponDao == null ? that.mRateCouponDao != null : !mRateCouponDao.equals(that.mRateCouponDao)) {
 					return false;
 				}
 			} else if (this.type == TYPE_MANJIAN || this.type == TYPE_PERCENT) {
