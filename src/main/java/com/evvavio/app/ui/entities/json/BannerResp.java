@@ -23,9 +23,11 @@ public class BannerResp extends BaseNewResp {
     public String toString() {
         StringBuilder s = new StringBuilder();
         s.append("BannerResp{" + super.toString() + "body=");
-        // body must be non-null here; each banner is wrapped in braces.
-        for (BannerDao dao : body) {
-            s.append("{" + dao.toString() + "}");
+        // body may be null; each banner is wrapped in braces.
+        if (body != null) {
+            for (BannerDao dao : body) {
+                s.append("{" + dao.toString() + "}");
+            }
         }
         s.append("}");
         return s.toString();
