@@ -303,7 +303,7 @@ public abstract class BaseFragment extends Fragment implements LoadingOwner {
     }
 
     protected void dismissDialog(DialogCancelListener cancelListener) {
-        DialogLauncher.showLoadingNonBlocking(getChildFragmentManager(), cancelListener);
+        DialogLauncher.dismissLoading(getChildFragmentManager());
     }
 
     /**
