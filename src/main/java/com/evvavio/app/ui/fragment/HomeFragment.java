@@ -244,6 +244,9 @@ public class HomeFragment extends BaseFragment implements
                 loadBanners();
                 break;
             case MSG_BANNER_SCROLL:
+                // Wraps to the first banner after the last; with 3 banners, 2 becomes 0.
+                bannerPosition = (bannerPosition + 1)
+                        % bannerPager.getAdapter().getCount();
                 bannerPager.setCurrentItem(bannerPosition);
                 break;
             case MSG_NOTICE_LOAD:
@@ -306,8 +309,11 @@ public class HomeFragment extends BaseFragment implements
                 break;
             case R.id.tv_notice_date:
             case R.id.textSwitcher:
-                EventTracker.onEventWithLabel(activity, "c_2_0_0_homepage_news", noticeList.get(noticeIndex).noticeTitle);
-                EvvavioH5Activity.start(activity, noticeList.get(noticeIndex).noticeUrl,
+                if (noticeList == null || noticeList.isEmpty()) {
+                    break;
+                }
+                EventTracker.onEventWithLabel(activity, "c_2_0_0_homepage_news", noticeList.get(noticeIndex % noticeList.size()).noticeTitle);
+                EvvavioH5Activity.start(activity, noticeList.get(noticeIndex % noticeList.size()).noticeUrl,
                         getString(R.string.home_notice_title));
                 break;
             case R.id.tv_announcement_list:
@@ -375,6 +381,9 @@ public class HomeFragment extends BaseFragment implements
                 } else if ("1".equals(homeProduct
                         .getProductType())) {
                     SanBiaoDao product = homeProduct.getLoanProduct();
+                    if (product == null) {
+                        break;
+                    }
                     Bundle datas = new Bundle();
                     datas.putParcelable("datail", product);
                     if ("2".equals(product
@@ -635,11 +644,12 @@ public class HomeFragment extends BaseFragment implements
         noticeSwitcher.setEnabled(true);
         currentNotice = noticeList.get(noticeIndex % noticeList.size());
         noticeSwitcher.setText(currentNotice.noticeTitle);
-        // Only the part of noticeTime before its first space is shown as the date; an empty time
-        // shows "---".
+        // Only the part of noticeTime before its first space is shown as the date; a time without
+        // a space is shown whole, and an empty time shows "---".
         if (!TextUtils.isEmpty(currentNotice.noticeTime)) {
-            noticeDateView.setText(currentNotice.noticeTime.substring(0,
-                    currentNotice.noticeTime.indexOf(" ")));
+            int spaceIndex = currentNotice.noticeTime.indexOf(" ");
+            noticeDateView.setText(spaceIndex < 0 ? currentNotice.noticeTime
+                    : currentNotice.noticeTime.substring(0, spaceIndex));
         } else {
             noticeDateView.setText("---");
         }
@@ -711,15 +721,12 @@ public class HomeFragment extends BaseFragment implements
     }
 
     /**
-     * Runs on the executor thread, so it only advances the index and posts MSG_BANNER_SCROLL; the
-     * pager itself is moved in handleMessage.
+     * Runs on the executor thread, so it only posts MSG_BANNER_SCROLL; the index is advanced and
+     * the pager itself is moved in handleMessage.
      */
     private class BannerRotateTask implements Runnable {
         @Override
         public void run() {
-            // Wraps to the first banner after the last; with 3 banners, 2 becomes 0.
-            bannerPosition = (bannerPosition + 1)
-                    % bannerPager.getAdapter().getCount();
             handler.sendEmptyMessage(MSG_BANNER_SCROLL);
         }
     }
@@ -731,9 +738,13 @@ public class HomeFragment extends BaseFragment implements
     private class NoticeRotateTask implements Runnable {
         @Override
         public void run() {
-            // Keeps noticeIndex below the list size, which onClick relies on when it reads
-            // noticeList.get(noticeIndex) directly.
-            noticeIndex = (noticeIndex + 1) % noticeList.size();
+            // Keeps noticeIndex below the list size; a missing or empty list is skipped so the
+            // task keeps running until notices are loaded.
+            List<NoticeDao> notices = noticeList;
+            if (notices == null || notices.isEmpty()) {
+                return;
+            }
+            noticeIndex = (noticeIndex + 1) % notices.size();
             handler.sendEmptyMessage(MSG_NOTICE_SCROLL);
         }
     }
