@@ -95,9 +95,9 @@ public abstract class InvestTabFragment<Entity> extends BaseFragment implements 
                 // This counts data rows only, without the footer.
                 int itemCount = listAdapter.getItemCount();
                 int lastVisibleItemPosition = ((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition();
-                // This fires only when scrolling stops and the last data row is the last visible
-                // position.
-                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 == itemCount) {
+                // This fires only when scrolling stops and the last data row or the footer is the
+                // last visible position.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && lastVisibleItemPosition + 1 >= itemCount) {
                     // 到了底部
                     int normalItemCount = wrapperAdapter.getItemCount() - 1;
                     // Skip while a load runs or while the adapter has fewer rows than the wrapper
@@ -175,6 +175,7 @@ public abstract class InvestTabFragment<Entity> extends BaseFragment implements 
      */
     final void loadMore() {
         // 自增一页
+        loading = true;
         startLoadPage(LoadTask.TYPE_LOAD_MORE, currentPage + 1);
     }
 
