@@ -451,7 +451,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
 
                 // A signStatus of "0" shows the already-signed dialog without added points; any
                 // other value shows the full dialog with addPoint.
-                if ("0".equals(data.signStatus)) {
+                if (data != null && "0".equals(data.signStatus)) {
                     DialogLauncher.showSignInSuccess(getChildFragmentManager(), "今日已签到", accountInfoDao.userPoint,
                             new ConfirmListener() {
                                 @Override
@@ -705,7 +705,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
                     ivEye.setBackgroundResource(R.drawable.icon_invisible_line);
                     AppPreferences.setShowMyMoney(accountDao.getMobileNo(), false);
                     maskAmounts(tvMineTotalAssetsValue, tvEarnedIncomeValue, tvBearingAmountValue, tvMineBalanceNum);
-                } else if (accountDao != null) {
+                } else if (accountDao != null && accountInfoDao != null) {
                     isOpen = true;
                     ivEye.setBackgroundResource(R.drawable.icon_visible_line);
                     AppPreferences.setShowMyMoney(accountDao.getMobileNo(), true);
@@ -1122,7 +1122,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
                     @Override
                     public void onNegativeClick() {
                         if (pendingAction.equals(WITHDRAW_TYPE)) {
-                            StatEvents.onEvent(activity, "c_3_0_0_account_withdraw_tied_card_tied");
+                            StatEvents.onEvent(activity, "c_3_0_0_account_withdraw_tied_card_cancel");
                         } else if (pendingAction.equals(RECHARGE_TYPE)) {
                             StatEvents.onEvent(activity, "c_3_0_0_account_recharge_tied_card_cancel");
                         }
