@@ -382,7 +382,9 @@ public abstract class MyInvestTabFragment<Entity> extends BaseFragment {
 
         @Override
         protected void onLoadingCancelled() {
-            showLoadError();
+            if (footerView != null && type == MODE_LOAD_MORE) {
+                footerView.setState(3);
+            }
         }
 
         @Override
