@@ -628,9 +628,13 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
              */
             case R.id.textSwitcher:
             case R.id.tv_notice_date:
-                StatEvents.onEventTo(activity, "c_2_0_0_homepage_news", noticeList.get(noticeIndex).noticeTitle);
+                if (noticeList == null || noticeList.isEmpty()) {
+                    break;
+                }
+                NoticeDao clickedNotice = noticeList.get(noticeIndex % noticeList.size());
+                StatEvents.onEventTo(activity, "c_2_0_0_homepage_news", clickedNotice.noticeTitle);
                 EvvavioH5Activity.launchWithTitle(
-                        activity, noticeList.get(noticeIndex).noticeUrl,
+                        activity, clickedNotice.noticeUrl,
                         getString(R.string.home_notice_title));
                 break;
             //点击更多
@@ -1194,6 +1198,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                 }
             });
             //和tab 的指示器绑定在一起
+            homeNewViewpager.clearOnScrollListeners();
             homeNewViewpager.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
@@ -1220,6 +1225,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                 homeNewIndicator.addTab(homeNewIndicator.newTab().setText(homeUnloginProduct.ydbProductList.get(i).getProdLockPeriod() + unit));
             }
 
+            homeNewIndicator.clearOnTabSelectedListeners();
             homeNewIndicator.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                 @Override
                 public void onTabSelected(TabLayout.Tab tab) {
