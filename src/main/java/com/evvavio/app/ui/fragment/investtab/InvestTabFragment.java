@@ -58,6 +58,7 @@ public abstract class InvestTabFragment<Entity> extends InvestTabContact.View<In
 
     private boolean hasMore;
     private int currentPage;
+    private boolean pageRequested;
     /**
      * Never reset, so the automatic reload happens once per fragment instance, on its first
      * onVisible.
@@ -228,6 +229,7 @@ public abstract class InvestTabFragment<Entity> extends InvestTabContact.View<In
         // Pages start at 1, and loadNextPage asks for currentPage + 1; currentPage only advances
         // on a non-empty page.
         currentPage = 1; //把当前页的页数置1
+        pageRequested = false;
         footerView.setState(3);
         ((InvestTabContact.Presenter) presenter).refresh(); //具体实现，对应的子类
     }
@@ -260,12 +262,17 @@ public abstract class InvestTabFragment<Entity> extends InvestTabContact.View<In
     private void loadNextPage() {
         // 加载下一页
         setLoading(true);
+        pageRequested = true;
         footerView.setState(1);
         ((InvestTabContact.Presenter) presenter).loadPage(currentPage + 1);
     }
 
     @Override
     void showMoreResult(List<Entity> data) {
+        if (!pageRequested) {
+            return;
+        }
+        pageRequested = false;
         // A null or empty page leaves currentPage unchanged, and updateEmptyState then clears
         // hasMore, so scrolling stops requesting pages.
         if (null != data && data.size() > 0) {
@@ -278,6 +285,10 @@ public abstract class InvestTabFragment<Entity> extends InvestTabContact.View<In
 
     @Override
     void showLoadMoreError(String msg) {
+        if (!pageRequested) {
+            return;
+        }
+        pageRequested = false;
         // hasMore is left as it was, so the next downward scroll near the end asks for the same
         // page again.
         showNetworkError();//目前主要是网络不行加不出来的UI状况
