@@ -478,7 +478,7 @@ public class AppPreferences {
                 list = new ArrayList<MobileBind>();
                 MobileBind bind = new MobileBind();
                 bind.setMobile(mobile);
-                bind.setFirstLogin(false);
+                bind.setFirstLogin(isFirstLogin);
                 list.add(bind);
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
@@ -995,7 +995,7 @@ public class AppPreferences {
                     if (!isUnBindSuccess) {//解绑成功删除
                         list.add(picEntity);
                     }
-                } else {
+                } else if (!isUnBindSuccess) {
                     list.add(picEntity);
                 }
 
