@@ -128,6 +128,7 @@ public class AdPageDownloader extends AsyncTask<LoadAdPageDao, Integer, Void> {
                 out.flush();
             } else {
                 LogUtil.logWarning(TAG, response.toString());
+                response.body().close();
             }
         } catch (Exception e) {
             e.printStackTrace();
