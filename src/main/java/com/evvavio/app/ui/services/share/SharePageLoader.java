@@ -33,7 +33,7 @@ public class SharePageLoader extends LoadingAsyncTask {
         TaskResult<SharePageDao> result = new TaskResult<>();
         // With no arguments or a null first string, an empty TaskResult is returned without
         // calling the service. Otherwise both the first and second strings are passed on as given.
-        if (params == null || params[0] == null) {
+        if (params == null || params.length == 0 || params[0] == null) {
             return result;
         }
         result.setData(service.getSharePage(params[0], params[1]));
