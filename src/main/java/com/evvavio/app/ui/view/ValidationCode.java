@@ -156,7 +156,7 @@ public class ValidationCode extends View {
             canvas.drawPoint(dotList.get(i).position.x,dotList.get(i).position.y,dotPaint);
         }
         for (int i = 0; i < lineList.size(); i++) {
-            linePaint.setARGB(255, lineList.get(i).colorR, dotList.get(i).colorG, dotList.get(i).colorB);
+            linePaint.setARGB(255, lineList.get(i).colorR, lineList.get(i).colorG, lineList.get(i).colorB);
             canvas.drawPath(lineList.get(i).path,linePaint);
         }
     }
