@@ -23,8 +23,12 @@ public class DialogInvestShareRewardFragment extends BaseDialogFragment {
     public static final String TAG = "DialogInvestShareRewardFragment";
 
     private static final String CONTENT_KEY = "PARAM_CONTENT";
+    private static final String BUTTON_TEXT_KEY = "PARAM_BUTTON_TEXT";
+    private static final String HTML_KEY = "PARAM_IS_HTML";
 
     private String content;
+    private String buttonText;
+    private boolean isContentFromHtml = true;
 
     private TextView textView;
     private TextView buttonView;
@@ -42,10 +46,12 @@ public class DialogInvestShareRewardFragment extends BaseDialogFragment {
                                                                          String content,
                                                                          String buttonText,
                                                                          boolean isContentFromHtml) {
-        // Only the content reaches the arguments bundle.
+        // The content, button text and HTML flag reach the arguments bundle.
         DialogInvestShareRewardFragment fragment = new DialogInvestShareRewardFragment();
         Bundle args = new Bundle();
         args.putString(CONTENT_KEY, content);
+        args.putString(BUTTON_TEXT_KEY, buttonText);
+        args.putBoolean(HTML_KEY, isContentFromHtml);
         fragment.setArguments(args);
         return fragment;
     }
@@ -56,6 +62,8 @@ public class DialogInvestShareRewardFragment extends BaseDialogFragment {
 
         if (getArguments() != null) {
             content = getArguments().getString(CONTENT_KEY);
+            buttonText = getArguments().getString(BUTTON_TEXT_KEY);
+            isContentFromHtml = getArguments().getBoolean(HTML_KEY, true);
         }
         setStyle(STYLE_NO_TITLE, 0);
     }
@@ -69,8 +77,15 @@ public class DialogInvestShareRewardFragment extends BaseDialogFragment {
         buttonView = (TextView) rootView.findViewById(R.id.tv_button);
         closeView = (ImageView) rootView.findViewById(R.id.iv_close);
 
-        // The content is parsed as HTML, so it may contain markup.
-        textView.setText(Html.fromHtml(content));
+        // When flagged as HTML, the content is parsed as HTML, so it may contain markup.
+        if (isContentFromHtml) {
+            textView.setText(Html.fromHtml(content));
+        } else {
+            textView.setText(content);
+        }
+        if (buttonText != null) {
+            buttonView.setText(buttonText);
+        }
         return rootView;
     }
 
