@@ -115,11 +115,11 @@ public class DialogSaveVarifyConfirmFragment extends BaseDialogFragment{
 
     public static int getNavigationBarHeight(Context context) {
         Resources resources = context.getResources();
-        // getIdentifier returns 0 when the resource does not exist. Only the resource's existence
-        // is checked here, never its boolean value.
+        // getIdentifier returns 0 when the resource does not exist. The resource must exist and
+        // its boolean value must be true.
         int id = resources.getIdentifier("config_showNavigationBar", "bool",
                 "android");
-        if (id != 0) {
+        if (id != 0 && resources.getBoolean(id)) {
             id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
             // 26 pixels are taken off the bar height, so a 126 px bar gives 100.
             return resources.getDimensionPixelSize(id)-26;
