@@ -480,6 +480,7 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
                     }
                 } else {
                     LogUtil.logWarning(TAG, response.toString());
+                    response.close();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
