@@ -94,8 +94,10 @@ public class LockIndicator extends View {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        if (pressedDrawable == null)
+        if (pressedDrawable == null) {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
             return;
+        }
         int width = nodeHeight * columnCount + verticalGap * (columnCount - 1);
         int height = nodeWidth * rowCount + horizontalGap * (rowCount - 1);
         setMeasuredDimension(width, height);
