@@ -282,6 +282,7 @@ public class UISwitchButton extends CheckBox {
 
 			// The drag is measured from where the thumb rests for the current state.
 			downThumbX = mChecked ? maxThumbX : minThumbX;
+			targetChecked = mChecked;
 
 			break;
 
@@ -335,7 +336,7 @@ public class UISwitchButton extends CheckBox {
 	@Override
 	public boolean performClick() {
 		// mChecked changes only when the animation reaches an end, not here.
-		startAnimation(!mChecked);
+		startAnimation(mAnimating ? animVelocity < 0 : !mChecked);
 		return true;
 	}
 
@@ -358,6 +359,7 @@ public class UISwitchButton extends CheckBox {
 	}
 
 	private void startAnimation(boolean targetCheckState) {
+		handler.removeMessages(MSG_RUN);
 		mAnimating = true;
 
 		animVelocity = targetCheckState ? swipeDistance : -swipeDistance;
