@@ -133,6 +133,8 @@ public class NestedPtrClassicDefaultFrameLayout extends NestedPtrClassicFrameLay
     public void cancelAnimations() {
         loadingIcon.animate().cancel();
         loadingText.animate().cancel();
+        iconAnimator.cancel();
+        textAnimator.cancel();
     }
 
     @Override
