@@ -169,7 +169,7 @@ public class PtrFrameLayout extends ViewGroup {
             int childWidthMeasureSpec = getChildMeasureSpec(widthMeasureSpec,
                     getPaddingLeft() + getPaddingRight() + lp.leftMargin + lp.rightMargin, lp.width);
             int childHeightMeasureSpec = getChildMeasureSpec(heightMeasureSpec,
-                    getPaddingTop() + getPaddingBottom() + lp.topMargin, lp.height);
+                    getPaddingTop() + getPaddingBottom() + lp.topMargin + lp.bottomMargin, lp.height);
             mContent.measure(childWidthMeasureSpec, childHeightMeasureSpec);
         }
     }
