@@ -95,13 +95,17 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
         bindItem(holder, position, this.getItemViewType(position));
         binding = false;
         if (this.onItemClickListener != null) {
+            // A wrapping adapter's header rows count in the holder's adapter position; the
+            // difference at bind time is taken off again at click time.
+            final int offset = Math.max(0, holder.getAdapterPosition() - position);
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // The list may have shrunk since this view was bound, so a stale position past
-                    // the end is ignored instead of throwing.
-                    if (position < items.size()) {
-                        onItemClickListener.onItemClick(holder.itemView, position, items.get(position));
+                    // The position is read at click time, since the list may have changed after
+                    // this view was bound; a view with no current position is ignored.
+                    int current = holder.getAdapterPosition() - offset;
+                    if (current >= 0 && current < items.size()) {
+                        onItemClickListener.onItemClick(holder.itemView, current, items.get(current));
                     }
                 }
             });
@@ -176,9 +180,8 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      */
     public void add(T item) {
         items.add(item);
-        // indexOf returns the first equal element, so if an equal item is already present the
-        // notified index is that earlier one, not the appended end.
-        notifyItemInserted(items.indexOf(item));
+        // The item is appended, so the notified index is the end of the list.
+        notifyItemInserted(items.size() - 1);
     }
 
     /**
