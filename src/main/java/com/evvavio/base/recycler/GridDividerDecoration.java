@@ -149,10 +149,10 @@ public class GridDividerDecoration extends RecyclerView.ItemDecoration {
         // below, and the stroke fills the 4 px gap left by applyItemOffset.
         if (drawAboveItem) {
             dividerBounds.top =
-                    childView.getBottom() + params.topMargin - size / 2 + translationY;
+                    childView.getBottom() + params.bottomMargin - size / 2 + translationY;
         } else {
             dividerBounds.top =
-                    childView.getBottom() + params.topMargin + size / 2 + translationY;
+                    childView.getBottom() + params.bottomMargin + size / 2 + translationY;
         }
 
         dividerBounds.bottom = dividerBounds.top;
