@@ -64,8 +64,9 @@ public class LoadMoreScrollListener extends RecyclerView.OnScrollListener implem
                 break;
             case TYPE_STAGGERED:
                 StaggeredGridLayoutManager staggeredGridLayoutManager = (StaggeredGridLayoutManager) layoutManager;
-                if (spanLastPositions == null) {
-                    // Sized from the span count at first use and reused afterwards.
+                if (spanLastPositions == null
+                        || spanLastPositions.length != staggeredGridLayoutManager.getSpanCount()) {
+                    // Sized from the span count and reallocated whenever that count changes.
                     spanLastPositions = new int[staggeredGridLayoutManager.getSpanCount()];
                 }
 
