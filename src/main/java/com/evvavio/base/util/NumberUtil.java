@@ -129,7 +129,7 @@ public class NumberUtil {
     public static float parseFloatSafe(String str) {
         try {
             return Float.valueOf(str);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0F;
