@@ -244,7 +244,7 @@ public class StringUtil {
         String result = "";
         // "5" gives "+5%"; zero in any scale, empty or null gives "".
         if (!TextUtils.isEmpty(src1) && compareNumbers(src1, "0") != 0) {
-            result = "+" + src1 + "%";
+            result = (compareNumbers(src1, "0") > 0 ? "+" : "") + src1 + "%";
         }
         return result;
     }
