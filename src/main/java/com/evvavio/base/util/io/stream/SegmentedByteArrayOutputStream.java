@@ -164,9 +164,9 @@ public class SegmentedByteArrayOutputStream extends OutputStream {
             inBufferPos += copied;
             count += copied;
             if (inBufferPos == currentBuffer.length) {
-                // Passing the current length makes the next new segment exactly twice as large
-                // (1024, 2048, 4096, ...).
-                expandBuffer(currentBuffer.length);
+                // Passing count + 1 makes the next new segment exactly twice as large
+                // (1024, 2048, 4096, ...), and at least one byte after a zero-length segment.
+                expandBuffer(count + 1);
                 inBufferPos = 0;
             }
         }
