@@ -127,12 +127,15 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
             SQLiteDatabase db =
                     SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
             SqlExecutor executor = new SqlExecutor(null, db);
-            // Only the name column is fetched, and only rows whose type is "table".
-            List<SqliteMaster> tables = DaoFactory.create(executor, SqliteMaster.class)
-                    .query(new String[] { "name" }, "type=?",
-                            new String[] { "table" }, null);
-            executor.close();
-            return tables;
+            try {
+                // Only the name column is fetched, and only rows whose type is "table".
+                List<SqliteMaster> tables = DaoFactory.create(executor, SqliteMaster.class)
+                        .query(new String[] { "name" }, "type=?",
+                                new String[] { "table" }, null);
+                return tables;
+            } finally {
+                executor.close();
+            }
         }
 
         protected void showTables(List<SqliteMaster> result) {
