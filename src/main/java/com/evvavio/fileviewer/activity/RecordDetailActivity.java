@@ -125,6 +125,7 @@ public class RecordDetailActivity extends BaseActivity {
             // Views are recycled, so any image left by an earlier row is cleared before the value
             // is bound.
             holder.valueView.setCompoundDrawables(null, null, null, null);
+            holder.valueView.setOnClickListener(null);
             Object value = resultSet.getValue(position);
             if (value == null) {
                 holder.valueView.setText("(null)");
