@@ -276,6 +276,7 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
         protected List<ResultSet> loadRows(Void[] param) throws BlockException {
             SQLiteDatabase database = SQLiteDatabase.openDatabase(dbPath, null, SQLiteDatabase.OPEN_READONLY);
             SqlExecutor executor = new SqlExecutor(null, database);
+            try {
             // Column metadata is parsed from the table's CREATE statement in sqlite_master only on
             // the first load. Later pages reuse columns and orderColumn.
             if (columns == null) {
@@ -288,9 +289,11 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
             }
             // The page size is fixed at 50 rows.
             PagingList<ResultSet> list = executor.queryPage(tableName, null, null, null, null, null, orderColumn, page, 50);
-            // Each task opens the database read-only and closes it when finished.
-            executor.close();
             return list;
+            } finally {
+                // Each task opens the database read-only and closes it when finished.
+                executor.close();
+            }
         }
 
         // prefer the primary key for ordering, else the first column
