@@ -2,6 +2,7 @@ package com.evvavio.fileviewer.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.evvavio.base.util.LoadingAsyncTask;
 import com.evvavio.base.util.LoadingOwner;
@@ -84,6 +85,10 @@ public class TextActivity extends BaseActivity {
         }
 
         protected void showText(String text) {
+            if (text == null) {
+                Toast.makeText(TextActivity.this, "Cannot read file: " + path, Toast.LENGTH_LONG).show();
+                return;
+            }
             textView.highlightText(text);
         }
 
