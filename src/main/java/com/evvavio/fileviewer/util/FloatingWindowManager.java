@@ -156,6 +156,7 @@ public class FloatingWindowManager implements Application.ActivityLifecycleCallb
             int downY;
             int startX;
             int startY;
+            boolean dragged;
 
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -166,6 +167,7 @@ public class FloatingWindowManager implements Application.ActivityLifecycleCallb
                         downY = (int) event.getRawY();
                         startX = params.x;
                         startY = params.y;
+                        dragged = false;
                         break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = (int) event.getRawX() - downX;
@@ -175,6 +177,7 @@ public class FloatingWindowManager implements Application.ActivityLifecycleCallb
                         // drag. With a slop of 24 px, offsets (10, 20) give a distance of 22 and
                         // the button stays put.
                         if (distance >= touchSlop) {
+                            dragged = true;
                             params.x  = startX + offsetX;
                             params.y = startY + offsetY;
                             windowManager.updateViewLayout(floatingView, params);
@@ -184,8 +187,8 @@ public class FloatingWindowManager implements Application.ActivityLifecycleCallb
 
                 }
                 // Returning false lets the view's own handling run, which is what fires the click
-                // listener.
-                return false;
+                // listener; once the button has been dragged the events are consumed instead.
+                return dragged;
             }
         });
         floatingView.setOnClickListener(new View.OnClickListener() {
