@@ -84,11 +84,13 @@ public class OpenView extends AbsoluteLayout {
                     case MotionEvent.ACTION_MOVE:
                         Log.e("move", "getRawX:" + event.getRawX() + ",getRawY:" + event.getRawY() + "getX:" + event.getX() + ",getY:" + event.getY() + ",totalWidth:" + containerWidth + ",totalHeight:" + containerHeight + ",iconWidth:" + iconWidth + ",iconHeight:" + iconHeight + ",statusbarHeight:" + statusBarHeight);
 
-                        // Raw coordinates are relative to the screen. Subtracting the status bar
-                        // height moves them into the container's space: raw y 300 with a 60 px bar
-                        // gives y 240.
-                        float x = event.getRawX();
-                        float y = event.getRawY() - statusBarHeight;
+                        // Raw coordinates are relative to the screen. Subtracting the container's
+                        // on-screen position moves them into the container's space: raw y 300 with
+                        // the container at screen y 60 gives y 240.
+                        int[] location = new int[2];
+                        OpenView.this.getLocationOnScreen(location);
+                        float x = event.getRawX() - location[0];
+                        float y = event.getRawY() - location[1];
                         // Clamps keep the icon inside the container. With a width of 1080 and an
                         // icon of 120, x ranges from 0 to 960. The upper clamps run last, so a
                         // container smaller than the icon gives a negative position.
