@@ -183,7 +183,7 @@ public class SoftKeyboard
 				if(started.get())
 				{
 					int oldPos = originalPos;
-					while(true)
+					while(started.get())
 					{
 						// Record the Y location of the View and send up/down change data
 						// Loop until the Keyboard is completely shown
