@@ -199,7 +199,7 @@ public class YHEditBoxDialog extends Dialog {
 		if (mInputFlag != 0) {
 			this.mInputEditText.setInputType(mInputFlagConstraints | mInputModeContraints);
 		} else {
-			this.mInputEditText.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+			this.mInputEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 			this.mInputEditText.setTransformationMethod(new YHPasswordTransformationMethod());
 		}
 		
