@@ -41,7 +41,7 @@ public class YHHelper {
     
     public static void doUpgradeApp(String downloadUrl) {
     	String url = downloadUrl.trim();
-    	if (url.indexOf("http://") == 0) {
+    	if (url.indexOf("http://") == 0 || url.indexOf("https://") == 0) {
     		url = url.trim();
     	} else {
     		url = "http://" + url.trim();
