@@ -600,6 +600,8 @@ public class DateUtils {
     public static int daysBetweenWithPattern(String dateText1, String dateText2, String pattern) throws ParseException {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        // Read as UTC, which has no daylight-saving change to make a day an hour short.
+        simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(simpleDateFormat.parse(dateText1));
