@@ -190,9 +190,9 @@ public class YinJuBaoDetailActivity extends BaseDetailActivity
             repayType = "持有周期(天)";
         }
         tvClosedPeriod.setText(repayType);
-        // tvClosedPeriod carries the period-type label, tvInitAmount the period itself and
+        // tvClosedPeriod carries the period-type label, tvClosedPeriodValue the period itself and
         // tvInitAmountValue the approved amount.
-        tvInitAmount.setText(detail.getLoanPeriod());
+        tvClosedPeriodValue.setText(detail.getLoanPeriod());
         tvInitAmountValue.setText(StringUtil.formatNoDecimals(detail.getApprLoanAmt()));
         // modeText stays null for an unmapped repay mode, which leaves the payment-mode text
         // empty.

@@ -224,9 +224,8 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
             lpt = "持有周期(天)";
         }
         tvClosedPeriod.setText(lpt);
-        // Despite the names, tvInitAmount shows the loan period and tvInitAmountValue the approved
-        // amount.
-        tvInitAmount.setText(detail.getLoanPeriod());
+        // tvClosedPeriodValue shows the loan period and tvInitAmountValue the approved amount.
+        tvClosedPeriodValue.setText(detail.getLoanPeriod());
         tvInitAmountValue.setText(StringUtil.formatNoDecimals(detail.getApprLoanAmt()));
         // A credit count of 12 shows "12人".
         tvInvestRecordsNum.setText(detail.getCreditNum() + "人");
