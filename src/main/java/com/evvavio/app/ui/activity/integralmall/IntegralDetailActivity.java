@@ -567,8 +567,10 @@ public class IntegralDetailActivity extends BaseActivity implements ViewPager.On
                 super.onReceivedError(webView, request, error);
 
                 LogUtil.logPlain("onReceivedErrorerror=" + error.toString());
-                webView.stopLoading();
-                webView.clearView();
+                if (request.isForMainFrame()) {
+                    webView.stopLoading();
+                    webView.clearView();
+                }
 
                 dismissAllDialogs();
             }
