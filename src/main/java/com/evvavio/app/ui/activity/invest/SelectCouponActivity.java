@@ -283,7 +283,7 @@ public class SelectCouponActivity extends BaseActivity implements DialogCancelLi
                 if (currentSelection == null
                         || currentSelection.type == 0
                         || currentSelection.type != 3
-                        || !currentSelection.mRateCouponDao.equals(item)) {
+                        || !item.equals(currentSelection.mRateCouponDao)) {
                     resetAdapterSelection();
                 }
 
