@@ -807,7 +807,7 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
         b.putInt("key.recharge.src", 0);
         // An empty string is passed instead of null when the balance is missing.
         b.putString("key.recharge.avBalance",
-                TextUtils.isEmpty(accountInfoDao.avlBalance) ? "" : accountInfoDao.avlBalance);
+                accountInfoDao == null || TextUtils.isEmpty(accountInfoDao.avlBalance) ? "" : accountInfoDao.avlBalance);
         ActivityLauncher.startActivityWithBundle(activity, b, RechargeActivity.class, false);
     }
 
