@@ -323,8 +323,10 @@ public abstract class CommonListActivity<T> extends BaseActivity implements Dial
         @Override
         protected void onLoadingCancelled() {
             // Cancelling, including through onCancel, leaves the error view up so ll_error can
-            // retry.
-            setErrorVisible(true);
+            // retry; a task that a newer one replaced leaves the screen alone.
+            if (loadTask == null || loadTask == this) {
+                setErrorVisible(true);
+            }
         }
 
         /**

@@ -487,8 +487,10 @@ public class ChooseJiaxiObjectActivity extends BaseActivity implements DialogCan
 
         @Override
         protected void onLoadingCancelled() {
-            // A cancelled load ends on the error view.
-            showErrorState(true);
+            // A cancelled load ends on the error view, unless a newer task replaced it.
+            if (task == null || task == this) {
+                showErrorState(true);
+            }
         }
 
         protected void handleResult(TaskResult<List<JiaXiObjectDao>> result) {

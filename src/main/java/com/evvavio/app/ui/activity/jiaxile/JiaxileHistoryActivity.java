@@ -273,7 +273,9 @@ public class JiaxileHistoryActivity extends BaseActivity implements DialogCancel
 
         @Override
         protected void onLoadingCancelled() {
-            showErrorView(true);
+            if (currentTask == null || currentTask == this) {
+                showErrorView(true);
+            }
         }
 
         protected void deliverResult(TaskResult<List<JiaxileDao>> result) {

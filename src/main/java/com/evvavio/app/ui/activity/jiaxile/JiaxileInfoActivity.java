@@ -294,7 +294,9 @@ public class JiaxileInfoActivity extends BaseActivity implements DialogCancelLis
 
         @Override
         protected void onLoadingCancelled() {
-            showErrorView(true);
+            if (currentTask == null || currentTask == this) {
+                showErrorView(true);
+            }
         }
 
         protected void deliverResult(TaskResult<JiaxiLeInfoDao> result) {

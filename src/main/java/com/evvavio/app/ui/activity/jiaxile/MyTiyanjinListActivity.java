@@ -172,8 +172,11 @@ public class MyTiyanjinListActivity extends BaseActivity implements DialogCancel
 
         @Override
         protected void onLoadingCancelled() {
-            // A cancelled load is shown like a failed one, with the error view.
-            showErrorView(true);
+            // A cancelled load is shown like a failed one, with the error view, unless a newer task
+            // replaced it.
+            if (loadTask == null || loadTask == this) {
+                showErrorView(true);
+            }
         }
 
         protected void handleResult(TaskResult<TiyanjinDao> result) {
