@@ -437,7 +437,7 @@ public class IntegralArriveAddressActivity extends BaseActivity {
         String simpleAddress = etSimpleaddress.getText().toString().trim();
         // Precondition: integralArriveInfoDao is non-null, which onBackPressed checks before
         // calling. The local fullAddress shadows the field and is compared against it as the
-        // stored region joined with "-".
+        // stored region joined with "-", skipping an empty city or area as fillAddressFields does.
         String fullAddress = integralArriveInfoDao.getProvince()
                 + (TextUtils.isEmpty(integralArriveInfoDao.getCity()) ? "" : "-" + integralArriveInfoDao.getCity())
                 + (TextUtils.isEmpty(integralArriveInfoDao.getArea()) ? "" : "-" + integralArriveInfoDao.getArea());

@@ -867,7 +867,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
 
         /**
          * A cancelled load shows the error view and clears initialized, so the next onResume loads
-         * again.
+         * again, unless a newer task replaced it.
          */
         @Override
         protected void onLoadingCancelled() {

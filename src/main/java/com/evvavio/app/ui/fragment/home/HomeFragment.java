@@ -1287,8 +1287,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             if (noticeList == null || noticeList.isEmpty()) {
                 return;
             }
-            // Wraps around, so with 3 notices the index goes 0, 1, 2, 0. The click handler reads
-            // noticeList.get(noticeIndex) directly and relies on this range.
+            // Wraps around, so with 3 notices the index goes 0, 1, 2, 0.
             noticeIndex = (noticeIndex + 1) % noticeList.size();
             handler.sendEmptyMessage(SCROLL_NOTICE);
         }

@@ -130,8 +130,9 @@ public class UploadInfoActivity extends UploadInfoContract.View {
     public static final int REQUEST_HOLD_FRONT = 2;//手持身份证正面
     public static final int REQUEST_HOLD_BACK = 3;//手持身份证反面
     /**
-     * This is an activity request code, not a slot type. Its sharing the value 1 with
-     * REQUEST_ID_BACK does not matter, because the two are never compared with each other.
+     * This is the request code of the camera and of its permission request, not a slot type. Its
+     * sharing the value 1 with REQUEST_ID_BACK does not matter, because the two are never compared
+     * with each other.
      */
     public static final int REQUEST_PICK_IMAGE = 1;
 
