@@ -147,7 +147,7 @@ public class NumberUtil {
     public static double parseDoubleSafe(String str) {
         try {
             return Double.valueOf(str);
-        } catch (NumberFormatException e) {
+        } catch (NumberFormatException | NullPointerException e) {
             e.printStackTrace();
         }
         return 0D;
