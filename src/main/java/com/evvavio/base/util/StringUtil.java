@@ -526,8 +526,8 @@ public class StringUtil {
 
     public static CharSequence signedPercentSuffixSpan(String val) {
         // The "+" is added before trimming, so ".50" still has a dot past the first character and
-        // becomes "+.5"; only the sign is shrunk.
-        String sign = trimZeros("+" + val);
+        // becomes "+.5"; only the sign is shrunk. A negative value keeps its own sign.
+        String sign = trimZeros(val.startsWith("-") ? val : "+" + val);
         String text = sign.endsWith("%") ? sign : sign + "%";
         SpannableString ss = new SpannableString(text);
         RelativeSizeSpan sizeSpan = new RelativeSizeSpan(0.55f);
