@@ -285,6 +285,11 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                 break;
 
             case SCROLL_BANNER:
+                // 广告未加载时跳过
+                if (bannerViewPager.getAdapter() == null || bannerViewPager.getAdapter().getCount() <= 0) {
+                    break;
+                }
+                bannerIndex = (bannerIndex + 1) % bannerViewPager.getAdapter().getCount();
                 bannerViewPager.setCurrentItem(bannerIndex);
                 break;
 
@@ -293,6 +298,12 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                 break;
 
             case SCROLL_NOTICE:
+                // 公告未加载时跳过
+                if (noticeList == null || noticeList.isEmpty()) {
+                    break;
+                }
+                // Wraps around, so with 3 notices the index goes 0, 1, 2, 0.
+                noticeIndex = (noticeIndex + 1) % noticeList.size();
                 showCurrentNotice();
                 break;
 
@@ -1118,9 +1129,9 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
         currentNotice = noticeList.get(noticeIndex % noticeList.size());
         textSwitcher.setText(currentNotice.noticeTitle);
         if (!TextUtils.isEmpty(currentNotice.noticeTime)) {
-            // noticeTime is expected to hold a space between its date and time parts. Only the
-            // text before the first space is shown.
-            tvNoticeDate.setText(currentNotice.noticeTime.substring(0, currentNotice.noticeTime.indexOf(" ")));
+            // Only the text before the first space is shown; a time without a space is shown whole.
+            int spaceIndex = currentNotice.noticeTime.indexOf(" ");
+            tvNoticeDate.setText(spaceIndex < 0 ? currentNotice.noticeTime : currentNotice.noticeTime.substring(0, spaceIndex));
         } else {
             tvNoticeDate.setText("---");
         }
@@ -1271,11 +1282,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     private class BannerRotateTask implements Runnable {
         @Override
         public void run() {
-            // 广告未加载时跳过，避免异常导致定时任务被取消
-            if (bannerViewPager.getAdapter() == null || bannerViewPager.getAdapter().getCount() <= 0) {
-                return;
-            }
-            bannerIndex = (bannerIndex + 1) % bannerViewPager.getAdapter().getCount();
+            // Runs on the executor thread, so the pager and its index are left to the handler.
             handler.sendEmptyMessage(SCROLL_BANNER);
         }
     }
@@ -1283,12 +1290,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     private class NoticeRotateTask implements Runnable {
         @Override
         public void run() {
-            // 公告未加载时跳过，避免异常导致定时任务被取消
-            if (noticeList == null || noticeList.isEmpty()) {
-                return;
-            }
-            // Wraps around, so with 3 notices the index goes 0, 1, 2, 0.
-            noticeIndex = (noticeIndex + 1) % noticeList.size();
+            // Runs on the executor thread, so the notices and their index are left to the handler.
             handler.sendEmptyMessage(SCROLL_NOTICE);
         }
     }
