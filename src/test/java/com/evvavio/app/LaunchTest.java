@@ -5,10 +5,13 @@ import static com.evvavio.app.AppTestSupport.visibleText;
 import static com.evvavio.app.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.content.Intent;
 import android.graphics.Canvas;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.evvavio.app.ui.activity.GuideActivity;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -56,6 +60,24 @@ public class LaunchTest {
         waitFor(() -> visibleText(main).contains("银定宝"));
         show(main);
         screenshot(main, new File("target/screens/main.png"));
+    }
+
+    @Test
+    public void theGuideRecreatedOnItsLastPageStillLeadsIn() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(splash).getNextStartedActivity()) != null);
+        ActivityController<GuideActivity> guide = Robolectric.buildActivity(GuideActivity.class, next[0]).setup();
+        ((ViewPager) guide.get().findViewById(R.id.vp_main)).setCurrentItem(3);
+        // as after a rotation: the pager restores its last page, which is created first
+        guide.recreate();
+        ViewPager pager = guide.get().findViewById(R.id.vp_main);
+        assertEquals(3, pager.getCurrentItem());
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View enter = pager.getChildAt(i).findViewById(R.id.iv_btn);
+            if (enter.getVisibility() == View.VISIBLE) enter.performClick();
+        }
+        assertEquals(MainActivity.class, follow(guide.get()).getClass());
     }
 
     static void screenshot(Activity activity, File file) throws Exception {

@@ -166,6 +166,11 @@ public class DepositoryAccountTest {
         unbind(card);
         Activity upload = follow(card);
         assertEquals(com.evvavio.app.ui.activity.account.uploadunbindinfo.UploadInfoActivity.class, upload.getClass());
+        // without the camera permission the first tap asks for it
+        upload.findViewById(R.id.rl_front).findViewById(R.id.tv_upload).performClick();
+        assertEquals(android.Manifest.permission.CAMERA,
+                org.robolectric.Shadows.shadowOf(upload).getLastRequestedPermission().requestedPermissions[0]);
+        org.robolectric.Shadows.shadowOf(upload).getNextStartedActivity(); // the system's permission screen
         org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
         // on wifi, so no mobile-data question comes before each upload
         android.net.ConnectivityManager cm = (android.net.ConnectivityManager) upload.getSystemService(android.content.Context.CONNECTIVITY_SERVICE);

@@ -97,8 +97,14 @@ public class MyInvestTest {
         waitForFrames(() -> confirm.findViewById(R.id.tv_xuyue_confirm).isEnabled());
         assertTrue(visibleText(confirm).contains("5000.00\n5250.00\n10.00%"));
         confirm.findViewById(R.id.tv_xuyue_confirm).performClick();
-        assertEquals(MyInvestActivity.class, followFrames(confirm).getClass());
+        Activity back = followFrames(confirm);
+        assertEquals(MyInvestActivity.class, back.getClass());
         assertEquals("您已续约", ShadowToast.getTextOfLatestToast());
+        // the screen is singleTask: the one still open takes the intent and shows only the YinDingBao list
+        ((MyInvestActivity) my).onNewIntent(back.getIntent());
+        waitForFrames(() -> true);
+        assertTrue(((android.support.v4.app.FragmentActivity) my).getSupportFragmentManager()
+                .findFragmentByTag(MyInvestActivity.TAG_YUEXITONG).isHidden());
 
         Activity again = open(main, R.id.rl_yuexitong);
         assertTrue(visibleText(tab(again, "持有中(1)").getChildAt(0)).startsWith("月喜通-6月期002期\n已续约"));

@@ -173,6 +173,8 @@ public class PointsMallTest {
         ((TextView) add.findViewById(R.id.et_simpleaddress)).setText("长安街1号院");
         tap(add.findViewById(R.id.ll_address));
         withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        // the region, chosen last, completes the form
+        assertTrue(add.findViewById(R.id.btn_save).isEnabled());
         tap(add.findViewById(R.id.btn_save));
         IntegralManageAddressInfoActivity manage = follow(add);
         assertTrue(visibleText(manage).contains("王五\n13910000008\n北京市市辖区东城区长安街1号院"));

@@ -61,6 +61,8 @@ public class ProductDetailTest {
         String shown = visibleText(loan);
         assertTrue(shown, shown.contains("直投-车辆抵押3001") && shown.contains("11%") && shown.contains("150,000")
                 && shown.contains("等额本息") && shown.contains("13人") && shown.contains("回款中"));
+        assertEquals("持有周期(月) 12", ((TextView) loan.findViewById(R.id.tv_closed_period)).getText() + " "
+                + ((TextView) loan.findViewById(R.id.tv_closed_period_value)).getText());
         loan.findViewById(R.id.rl_investment_record).performClick();
         Activity records = follow(loan);
         assertEquals(InvestRecordActivity.class, records.getClass());
