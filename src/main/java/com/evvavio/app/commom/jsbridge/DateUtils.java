@@ -585,7 +585,7 @@ public class DateUtils {
         long time1 = cal.getTimeInMillis();
         cal.setTime(date2);
         long time2 = cal.getTimeInMillis();
-        long between_days = (time2 - time1) / (1000 * 3600 * 24);
+        long between_days = Math.round((time2 - time1) / (1000d * 3600 * 24));
 
         return Integer.parseInt(String.valueOf(between_days));
     }
@@ -600,6 +600,8 @@ public class DateUtils {
     public static int daysBetweenWithPattern(String dateText1, String dateText2, String pattern) throws ParseException {
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(pattern);
+        // Read as UTC, which has no daylight-saving change to make a day an hour short.
+        simpleDateFormat.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
 
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(simpleDateFormat.parse(dateText1));

@@ -76,7 +76,7 @@ public class YinJuBaoDetailActivity extends BaseDetailActivity
                 showOpenAccountDialog("c_3_0_0_yjb_detail_invest_open_bank_cancer",
                         "c_3_0_0_yjb_detail_invest_open_bank");
             } else {
-                if ("0".equalsIgnoreCase(statusDao.bankCheckType)) {
+                if (statusDao != null && "0".equalsIgnoreCase(statusDao.bankCheckType)) {
                     showRechargeDialog("c_3_0_0_yjb_detail_invest_fail_card_cancer",
                             "c_3_0_0_yjb_detail_invest_fail_card_contact");
                 } else {
@@ -190,9 +190,9 @@ public class YinJuBaoDetailActivity extends BaseDetailActivity
             repayType = "持有周期(天)";
         }
         tvClosedPeriod.setText(repayType);
-        // tvClosedPeriod carries the period-type label, tvInitAmount the period itself and
+        // tvClosedPeriod carries the period-type label, tvClosedPeriodValue the period itself and
         // tvInitAmountValue the approved amount.
-        tvInitAmount.setText(detail.getLoanPeriod());
+        tvClosedPeriodValue.setText(detail.getLoanPeriod());
         tvInitAmountValue.setText(StringUtil.formatNoDecimals(detail.getApprLoanAmt()));
         // modeText stays null for an unmapped repay mode, which leaves the payment-mode text
         // empty.

@@ -99,7 +99,7 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
                 if (userCgtStatusDao != null && !YES_VALUE.equals(userCgtStatusDao.bindCgtYn)) {
                     showOpenAccountDialog("c_3_0_0_ztxm_detail_invest_open_bank_cancer",
                             "c_3_0_0_ztxm_detail_invest_open_bank");
-                } else if ("0".equalsIgnoreCase(userCgtStatusDao.bankCheckType)) {
+                } else if (userCgtStatusDao != null && "0".equalsIgnoreCase(userCgtStatusDao.bankCheckType)) {
                     showRechargeDialog("c_3_0_0_ztxm_detail_invest_fail_card_contact",
                             "c_3_0_0_ztxm_detail_invest_fail_card_cancer");
                 } else {
@@ -224,9 +224,8 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
             lpt = "持有周期(天)";
         }
         tvClosedPeriod.setText(lpt);
-        // Despite the names, tvInitAmount shows the loan period and tvInitAmountValue the approved
-        // amount.
-        tvInitAmount.setText(detail.getLoanPeriod());
+        // tvClosedPeriodValue shows the loan period and tvInitAmountValue the approved amount.
+        tvClosedPeriodValue.setText(detail.getLoanPeriod());
         tvInitAmountValue.setText(StringUtil.formatNoDecimals(detail.getApprLoanAmt()));
         // A credit count of 12 shows "12人".
         tvInvestRecordsNum.setText(detail.getCreditNum() + "人");
