@@ -30,7 +30,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * J1: the launcher runs its checks against the server stand-in and leads, on a first run, through the guide to
+ * The launcher runs its checks against the server stand-in and leads, on a first run, through the guide to
  * the main screen with its three tabs and the home tab's data. Also the README's start command: it prints each
  * screen's visible text and writes target/screens/main.png.
  */

@@ -49,7 +49,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J22: the session ended on the server (log-in elsewhere), the server's forced tip, the network going and coming. */
+/** The session ended on the server (log-in elsewhere), the server's forced tip, the network going and coming. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionEventsTest {
 

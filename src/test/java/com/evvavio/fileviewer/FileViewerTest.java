@@ -41,7 +41,7 @@ import java.io.FileWriter;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J24: the file viewer browses folders, opens text files and SQLite databases, pages a table, shows a record. */
+/** The file viewer browses folders, opens text files and SQLite databases, pages a table, shows a record. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class FileViewerTest {

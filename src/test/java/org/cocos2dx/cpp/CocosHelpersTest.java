@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-/** J25: the game host's static calls into YHHelper, and the edit box dialog over the game. */
+/** The game host's static calls into YHHelper, and the edit box dialog over the game. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class CocosHelpersTest {

@@ -31,7 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J19: invite friends through the server's invite page and the bridge's share, and the share dialogs. */
+/** Invite friends through the server's invite page and the bridge's share, and the share dialogs. */
 @RunWith(RobolectricTestRunner.class)
 public class InviteShareTest {
 

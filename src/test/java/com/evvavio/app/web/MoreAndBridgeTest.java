@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J20: the more screen's entries, the web screens loading the server's pages, and the JS bridge's calls. */
+/** The more screen's entries, the web screens loading the server's pages, and the JS bridge's calls. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAndBridgeTest {
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J10: the mine tab of a logged-in user, the assets breakdown, the money records, account and mobile info. */
+/** The mine tab of a logged-in user, the assets breakdown, the money records, account and mobile info. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class MineTabTest {

@@ -41,7 +41,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J21: the launch check finds a newer version on the server and offers it; a forced one cannot be put off. */
+/** The launch check finds a newer version on the server and offers it; a forced one cannot be put off. */
 @RunWith(RobolectricTestRunner.class)
 public class UpgradeTest {
 

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** J23: a push message reaches the handlers the app registered at start; a click opens the page it names. */
+/** A push message reaches the handlers the app registered at start; a click opens the page it names. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 

@@ -31,7 +31,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Test support for the money jobs: a new user of one's own (registered through the app's service, logged in through
+ * Test support for the money screens: a new user of one's own (registered through the app's service, logged in through
  * the login screen), and the bank's depository gateway page that the app's web screen posts to. Robolectric's WebView
  * loads no page, so this plays the browser: it posts the web screen's url and post data, fills the page's form as a
  * person does, and hands the result page's answer to the bridge the screen registered ("evvavio"), as its script does.

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J14: the depository account, its card and the card's screens, from the program's start against the server stand-in. */
+/** The depository account, its card and the card's screens, from the program's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class DepositoryAccountTest {
 

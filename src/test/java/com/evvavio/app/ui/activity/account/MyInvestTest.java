@@ -34,7 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J11: my investments per kind and state, their details, renewal, repay plan and applying a debt transfer. */
+/** My investments per kind and state, their details, renewal, repay plan and applying a debt transfer. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class MyInvestTest {

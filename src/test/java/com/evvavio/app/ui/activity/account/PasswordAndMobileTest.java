@@ -30,7 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J4: find back the password, change the login password and the mobile number. */
+/** Find back the password, change the login password and the mobile number. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordAndMobileTest {
 

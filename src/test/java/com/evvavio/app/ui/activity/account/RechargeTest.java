@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J12: recharge from the mine tab through the bank's page to the result, the balance moved on the server. */
+/** Recharge from the mine tab through the bank's page to the result, the balance moved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J13: withdraw from the mine tab through the bank's page to the result, the balance moved on the server. */
+/** Withdraw from the mine tab through the bank's page to the result, the balance moved on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** J5: the gesture password is set after the first login, asked at the next launch, forgotten or turned off. */
+/** The gesture password is set after the first login, asked at the next launch, forgotten or turned off. */
 @RunWith(RobolectricTestRunner.class)
 public class GesturePasswordTest {
 

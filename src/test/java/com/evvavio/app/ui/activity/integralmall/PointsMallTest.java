@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J18: the points mall, exchanging with a delivery address, the exchange list and the points detail. */
+/** The points mall, exchanging with a delivery address, the exchange list and the points detail. */
 @RunWith(RobolectricTestRunner.class)
 public class PointsMallTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J9: investing from a product's detail, the amount rules, coupons, and the server's refusals; J12: invest after recharge. */
+/** Investing from a product's detail, the amount rules, coupons, and the server's refusals, and invest after recharge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class InvestNowTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J9: buying a debt transfer, paid with the pay password at the depository gateway; while a buyer pays,
+ * Buying a debt transfer, paid with the pay password at the depository gateway; while a buyer pays,
  * nobody else can buy it, and afterwards it leaves the list on a pull to refresh.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** J15: the risk assessment asked for before recharging, its answers kept by the server and the level shown. */
+/** The risk assessment asked for before recharging, its answers kept by the server and the level shown. */
 @RunWith(RobolectricTestRunner.class)
 public class RiskAssessmentTest {
 

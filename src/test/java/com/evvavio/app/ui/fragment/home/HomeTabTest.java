@@ -35,7 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6: the home tab, notices, activities and the daily sign-in against the server stand-in. */
+/** The home tab, notices, activities and the daily sign-in against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTabTest {
 

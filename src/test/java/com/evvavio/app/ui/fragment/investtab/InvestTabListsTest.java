@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * J7: the invest tab lists each product kind from the server, sold-out and coming products after those on sale,
+ * The invest tab lists each product kind from the server, sold-out and coming products after those on sale,
  * each list to its end.
  */
 @RunWith(RobolectricTestRunner.class)

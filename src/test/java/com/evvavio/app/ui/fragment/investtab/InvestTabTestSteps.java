@@ -34,7 +34,7 @@ public final class InvestTabTestSteps {
 
     /**
      * Logs in through the app's login screen and takes the screen the login leads to on an account's first
-     * login on the device (setting a gesture password, another job), so that the next started screen is the
+     * login on the device (setting a gesture password, tested on its own), so that the next started screen is the
      * one the test's own click opens.
      */
     public static void login(String mobile, String password) {

@@ -38,7 +38,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J16: red envelopes, rate coupons, experience gold and the jiaxile boost against the server stand-in. */
+/** Red envelopes, rate coupons, experience gold and the jiaxile boost against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class MyWelfareTest {
 

@@ -24,7 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** J8: each product's detail from the server, its invest records and the debt transfer history. */
+/** Each product's detail from the server, its invest records and the debt transfer history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h4000dp")
 public class ProductDetailTest {

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** J17: the missions of a user, their state from the server and the reward taken once. */
+/** The missions of a user, their state from the server and the reward taken once. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionListTest {
 

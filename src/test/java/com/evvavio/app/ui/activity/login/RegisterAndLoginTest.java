@@ -30,9 +30,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** J2 register and J3 log in / log out, from the program's start against the server stand-in. */
+/** Register, and log in / log out, from the program's start against the server stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class RegisterAndLoginTest {
 
     static {
         AppTestSupport.server();
