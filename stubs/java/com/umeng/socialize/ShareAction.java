@@ -10,7 +10,7 @@ package com.umeng.socialize;
 import android.app.Activity;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.umeng.socialize.media.ShareMedia;
+import com.umeng.socialize.media.BaseMediaObject;
 
 import java.io.File;
 
@@ -19,7 +19,7 @@ public class ShareAction {
     private final Activity activity;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
-    private ShareMedia media;
+    private BaseMediaObject media;
     private File file;
     private String text;
 
@@ -37,7 +37,7 @@ public class ShareAction {
         return this;
     }
 
-    public ShareAction withMedia(ShareMedia media) {
+    public ShareAction withMedia(BaseMediaObject media) {
         this.media = media;
         return this;
     }
@@ -68,7 +68,7 @@ public class ShareAction {
         return callback;
     }
 
-    public ShareMedia getMedia() {
+    public BaseMediaObject getMedia() {
         return media;
     }
 

@@ -7,7 +7,7 @@ package com.umeng.socialize.media;
 
 import android.content.Context;
 
-public class UMImage extends ShareMedia {
+public class UMImage extends BaseMediaObject {
 
     private final String imageUrl;
 

@@ -5,7 +5,7 @@ package com.umeng.socialize.media;
  * serves: what the shared media (UMImage, UMWeb, UMusic, UMVideo) have in common, the title, the
  * description and the thumbnail image the app sets on them.
  */
-public abstract class ShareMedia {
+public abstract class BaseMediaObject {
 
     private String title;
     private String description;
@@ -31,7 +31,7 @@ public abstract class ShareMedia {
         return description;
     }
 
-    public UMImage getThumb() {
+    public UMImage getThumbImage() {
         return thumb;
     }
 }
