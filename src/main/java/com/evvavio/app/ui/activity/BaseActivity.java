@@ -100,7 +100,7 @@ public abstract class BaseActivity extends com.evvavio.base.ui.BaseActivity impl
             setContentView(getLayoutId());
         }
         ButterKnife.bind(this);
-        initViews2();
+        onViewsBound();
         initData(savedInstanceState);
     }
 
@@ -116,7 +116,7 @@ public abstract class BaseActivity extends com.evvavio.base.ui.BaseActivity impl
 
     }
 
-    protected void initViews2() {
+    protected void onViewsBound() {
     }
 
     @SuppressWarnings("unchecked")

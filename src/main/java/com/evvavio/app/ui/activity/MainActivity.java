@@ -121,7 +121,7 @@ public class MainActivity extends BaseActivity {
     protected void initData(Bundle savedInstanceState) {
         disposables = new CompositeDisposable();
         // tabIndex is still 0 at this point, so the first tab shown is home. A requested tab is
-        // applied later in onResume through isSetTab. This relies on initViews2 having already
+        // applied later in onResume through isSetTab. This relies on onViewsBound having already
         // found tabLayout and viewPager.
         initTabs();
         ForceTipService.start(this);
@@ -174,7 +174,7 @@ public class MainActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         tabLayout = findView(R.id.main_tab);
         viewPager = findView(R.id.vp_main);
     }

@@ -130,7 +130,7 @@ public class GesturePasswordActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         topBar = (RelativeLayout) findView(R.id.rl_topbar);
         titleView = (TextView) findView(R.id.tv_main_top_title);
         resetView = (TextView) findView(R.id.tv_reset);

@@ -105,7 +105,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         // recyclerView is found by id here rather than through @BindView. initRecyclerView relies
         // on it being set.
         recyclerView = (RecyclerView) findView(R.id.recycleview_notice);

@@ -43,7 +43,7 @@ public class RegisterSuccessActivity extends BaseActivity {
     if (TextUtils.isEmpty(source)) source = "0";
   }
 
-  @Override protected void initViews2() {
+  @Override protected void onViewsBound() {
   }
 
   @Override protected void initData(Bundle b) {

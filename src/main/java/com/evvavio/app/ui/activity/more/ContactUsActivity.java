@@ -30,7 +30,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         setStatusBarColor(R.color.colorNavBar);
     }
 

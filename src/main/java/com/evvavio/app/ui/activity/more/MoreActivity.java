@@ -64,7 +64,7 @@ public class MoreActivity extends BaseActivity {
     Button mainTopRight;
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         setStatusBarColor(R.color.colorNavBar);
     }
 

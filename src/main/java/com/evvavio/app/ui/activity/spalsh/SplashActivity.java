@@ -52,7 +52,7 @@ public class SplashActivity extends SplashContract.View {
     }
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
 
     }
 

@@ -584,7 +584,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         mWebView = (WebView) findView(R.id.webiew_h5);
         navLayout = findView(R.id.view_nav_layout);
 

@@ -295,7 +295,7 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         mWebView = (WebView) findView(R.id.webiew_h5);
         navLayout = findView(R.id.view_nav_layout);
         leftButton = (ImageView) findView(R.id.main_top_left);

@@ -69,7 +69,7 @@ public class InvestSuccessedActivity extends BaseActivity {
     private int source = 0;
 
     @Override
-    protected void initViews2() {
+    protected void onViewsBound() {
         // Static flag that tells the Mine tab to reload the next time it is shown, since holdings
         // changed.
         MineFragment.needReload = true;
