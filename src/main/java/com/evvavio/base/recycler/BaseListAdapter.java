@@ -73,7 +73,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
-        View itemView = LayoutInflater.from(parent.getContext()).inflate(getLayoutId2(viewType), parent, false);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(getItemLayoutId(viewType), parent, false);
 
         return createViewHolder(itemView, viewType, parent);
     }
@@ -145,7 +145,7 @@ public abstract class BaseListAdapter<T> extends RecyclerView.Adapter {
      *
      * @return int
      */
-    public abstract int getLayoutId2(int viewType);
+    public abstract int getItemLayoutId(int viewType);
 
     /**
      * item id, 即下标

@@ -165,7 +165,7 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
         }
 
         @Override
-        public int getLayoutId2(int viewType) {
+        public int getItemLayoutId(int viewType) {
             return R.layout.listitem_simple;
         }
 

@@ -25,7 +25,7 @@ public class FileListAdapter extends BaseListAdapter<FileModel> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.listitem_simple;
     }
 

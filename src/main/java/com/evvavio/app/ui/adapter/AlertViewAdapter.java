@@ -79,7 +79,7 @@ public class AlertViewAdapter extends BaseListAdapter<CgtBankCardDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_alertbutton;
     }
 

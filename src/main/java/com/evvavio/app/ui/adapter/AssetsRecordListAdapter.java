@@ -56,7 +56,7 @@ public class AssetsRecordListAdapter extends BaseListAdapter<AssetsRecordDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_assets_record;
     }
 

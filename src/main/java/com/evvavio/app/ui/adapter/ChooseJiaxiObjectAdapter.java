@@ -103,7 +103,7 @@ public class ChooseJiaxiObjectAdapter extends BaseListAdapter<JiaXiObjectDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_choosejiaxiobject;
     }
 

@@ -49,7 +49,7 @@ public class HomeNewReclyeAdapter extends BaseListAdapter<YinDingBaoListDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.item_home_new_layout;
     }
 

@@ -231,7 +231,7 @@ public class IntegralDuihuanAdapter extends BaseListAdapter<DuihuanPointDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_integralduihuan;
     }
 

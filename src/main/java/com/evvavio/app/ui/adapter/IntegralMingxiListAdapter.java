@@ -55,7 +55,7 @@ public class IntegralMingxiListAdapter extends BaseListAdapter<IntegraMingxiDao>
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_integral_mingxi;
     }
 

@@ -89,7 +89,7 @@ public class InteralMallAdapter extends BaseListAdapter<InteralProductEntity> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_interalmall_item;
     }
 }

@@ -46,7 +46,7 @@ public class InvestRecordListAdapter extends BaseListAdapter<InvestRecordDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_invest_record;
     }
 

@@ -141,7 +141,7 @@ public class MissionListAdapter extends BaseListAdapter<MissionDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_mission_list;
     }
 }

@@ -193,7 +193,7 @@ public class MyInvestYinDingBaoListAdapter extends BaseListAdapter<MyInvestYinDi
      * All types inflate the same layout, which must contain every id bound in ItemViewHolder.
      */
     @Override
-    public int getLayoutId2(int type) {
+    public int getItemLayoutId(int type) {
         return R.layout.adapter_my_invest_list;
     }
 

@@ -131,7 +131,7 @@ public class MyInvestZhiTouListAdapter extends BaseListAdapter<MyInvestZhiTouLis
      * here.
      */
     @Override
-    public int getLayoutId2(int type) {
+    public int getItemLayoutId(int type) {
         return R.layout.adapter_my_invest_list;
     }
 

@@ -23,7 +23,7 @@ import java.util.List;
 public class MyJiaxileJiluAdapter extends BaseListAdapter<JiaXileInfoEntity> {
 
     /**
-     * Items come from the base list adapter; the row layout is given by getLayoutId2.
+     * Items come from the base list adapter; the row layout is given by getItemLayoutId.
      */
     public MyJiaxileJiluAdapter(Context ctx, List<JiaXileInfoEntity> data) {
         super(ctx, data);
@@ -94,7 +94,7 @@ public class MyJiaxileJiluAdapter extends BaseListAdapter<JiaXileInfoEntity> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_jiaxile_jilu;
     }
 

@@ -254,7 +254,7 @@ public class MyTiyanjinListAdpater extends BaseListAdapter<TiyanjinEntity> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_my_tiyanjin;
     }
 

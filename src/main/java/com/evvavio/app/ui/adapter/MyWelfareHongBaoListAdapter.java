@@ -113,7 +113,7 @@ public class MyWelfareHongBaoListAdapter extends BaseListAdapter<CouponDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_my_welfare;
     }
 

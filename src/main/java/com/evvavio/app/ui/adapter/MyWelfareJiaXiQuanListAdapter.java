@@ -92,7 +92,7 @@ public class MyWelfareJiaXiQuanListAdapter extends BaseListAdapter<JiaXiQuanDao>
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_my_welfare;
     }
 

@@ -31,7 +31,7 @@ public class MyWelfareJiaxileListAdapter extends BaseListAdapter<JiaxileDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_my_jiaxile;
     }
 

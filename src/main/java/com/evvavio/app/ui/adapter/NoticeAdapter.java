@@ -24,7 +24,7 @@ public class NoticeAdapter extends BaseListAdapter<NoticeDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.recycleview_notice_item;
     }
 

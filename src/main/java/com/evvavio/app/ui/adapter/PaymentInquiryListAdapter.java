@@ -27,7 +27,7 @@ public class PaymentInquiryListAdapter extends BaseListAdapter<PaymentInquiryDao
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_payment_inquiry;
     }
 

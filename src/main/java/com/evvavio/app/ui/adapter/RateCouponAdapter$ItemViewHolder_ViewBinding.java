@@ -22,7 +22,7 @@ public class RateCouponAdapter$ItemViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    // Both layouts from getLayoutId2 must contain every id looked up here, or creating a holder
+    // Both layouts from getItemLayoutId must contain every id looked up here, or creating a holder
     // throws.
     target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
     target.tvJiaxiDes = Utils.findRequiredViewAsType(source, R.id.tv_jiaxi_des, "field 'tvJiaxiDes'", TextView.class);

@@ -30,7 +30,7 @@ public class RateCouponAdapter extends BaseListAdapter<RateCouponDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         // The layout depends on list size, not on viewType. Exactly one item uses
         // adapter_select_rate_one; a null, empty or longer list uses adapter_select_ratecoupon.
         if(getItems()!=null && getItems().size()==1){
@@ -45,7 +45,7 @@ public class RateCouponAdapter extends BaseListAdapter<RateCouponDao> {
     }
 
     /**
-     * Clears the selected flag on every item. Unlike getLayoutId2, this needs getItems() to be
+     * Clears the selected flag on every item. Unlike getItemLayoutId, this needs getItems() to be
      * non-null.
      */
     public void clearSelection() {
@@ -110,7 +110,7 @@ public class RateCouponAdapter extends BaseListAdapter<RateCouponDao> {
 
     /**
      * ButterKnife binds these fields; both selection icons must exist in each layout returned by
-     * getLayoutId2.
+     * getItemLayoutId.
      */
     static class ItemViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.tv_money)

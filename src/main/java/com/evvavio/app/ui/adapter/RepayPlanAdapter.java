@@ -24,7 +24,7 @@ public class RepayPlanAdapter extends AbsAdapter<RepayPlan> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_repay_plan;
     }
 

@@ -27,7 +27,7 @@ public class SelectCouponsAdapter extends BaseListAdapter<CouponDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_select_ratecoupon;
     }
 

@@ -191,7 +191,7 @@ public class YinDingBaoListAdapter extends BaseListAdapter<YinDingBaoDetailDao> 
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_yindingbao_list;
     }
 

@@ -153,7 +153,7 @@ public class YinJuBaoListAdapter extends BaseListAdapter<SanBiaoDao> {
         }
     }
 
-    @Override public int getLayoutId2(int viewType) {
+    @Override public int getItemLayoutId(int viewType) {
         return R.layout.adapter_yinjubao_list;
     }
 

@@ -88,7 +88,7 @@ public class ZhaiZhuanListAdapter extends BaseListAdapter<ZhaiZhuanDao> {
     }
 
     @Override
-    public int getLayoutId2(int viewType) {
+    public int getItemLayoutId(int viewType) {
         return R.layout.adapter_yindingbao_list;
     }
 
