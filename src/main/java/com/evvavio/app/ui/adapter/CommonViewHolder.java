@@ -62,9 +62,9 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
 
     /**
      * The setters return this so calls can be chained, e.g.
-     * setText2(...).setOnClickListener2(...).
+     * setText(...).setOnClickListener(...).
      */
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         TextView view = findViewById(viewId);
         view.setText(text);
         return this;
@@ -75,8 +75,8 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public CommonViewHolder setOnClickListener2(int viewId,
-                                               View.OnClickListener clickListener) {
+    public CommonViewHolder setOnClickListener(int viewId,
+                                              View.OnClickListener clickListener) {
         View view = findViewById(viewId);
         view.setOnClickListener(clickListener);
         return this;
