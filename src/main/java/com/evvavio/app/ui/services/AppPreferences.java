@@ -384,28 +384,28 @@ public class AppPreferences {
      * 保存UserToken应用信息
      */
     public static void saveUserToken(String token) {
-        putString2("user.token", token);
+        putString("user.token", token);
     }
 
     /**
      * 加载UserToken应用信息
      */
     public static String loadUserToken() {
-        return getString2("user.token");
+        return getString("user.token");
 
     }
 
     /**
      * Generic plain-string writer with a synchronous commit.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences preferences = getSharedPreferences();
         Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences preferences = getSharedPreferences();
         // Returns "" when the key is absent.
         return preferences.getString(key, "");
