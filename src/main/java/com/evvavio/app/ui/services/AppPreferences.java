@@ -104,11 +104,11 @@ public class AppPreferences {
     public static InitDataDao loadInitData() {
         String json = SpUtil.getString(INIT_DATA_KEY, "");
         try {
-            InitDataDao bannerlist = JsonUtil.fromJsonString(json, InitDataDao.class);
+            InitDataDao initData = JsonUtil.fromJsonString(json, InitDataDao.class);
 
             // Returns null both when parsing yields nothing and when it throws.
-            if (bannerlist != null) {
-                return bannerlist;
+            if (initData != null) {
+                return initData;
             }
         } catch (BusinessException e) {
             LogUtil.logWarning("初始化配置－获取失败-", e.toString());
@@ -180,9 +180,9 @@ public class AppPreferences {
         String bannerjson = sp.getString("home.bannerlist", "");
         LogUtil.logError("本地轮播图信息存储获取", bannerjson);
         try {
-            BannerResp bannerlist = JsonUtil.fromJsonString(bannerjson, BannerResp.class);
-            if (bannerlist != null) {
-                return bannerlist.getBody();
+            BannerResp bannerResp = JsonUtil.fromJsonString(bannerjson, BannerResp.class);
+            if (bannerResp != null) {
+                return bannerResp.getBody();
             }
         } catch (BusinessException e) {
             LogUtil.logWarning("本地轮播图信息存储获取失败-", e.toString());
