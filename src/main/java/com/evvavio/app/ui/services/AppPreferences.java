@@ -483,18 +483,18 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 // The record is updated in place when the mobile is present and appended below
                 // only on a miss, so these writers keep at most one record per mobile. Records for
                 // other mobiles are carried over from the read above.
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setFirstLogin(isFirstLogin);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setMobile(mobile);
                     bind.setFirstLogin(isFirstLogin);
@@ -580,17 +580,17 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setShoushi_password(password);
                         bind.setShowShoushi(!TextUtils.isEmpty(password));
                         bind.setFirstLogin(TextUtils.isEmpty(password));
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setShowShoushi(!TextUtils.isEmpty(password));
                     bind.setFirstLogin(TextUtils.isEmpty(password));
@@ -675,15 +675,15 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setShowMyMoney(isShow);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setShowMyMoney(isShow);
                     bind.setMobile(mobile);
@@ -746,15 +746,15 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setDiskAsset(true);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setDiskAsset(true);
                     bind.setMobile(mobile);
@@ -914,15 +914,15 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setForgetpassword(isForgetPassword);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setMobile(mobile);
                     bind.setForgetpassword(isForgetPassword);
