@@ -54,13 +54,13 @@ public abstract class CommonListMVPActivity<Entity> extends CommonListMVPContrac
     @Override
     protected BasePresenter createPresenter()
     {
-        // Subclasses override createPresenter2 instead, so they get a presenter typed to their
-        // entity.
-        return createPresenter2();
+        // A subclass may override createListPresenter for a presenter typed to its entity; none
+        // does, so every list gets CommonListPresenterImpl.
+        return createListPresenter();
     }
 
     @NonNull
-    protected CommonListMVPContract.CommonListPresenter<Entity> createPresenter2()
+    protected CommonListMVPContract.CommonListPresenter<Entity> createListPresenter()
     {
         return new CommonListPresenterImpl<>();
     }
