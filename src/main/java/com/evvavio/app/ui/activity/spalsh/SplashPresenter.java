@@ -54,11 +54,11 @@ public class SplashPresenter extends SplashContract.Presenter {
                 loadAdPage(),
                 new Function3<SplashCheckResult, SplashCheckResult, SplashCheckResult, SplashCheckResult>() {
                     @Override
-                    public SplashCheckResult apply(SplashCheckResult result0, SplashCheckResult result1, SplashCheckResult result2) throws Exception {
+                    public SplashCheckResult apply(SplashCheckResult afficheResult, SplashCheckResult upgradeResult, SplashCheckResult adResult) throws Exception {
                         return new SplashCheckResult.Builder()
-                                .setAffiche(result0.getAffiche())
-                                .setUpgradeDao(result1.getUpgradeDao())
-                                .setAdUrl(result2.getAdUrl())
+                                .setAffiche(afficheResult.getAffiche())
+                                .setUpgradeDao(upgradeResult.getUpgradeDao())
+                                .setAdUrl(adResult.getAdUrl())
                                 .build();
                     }
                 })
