@@ -76,7 +76,7 @@ public class EvvavioApplication extends Application {
     private boolean initialized;
     private boolean upgrading;
     private UpgradeDao upgradeDao;
-    private boolean flagB;
+    private boolean homeReloadRequested;
     private boolean homeDataAlive;
 
     public static EvvavioApplication getInstance() {
@@ -264,12 +264,12 @@ public class EvvavioApplication extends Application {
         this.upgradeDao = upgradeDao;
     }
 
-    public boolean isFlagB() {
-        return flagB;
+    public boolean isHomeReloadRequested() {
+        return homeReloadRequested;
     }
 
-    public void setFlagB(boolean flagB) {
-        this.flagB = flagB;
+    public void setHomeReloadRequested(boolean homeReloadRequested) {
+        this.homeReloadRequested = homeReloadRequested;
     }
 
     public boolean isHomeDataAlive() {

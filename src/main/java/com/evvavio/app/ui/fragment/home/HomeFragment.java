@@ -499,8 +499,9 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     }
 
     /**
-     * Only the logged-in layout loads data here. A full reload runs when flagB is set or the home
-     * data is no longer marked alive; otherwise needRefresh triggers an account-only reload.
+     * Only the logged-in layout loads data here. A full reload runs when homeReloadRequested is set
+     * or the home data is no longer marked alive; otherwise needRefresh triggers an account-only
+     * reload.
      */
     @Override
     protected void onVisible() {
@@ -510,13 +511,13 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             loadNotices();
             loadHomeProduct();
             //是否需要重新加载账户和数据
-            if (EvvavioApplication.getInstance().isFlagB() || !EvvavioApplication.getInstance().isHomeDataAlive()) {
+            if (EvvavioApplication.getInstance().isHomeReloadRequested() || !EvvavioApplication.getInstance().isHomeDataAlive()) {
                 loadBaseData();
                 loadUserData();
                 loadAccountInfo();
                 // Cleared after the reload starts, so the full reload runs once per setting of the
                 // flag.
-                EvvavioApplication.getInstance().setFlagB(false);
+                EvvavioApplication.getInstance().setHomeReloadRequested(false);
             } else if (isNeedRefresh()) {
                 setNeedRefresh(false);
                 loadAccountInfo();
