@@ -370,7 +370,7 @@ public final class AnimationUtil {
      */
     public static void fadeOutInvisible(View targetView,
             boolean disableClickable, AnimationListener listener) {
-        fadeOutInvisible(targetView, 400, disableClickable, listener);
+        fadeOutInvisible(targetView, DEFAULT_DURATION, disableClickable, listener);
     }
 
     /**
@@ -381,7 +381,7 @@ public final class AnimationUtil {
      */
     public static void fadeOutInvisible(View targetView,
             AnimationListener listener) {
-        fadeOutInvisible(targetView, 400, false, listener);
+        fadeOutInvisible(targetView, DEFAULT_DURATION, false, listener);
     }
 
     /**
@@ -392,7 +392,7 @@ public final class AnimationUtil {
      */
     public static void fadeOutInvisible(View targetView,
             boolean disableClickable) {
-        fadeOutInvisible(targetView, 400, disableClickable, null);
+        fadeOutInvisible(targetView, DEFAULT_DURATION, disableClickable, null);
     }
 
     /**
@@ -401,7 +401,7 @@ public final class AnimationUtil {
      * @param targetView
      */
     public static void fadeOutInvisible(View targetView) {
-        fadeOutInvisible(targetView, 400, false, null);
+        fadeOutInvisible(targetView, DEFAULT_DURATION, false, null);
     }
 
     /**
@@ -496,7 +496,7 @@ public final class AnimationUtil {
      */
     public static void fadeOutGone(View targetView, boolean disableClickable,
             AnimationListener listener) {
-        fadeOutGone(targetView, 400, disableClickable, listener);
+        fadeOutGone(targetView, DEFAULT_DURATION, disableClickable, listener);
     }
 
     /**
@@ -506,7 +506,7 @@ public final class AnimationUtil {
      * @param listener
      */
     public static void fadeOutGone(View targetView, AnimationListener listener) {
-        fadeOutGone(targetView, 400, false, listener);
+        fadeOutGone(targetView, DEFAULT_DURATION, false, listener);
     }
 
     /**
@@ -516,7 +516,7 @@ public final class AnimationUtil {
      * @param disableClickable
      */
     public static void fadeOutGone(View targetView, boolean disableClickable) {
-        fadeOutGone(targetView, 400, disableClickable, null);
+        fadeOutGone(targetView, DEFAULT_DURATION, disableClickable, null);
     }
 
     /**
@@ -525,7 +525,7 @@ public final class AnimationUtil {
      * @param targetView
      */
     public static void fadeOutGone(View targetView) {
-        fadeOutGone(targetView, 400, false, null);
+        fadeOutGone(targetView, DEFAULT_DURATION, false, null);
     }
 
     /**
@@ -620,7 +620,7 @@ public final class AnimationUtil {
      */
     public static void fadeIn(View targetView, boolean disableClickable,
             AnimationListener listener) {
-        fadeIn(targetView, 400, disableClickable, listener);
+        fadeIn(targetView, DEFAULT_DURATION, disableClickable, listener);
     }
 
     /**
@@ -630,7 +630,7 @@ public final class AnimationUtil {
      * @param listener
      */
     public static void fadeIn(View targetView, AnimationListener listener) {
-        fadeIn(targetView, 400, false, listener);
+        fadeIn(targetView, DEFAULT_DURATION, false, listener);
     }
 
     /**
@@ -640,7 +640,7 @@ public final class AnimationUtil {
      * @param disableClickable
      */
     public static void fadeIn(View targetView, boolean disableClickable) {
-        fadeIn(targetView, 400, disableClickable, null);
+        fadeIn(targetView, DEFAULT_DURATION, disableClickable, null);
     }
 
     /**
@@ -649,7 +649,7 @@ public final class AnimationUtil {
      * @param targetView
      */
     public static void fadeIn(View targetView) {
-        fadeIn(targetView, 400, false, null);
+        fadeIn(targetView, DEFAULT_DURATION, false, null);
     }
 
     /**
