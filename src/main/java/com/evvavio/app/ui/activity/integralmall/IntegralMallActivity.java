@@ -29,7 +29,7 @@ import com.evvavio.app.commom.util.analytics.StatEvents;
 import com.evvavio.app.ui.activity.BaseActivity;
 import com.evvavio.app.ui.activity.MainActivity;
 import com.evvavio.app.ui.activity.web.EvvavioH5Activity;
-import com.evvavio.app.ui.adapter.BannerPagerAdapter2;
+import com.evvavio.app.ui.adapter.MallBannerPagerAdapter;
 import com.evvavio.app.ui.adapter.InteralMallAdapter;
 import com.evvavio.app.ui.entities.AccountInfoDao;
 import com.evvavio.app.ui.entities.FriendsDao;
@@ -362,7 +362,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
     }
 
     private void showBanner(LoopViewPager headerBannerPager, LinearLayout headerIndicator) {
-        headerBannerPager.setAdapter(new BannerPagerAdapter2(activity, bannerList));
+        headerBannerPager.setAdapter(new MallBannerPagerAdapter(activity, bannerList));
         headerBannerPager.setCurrentItem(0);
         headerBannerPager.setOnPageChangeListener(this);
         // The indicator is rebuilt for the new banner count, and the old PointView is removed
@@ -386,7 +386,7 @@ public class IntegralMallActivity extends BaseActivity implements ViewPager.OnPa
             JFBannerDao bean = new JFBannerDao();
             bean.setImageUrl("drawable://2131231186");
             defaultBannerList.add(bean);
-            headerBannerPager.setAdapter(new BannerPagerAdapter2(activity, defaultBannerList));
+            headerBannerPager.setAdapter(new MallBannerPagerAdapter(activity, defaultBannerList));
             headerBannerPager.setCurrentItem(0);
             headerBannerPager.setOnPageChangeListener(this);
             pointView = new PointView(activity, defaultBannerList.size());

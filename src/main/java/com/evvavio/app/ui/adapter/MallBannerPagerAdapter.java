@@ -19,13 +19,13 @@ import java.util.List;
  * One page per banner. The list is kept as passed, so getCount follows any change made to it by
  * the caller.
  */
-public class BannerPagerAdapter2 extends PagerAdapter {
+public class MallBannerPagerAdapter extends PagerAdapter {
 
     private List<JFBannerDao> list;
     private LayoutInflater inflater;
     private Context context;
 
-    public BannerPagerAdapter2(Context context, List<JFBannerDao> list) {
+    public MallBannerPagerAdapter(Context context, List<JFBannerDao> list) {
         this.context = context;
         this.list = list;
         inflater = LayoutInflater.from(context);
