@@ -104,11 +104,11 @@ public class AppPreferences {
     public static InitDataDao loadInitData() {
         String json = SpUtil.getString(INIT_DATA_KEY, "");
         try {
-            InitDataDao bannerlist = JsonUtil.fromJsonString(json, InitDataDao.class);
+            InitDataDao initData = JsonUtil.fromJsonString(json, InitDataDao.class);
 
             // Returns null both when parsing yields nothing and when it throws.
-            if (bannerlist != null) {
-                return bannerlist;
+            if (initData != null) {
+                return initData;
             }
         } catch (BusinessException e) {
             LogUtil.logWarning("初始化配置－获取失败-", e.toString());
@@ -180,9 +180,9 @@ public class AppPreferences {
         String bannerjson = sp.getString("home.bannerlist", "");
         LogUtil.logError("本地轮播图信息存储获取", bannerjson);
         try {
-            BannerResp bannerlist = JsonUtil.fromJsonString(bannerjson, BannerResp.class);
-            if (bannerlist != null) {
-                return bannerlist.getBody();
+            BannerResp bannerResp = JsonUtil.fromJsonString(bannerjson, BannerResp.class);
+            if (bannerResp != null) {
+                return bannerResp.getBody();
             }
         } catch (BusinessException e) {
             LogUtil.logWarning("本地轮播图信息存储获取失败-", e.toString());
@@ -384,28 +384,28 @@ public class AppPreferences {
      * 保存UserToken应用信息
      */
     public static void saveUserToken(String token) {
-        putString2("user.token", token);
+        putString("user.token", token);
     }
 
     /**
      * 加载UserToken应用信息
      */
     public static String loadUserToken() {
-        return getString2("user.token");
+        return getString("user.token");
 
     }
 
     /**
      * Generic plain-string writer with a synchronous commit.
      */
-    public static void putString2(String key, String value) {
+    public static void putString(String key, String value) {
         SharedPreferences preferences = getSharedPreferences();
         Editor editor = preferences.edit();
         editor.putString(key, value);
         editor.commit();
     }
 
-    public static String getString2(String key) {
+    public static String getString(String key) {
         SharedPreferences preferences = getSharedPreferences();
         // Returns "" when the key is absent.
         return preferences.getString(key, "");
@@ -483,18 +483,18 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 // The record is updated in place when the mobile is present and appended below
                 // only on a miss, so these writers keep at most one record per mobile. Records for
                 // other mobiles are carried over from the read above.
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setFirstLogin(isFirstLogin);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setMobile(mobile);
                     bind.setFirstLogin(isFirstLogin);
@@ -580,17 +580,17 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setShoushi_password(password);
                         bind.setShowShoushi(!TextUtils.isEmpty(password));
                         bind.setFirstLogin(TextUtils.isEmpty(password));
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setShowShoushi(!TextUtils.isEmpty(password));
                     bind.setFirstLogin(TextUtils.isEmpty(password));
@@ -675,15 +675,15 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setShowMyMoney(isShow);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setShowMyMoney(isShow);
                     bind.setMobile(mobile);
@@ -746,15 +746,15 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setDiskAsset(true);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setDiskAsset(true);
                     bind.setMobile(mobile);
@@ -914,15 +914,15 @@ public class AppPreferences {
             } else {
                 BindMobileEntity bindMobileEntity = JsonUtil.fromJsonString(AesHelper.decrypt(getSharedPreferences().getString("bindmobile", "")), BindMobileEntity.class);
                 list = bindMobileEntity.getList_mobile();
-                boolean isExit = false;
+                boolean found = false;
                 for (MobileBind bind : list) {
                     if (mobile.equals(bind.getMobile())) {
                         bind.setForgetpassword(isForgetPassword);
-                        isExit = true;
+                        found = true;
                         break;
                     }
                 }
-                if (!isExit) {
+                if (!found) {
                     MobileBind bind = new MobileBind();
                     bind.setMobile(mobile);
                     bind.setForgetpassword(isForgetPassword);
