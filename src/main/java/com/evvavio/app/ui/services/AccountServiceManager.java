@@ -236,7 +236,7 @@ public class AccountServiceManager {
      */
     public void requestInitData(Handler mHandler) {
         try {
-            remoteService.markNoticesRead();
+            remoteService.loadBanners();
             Message msg = mHandler.obtainMessage(100);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -251,7 +251,7 @@ public class AccountServiceManager {
      */
     public void loadShareInfo(Handler mHandler) {
         try {
-            remoteService.logout();
+            remoteService.loadInviteFriendsConfig();
             Message msg = mHandler.obtainMessage(5);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -272,7 +272,7 @@ public class AccountServiceManager {
             LoadingAsyncTask.executeOnPool(new Runnable() {
                 @Override
                 public void run() {
-                    remoteService.refreshSession();
+                    remoteService.loadInitData();
                 }
             });
         }
@@ -285,7 +285,7 @@ public class AccountServiceManager {
      */
     public void login(String userid, String password, String type, Handler mHandler) {
         try {
-            remoteService.updatePassword(userid, password, type);
+            remoteService.login(userid, password, type);
             Crashlytics.setString("userId", userid);
             // The alias callback ignores its result, so the alias outcome never changes the login
             // flow.
@@ -330,7 +330,7 @@ public class AccountServiceManager {
 
     public void requestRegister(String phonenumber, String srccode, String code, String src, Handler mHandler) {
         try {
-            remoteService.saveSettings(phonenumber, srccode, code);
+            remoteService.register(phonenumber, srccode, code);
             Crashlytics.setString("userId", phonenumber);
             PushAgent.getInstance(EvvavioApplication.getInstance()).addAlias(phonenumber, "", new UTrack.ICallBack() {
                 @Override
@@ -380,7 +380,7 @@ public class AccountServiceManager {
      */
     public void requestVerifyCode(String phonenumber, String type, Handler mHandler) {
         try {
-            remoteService.cancelOrder(phonenumber, type);
+            remoteService.sendSmsCode(phonenumber, type);
             handler.obtainMessage(MSG_TOAST_ERROR, "短信验证码发送成功").sendToTarget();
             Message msg = mHandler.obtainMessage(100000);
             msg.sendToTarget();
@@ -397,7 +397,7 @@ public class AccountServiceManager {
      */
     public void requestUserData(Handler mHandler) {
         try {
-            remoteService.clearAuthToken();
+            remoteService.loadHomeNotices();
             Message msg = mHandler.obtainMessage(103);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -410,7 +410,7 @@ public class AccountServiceManager {
      */
     public void fetchActivities(String noticeid, Handler mHandler) {
         try {
-            remoteService.cancelAgreement(noticeid);
+            remoteService.loadActivities(noticeid);
             Message msg = mHandler.obtainMessage(10);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -426,7 +426,7 @@ public class AccountServiceManager {
      */
     public void requestAccountInfo(Handler mHandler) {
         try {
-            remoteService.dismissNotice();
+            remoteService.loadRecommendedProduct();
             Message msg = mHandler.obtainMessage(105);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -449,7 +449,7 @@ public class AccountServiceManager {
     public void fetchNotices(String userid, String srccode,
                               String securitycode, Handler mHandler) {
         try {
-            remoteService.saveDraft(userid, srccode, securitycode);
+            remoteService.loadNotices(userid, srccode, securitycode);
             Message msg = mHandler.obtainMessage(101);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -463,7 +463,7 @@ public class AccountServiceManager {
      */
     public void loadAccountInfo(Handler mHandler) {
         try {
-            remoteService.cancelWithdraw();
+            remoteService.loadAccountInfo();
             Message msg = mHandler.obtainMessage(1);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -479,7 +479,7 @@ public class AccountServiceManager {
      */
     public void loadAccountNumbers(Handler mHandler) {
         try {
-            remoteService.clearSession();
+            remoteService.loadAccountNumbers();
             Message msg = mHandler.obtainMessage(4);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -492,7 +492,7 @@ public class AccountServiceManager {
      */
     public void signIn(Handler mHandler) {
         try {
-            remoteService.clearCache();
+            remoteService.signIn();
             Message msg = mHandler.obtainMessage(3);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -507,7 +507,7 @@ public class AccountServiceManager {
      */
     public void openRecharge(String cgtPaycode, String cgtPaychannel, String cgttransAmt, String cgt_BankCardNo) {
         try {
-            remoteService.updateProfile(cgtPaycode, cgtPaychannel, cgttransAmt, cgt_BankCardNo);
+            remoteService.recharge(cgtPaycode, cgtPaychannel, cgttransAmt, cgt_BankCardNo);
             String url = (String) instance.getConfigStore().getCached("mine.recharge.url");
             ((BaseActivity) currentActivity).dismissAllDialogs();
             EvvavioH5Activity.launchWithTitle(currentActivity, url, "充值");
@@ -519,7 +519,7 @@ public class AccountServiceManager {
 
     public AutoParseBaseResp<OpenCgtRep> withdraw(String cgtTotalAmt, String goodsId, String issueType
     ) throws NetFailedException, BlockException {
-        return remoteService.bindCgtAccount(cgtTotalAmt, goodsId, issueType);
+        return remoteService.withdraw(cgtTotalAmt, goodsId, issueType);
     }
 
 
@@ -528,7 +528,7 @@ public class AccountServiceManager {
      */
     public void requestNewUserStatus(final Handler mHandler) {
         try {
-            remoteService.resetPassword();
+            remoteService.loadUserBasicInfo();
             Message msg = mHandler.obtainMessage(20);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -544,7 +544,7 @@ public class AccountServiceManager {
      */
     public void loadInvestInfo(String noticedate, String issubscribe, String noticeid, final Handler mHandler) {
         try {
-            remoteService.sendNotice(noticedate, issubscribe, noticeid);
+            remoteService.loadUsableRedEnvelopeCount(noticedate, issubscribe, noticeid);
             Message msg = mHandler.obtainMessage(1004);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -558,7 +558,7 @@ public class AccountServiceManager {
      */
     public void requestInvestUserStatus(Handler mHandler) {
         try {
-            remoteService.resetPassword();
+            remoteService.loadUserBasicInfo();
             Message msg = mHandler.obtainMessage(107);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -575,7 +575,7 @@ public class AccountServiceManager {
      */
     public void investYdb(String productId, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String productIssueId, String logincode, String buyWay, String couponID, Handler mHandler) {
         try {
-            remoteService.submitRegistration(productId, earningtype, pagesize, buy_amount, invest_id, trans_id, productIssueId, logincode, buyWay, couponID);
+            remoteService.investYdb(productId, earningtype, pagesize, buy_amount, invest_id, trans_id, productIssueId, logincode, buyWay, couponID);
             Message msg = mHandler.obtainMessage(1000);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -590,7 +590,7 @@ public class AccountServiceManager {
      */
     public void investZq(String userid, String srccode, String securitycode, String smscode, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String buyWay, final Handler mHandler) {
         try {
-            remoteService.submitApplication(userid, srccode, securitycode, smscode, earningtype, pagesize, buy_amount, invest_id, trans_id, buyWay);
+            remoteService.invest(userid, srccode, securitycode, smscode, earningtype, pagesize, buy_amount, invest_id, trans_id, buyWay);
             Message msg = mHandler.obtainMessage(1002);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -605,7 +605,7 @@ public class AccountServiceManager {
      */
     public void refreshOrderStatus(String code, Handler mHandler) {
         try {
-            remoteService.cancelAgreementWithRecharge(code);
+            remoteService.investAfterRecharge(code);
             Message message = mHandler.obtainMessage(1002);
             message.sendToTarget();
         } catch (BusinessException e) {
@@ -621,7 +621,7 @@ public class AccountServiceManager {
      */
     public void retryRechargeOrder(String cgtId, String transId) {
         try {
-            AutoParseBaseResp<OpenCgtRep> result = remoteService.openCgt(cgtId, transId);
+            AutoParseBaseResp<OpenCgtRep> result = remoteService.rechargeAgain(cgtId, transId);
 
             if (result != null && result.isSuccessNew()) {
                 OpenCgtRep href = result.getData();
@@ -755,7 +755,7 @@ public class AccountServiceManager {
 
 
     public AutoParseBaseResp<OpenCgtRep> openCgtWithCode(String cgt_code) throws NetFailedException, BlockException {
-        return remoteService.getOpenCgtInfo(cgt_code);
+        return remoteService.promoteBankCard(cgt_code);
     }
 
     public AutoParseBaseResp<CheckGuide> getCheckGuide() throws NetFailedException, BlockException {
@@ -769,7 +769,7 @@ public class AccountServiceManager {
     public void sendRecharge(String accountName, String cgtBankCardNo, String manual_bankCode, String cgtMobile, String opencgt_type) {
 
         try {
-            AutoParseBaseResp<OpenCgtRep> result = remoteService.applyOpenCgt(accountName,
+            AutoParseBaseResp<OpenCgtRep> result = remoteService.requestRecharge(accountName,
                     cgtBankCardNo, manual_bankCode, cgtMobile, opencgt_type);
             if (result != null && result.isSuccessNew()) {
                 OpenCgtRep href = result.getData();
@@ -817,7 +817,7 @@ public class AccountServiceManager {
     }
 
     public AutoParseBaseResp<OpenCgtRep> verifyBankCard(String opencgt_type) throws NetFailedException, BlockException {
-        return remoteService.getOpenCgtStatus(opencgt_type);
+        return remoteService.activateBankCard(opencgt_type);
     }
 
     public AutoParseBaseResp<CgtInfo> getCgtInfo() throws NetFailedException, BlockException {
@@ -924,7 +924,7 @@ public class AccountServiceManager {
     }
 
     public AutoParseBaseResp<BaseNewResp> logout() throws NetFailedException, BlockException {
-        return remoteService.checkServerStatus();
+        return remoteService.logout();
     }
 
     /**
@@ -932,7 +932,7 @@ public class AccountServiceManager {
      */
     public void recordStartupLog() throws NetFailedException, BlockException {
         try {
-            remoteService.syncData();
+            remoteService.recordStartLog();
         } catch (BusinessException e) {
             LogUtil.logError("记录启动日志", e.toString());
             e.printStackTrace();
@@ -944,7 +944,7 @@ public class AccountServiceManager {
      */
     public void registerPush(String deviceToken, String userId) {
         try {
-            remoteService.verifyCode(EvvavioApplication.getInstance().versionName, deviceToken, "2", userId);
+            remoteService.addDeviceInfo(EvvavioApplication.getInstance().versionName, deviceToken, "2", userId);
         } catch (BusinessException e) {
             LogUtil.logError("推送信息注册失败", e.toString());
             e.printStackTrace();
@@ -981,12 +981,12 @@ public class AccountServiceManager {
     }
 
     public AutoParseBaseResp<BaseNewResp> applyJiaxi(String periods, String product_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<BaseNewResp> result = remoteService.requestVerification(periods, product_id);
+        AutoParseBaseResp<BaseNewResp> result = remoteService.useInterCoupon(periods, product_id);
         return result;
     }
 
     public AutoParseBaseResp<BaseNewResp> receiveTiyanjin(String product_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<BaseNewResp> result = remoteService.checkAccountBinding(product_id);
+        AutoParseBaseResp<BaseNewResp> result = remoteService.useExperience(product_id);
         return result;
     }
 
@@ -1015,7 +1015,7 @@ public class AccountServiceManager {
      */
     public void loadInviteInfo(Handler mHandler) {
         try {
-            remoteService.collectReward();
+            remoteService.checkLogin();
             Message msg = mHandler.obtainMessage(200);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -1071,7 +1071,7 @@ public class AccountServiceManager {
     }
 
     public void cancelIntegralOrder(String seq_id) throws NetFailedException, BlockException {
-        remoteService.deleteItem(seq_id);
+        remoteService.backOrder(seq_id);
     }
 
 

@@ -74,27 +74,27 @@ public interface ApiService {
      * All ten arguments are Strings, so swapping neighbouring arguments still compiles. Keep every
      * call in the order of this signature.
      */
-    void submitRegistration(String account, String pwd, String confirm, String inviteCode, String type, String origin, String ver1, String ver2, String ver3, String ver4) throws NetFailedException, BlockException;
+    void investYdb(String account, String pwd, String confirm, String inviteCode, String type, String origin, String ver1, String ver2, String ver3, String ver4) throws NetFailedException, BlockException;
 
-    void updateProfile(String name, String birthday, String nickname, String idNum) throws NetFailedException, BlockException;
+    void recharge(String name, String birthday, String nickname, String idNum) throws NetFailedException, BlockException;
 
-    void updatePassword(String oldPwd, String newPwd, String confirm) throws NetFailedException, BlockException;
+    void login(String oldPwd, String newPwd, String confirm) throws NetFailedException, BlockException;
 
     AutoParseBaseResp<SubmitOrderDao> submitOrder(String momo, String productId, String amount, String confirm) throws NetFailedException, BlockException;
 
-    void cancelOrder(String type, String orderId) throws NetFailedException, BlockException;
+    void sendSmsCode(String type, String orderId) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<OpenCgtRep> openCgt(String type, String account) throws NetFailedException, BlockException;
+    AutoParseBaseResp<OpenCgtRep> rechargeAgain(String type, String account) throws NetFailedException, BlockException;
 
-    void cancelAgreementWithRecharge(String id) throws NetFailedException, BlockException;
+    void investAfterRecharge(String id) throws NetFailedException, BlockException;
 
-    void cancelAgreement(String id) throws NetFailedException, BlockException;
+    void loadActivities(String id) throws NetFailedException, BlockException;
 
-    void logout() throws BlockException, NetFailedException;
+    void loadInviteFriendsConfig() throws BlockException, NetFailedException;
 
-    void saveDraft(String productId, String amount, String origin) throws NetFailedException, BlockException;
+    void loadNotices(String productId, String amount, String origin) throws NetFailedException, BlockException;
 
-    void deleteItem(String type) throws NetFailedException, BlockException;
+    void backOrder(String type) throws NetFailedException, BlockException;
 
     /**
      * Paging here takes page before pageSize, while getNoticeList and queryPayment take pageSize
@@ -152,23 +152,23 @@ public interface ApiService {
 
     AutoParseBaseResp<XuyueConfirm> confirmXuyue(String step) throws NetFailedException, BlockException;
 
-    void clearSession() throws NetFailedException, BlockException;
+    void loadAccountNumbers() throws NetFailedException, BlockException;
 
     /**
      * Five String parameters in a row, so check the argument order at each call.
      */
-    AutoParseBaseResp<OpenCgtRep> applyOpenCgt(String type, String idNo, String name, String bank, String nmo) throws BlockException, NetFailedException;
+    AutoParseBaseResp<OpenCgtRep> requestRecharge(String type, String idNo, String name, String bank, String nmo) throws BlockException, NetFailedException;
 
 
     AutoParseBaseResp<CheckGuide> getCheckGuide() throws BlockException, NetFailedException;
 
     AutoParseBaseResp<CgtInfo> getCgtInfo() throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<BaseNewResp> checkServerStatus() throws BlockException, NetFailedException;
+    AutoParseBaseResp<BaseNewResp> logout() throws BlockException, NetFailedException;
 
-    AutoParseBaseResp<OpenCgtRep> getOpenCgtInfo(String account) throws BlockException, NetFailedException;
+    AutoParseBaseResp<OpenCgtRep> promoteBankCard(String account) throws BlockException, NetFailedException;
 
-    AutoParseBaseResp<OpenCgtRep> getOpenCgtStatus(String type) throws BlockException, NetFailedException;
+    AutoParseBaseResp<OpenCgtRep> activateBankCard(String type) throws BlockException, NetFailedException;
 
     AutoParseBaseResp<DuihuanPointDao> redeemPoint(String productId, String count) throws NetFailedException, BlockException;
 
@@ -190,7 +190,7 @@ public interface ApiService {
     AutoParseBaseResp<NoticeListDao> getNoticeList(int pageSize, int currentPage, String s) throws NetFailedException, BlockException;
 
 
-    void sendNotice(String event, String content, String uuid) throws NetFailedException, BlockException;
+    void loadUsableRedEnvelopeCount(String event, String content, String uuid) throws NetFailedException, BlockException;
 
     //查询我的福利信息
     AutoParseBaseResp<MyWelfareListDao<CouponDao>> listCoupons() throws NetFailedException, BlockException;
@@ -213,15 +213,15 @@ public interface ApiService {
 
     AutoParseBaseResp<GetOpenAccountInfoRep> getOpenAccountInfo(boolean is) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<BaseNewResp> requestVerification(String token, String userid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<BaseNewResp> useInterCoupon(String token, String userid) throws NetFailedException, BlockException;
 
     /**
      * Declares BusinessException instead of NetFailedException and BlockException, so callers need
      * a different catch. It returns nothing, so an exception is the only failure signal.
      */
-    void verifyCode(String s, String momo, String token, String userid) throws BusinessException;
+    void addDeviceInfo(String s, String momo, String token, String userid) throws BusinessException;
 
-    AutoParseBaseResp<OpenCgtRep> bindCgtAccount(String pageSize, String noToken, String userid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<OpenCgtRep> withdraw(String pageSize, String noToken, String userid) throws NetFailedException, BlockException;
 
     //积分详情
     AutoParseBaseResp<IntegralDetailDao> getIntegralDetail(String contract_no) throws NetFailedException, BlockException;
@@ -234,9 +234,9 @@ public interface ApiService {
 
     AutoParseBaseResp<List<JiaXiObjectDao>> listJiaXiObjects(String bid) throws NetFailedException, BlockException;
 
-    void saveSettings(String user_session, String dealer_id, String mobile_no) throws NetFailedException, BlockException;
+    void register(String user_session, String dealer_id, String mobile_no) throws NetFailedException, BlockException;
 
-    void clearAuthToken() throws NetFailedException, BlockException;
+    void loadHomeNotices() throws NetFailedException, BlockException;
 
     AutoParseBaseResp<WithdrawAndCgtInfo> getWithdrawCgtInfo() throws NetFailedException, BlockException;
 
@@ -246,27 +246,27 @@ public interface ApiService {
      */
     SharePageDao getSharePage(String amount, String type) throws BusinessException;
 
-    void clearCache() throws NetFailedException, BlockException;
+    void signIn() throws NetFailedException, BlockException;
 
 
-    void syncData() throws NetFailedException, BlockException;
+    void recordStartLog() throws NetFailedException, BlockException;
 
-    void markNoticesRead() throws NetFailedException, BlockException;
+    void loadBanners() throws NetFailedException, BlockException;
 
-    void dismissNotice() throws NetFailedException, BlockException;
+    void loadRecommendedProduct() throws NetFailedException, BlockException;
 
-    void resetPassword() throws NetFailedException, BlockException;
+    void loadUserBasicInfo() throws NetFailedException, BlockException;
 
-    void collectReward() throws NetFailedException, BlockException;
+    void checkLogin() throws NetFailedException, BlockException;
 
-    void cancelWithdraw() throws NetFailedException, BlockException;
+    void loadAccountInfo() throws NetFailedException, BlockException;
 
-    void refreshSession();
+    void loadInitData();
 
 
     AutoParseBaseResp<PaymentInquiryDao> queryPayment(int pageSize, int currentPage, String type) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<BaseNewResp> checkAccountBinding(String newMoblie) throws NetFailedException, BlockException;
+    AutoParseBaseResp<BaseNewResp> useExperience(String newMoblie) throws NetFailedException, BlockException;
 
     //积分明细
     AutoParseBaseResp<List<IntegraMingxiDao>> listIntegralRecords(int pageIndeex, int isFirst) throws NetFailedException, BlockException;
@@ -283,7 +283,7 @@ public interface ApiService {
     /**
      * Ten String parameters. The order must match this signature exactly.
      */
-    void submitApplication(String type, String dates, String perN, String perE, String career, String radioB, String radioC, String radioD, String radioE, String radio_E) throws NetFailedException, BlockException;
+    void invest(String type, String dates, String perN, String perE, String career, String radioB, String radioC, String radioD, String radioE, String radio_E) throws NetFailedException, BlockException;
 
     //获取积分列表
     AutoParseBaseResp<List<InteralProductEntity>> listIntegralProducts(int donateType) throws NetFailedException, BlockException;

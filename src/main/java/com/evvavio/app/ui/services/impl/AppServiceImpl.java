@@ -110,7 +110,7 @@ public class AppServiceImpl implements ApiService {
 	 * failure and the previously held init data stays in place.
 	 */
 	@Override
-	public void refreshSession() {
+	public void loadInitData() {
 		// 记录
 		AppPreferences.saveInitDataTime();
 
@@ -144,7 +144,7 @@ public class AppServiceImpl implements ApiService {
 	 * saved.
 	 */
 	@Override
-	public void markNoticesRead() throws NetFailedException, BlockException {
+	public void loadBanners() throws NetFailedException, BlockException {
 		int size = ScreenUtil.getScreenWidth(EvvavioApplication.getInstance());
 
 		// Maps the screen width to one of three size classes sent as "size": up to 640 gives 480,
@@ -177,7 +177,7 @@ public class AppServiceImpl implements ApiService {
 	}
 
 	/**
-	 * Returns the notice page unchecked. saveDraft calls the same URL but checks and stores the
+	 * Returns the notice page unchecked. loadNotices calls the same URL but checks and stores the
 	 * result.
 	 */
 	@Override
@@ -200,7 +200,7 @@ public class AppServiceImpl implements ApiService {
 	 * stored, under "notice.noticeList", while the whole response is saved.
 	 */
 	@Override
-	public void saveDraft(String pageNo, String pageSize,String lastReadDts) throws NetFailedException, BlockException {
+	public void loadNotices(String pageNo, String pageSize,String lastReadDts) throws NetFailedException, BlockException {
 		// 获取消息列表
 		Request<NoticeResp> request = new Request<NoticeResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -231,7 +231,7 @@ public class AppServiceImpl implements ApiService {
 	 * response.
 	 */
 	@Override
-	public void clearAuthToken() throws NetFailedException, BlockException {
+	public void loadHomeNotices() throws NetFailedException, BlockException {
 		// 获取首页公告
 		Request<HomeNoticeResp> request = new Request<HomeNoticeResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -260,7 +260,7 @@ public class AppServiceImpl implements ApiService {
 	 * preferences.
 	 */
 	@Override
-	public void dismissNotice() throws NetFailedException, BlockException {
+	public void loadRecommendedProduct() throws NetFailedException, BlockException {
 		AutoParseRequest<HomeProductDao> request = new AutoParseRequest<HomeProductDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
@@ -289,7 +289,7 @@ public class AppServiceImpl implements ApiService {
 	 * registry holds it.
 	 */
 	@Override
-	public void cancelAgreement(String pageNo) throws NetFailedException, BlockException {
+	public void loadActivities(String pageNo) throws NetFailedException, BlockException {
 		// 获取活动列表
 		AutoParseRequest<List<ActivitiesDao>> request = new AutoParseRequest<List<ActivitiesDao>>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -320,7 +320,7 @@ public class AppServiceImpl implements ApiService {
      * sends it unchanged as "smsCode". loginType must not be null, because equals is called on it.
      */
     @Override
-    public void updatePassword(String mobileNo, String smsOrPassword, String loginType)
+    public void login(String mobileNo, String smsOrPassword, String loginType)
             throws NetFailedException, BlockException {
         // 登录
         Request<LoginResp> request = new Request<LoginResp>();
@@ -363,7 +363,7 @@ public class AppServiceImpl implements ApiService {
      * is encrypted with the app secret, while smsCode is sent unchanged.
      */
     @Override
-	public void saveSettings(String mobileNo, String password, String smsCode)
+	public void register(String mobileNo, String password, String smsCode)
 			throws NetFailedException, BlockException {
 
 		Request<LoginResp> request = new Request<LoginResp>();
@@ -409,7 +409,7 @@ public class AppServiceImpl implements ApiService {
 	 * errorcode "00000". The body is not read and nothing is stored.
 	 */
 	@Override
-	public void cancelOrder(String mobileNo, String busiType)
+	public void sendSmsCode(String mobileNo, String busiType)
 			throws NetFailedException, BlockException {
 
 		// 获取验证码
@@ -436,7 +436,7 @@ public class AppServiceImpl implements ApiService {
 	 * sendForStatus and not the errorcode checks used elsewhere.
 	 */
 	@Override
-	public void logout() throws NetFailedException, BlockException {
+	public void loadInviteFriendsConfig() throws NetFailedException, BlockException {
 		// 获取邀请好友分享信息
 		String userId = EvvavioApplication.getInstance().getLoginUserId();
 
@@ -466,7 +466,7 @@ public class AppServiceImpl implements ApiService {
 	 * instead of a fixed key, so it can only be read back with that same token.
 	 */
 	@Override
-	public void cancelWithdraw() throws NetFailedException, BlockException {
+	public void loadAccountInfo() throws NetFailedException, BlockException {
 		// 获取账户信息
 		AutoParseRequest<AccountInfoDao> request = new AutoParseRequest<AccountInfoDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -494,7 +494,7 @@ public class AppServiceImpl implements ApiService {
 	 * preferences.
 	 */
 	@Override
-	public void clearSession() throws NetFailedException, BlockException {
+	public void loadAccountNumbers() throws NetFailedException, BlockException {
 		// 获取数目信息
 		AutoParseRequest<AccountNumDao> request = new AutoParseRequest<AccountNumDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -522,7 +522,7 @@ public class AppServiceImpl implements ApiService {
 	 * Performs the daily sign-in and stores the returned result under "mine.signin".
 	 */
 	@Override
-	public void clearCache() throws NetFailedException, BlockException {
+	public void signIn() throws NetFailedException, BlockException {
 		// 每日签到
 		Request<SigninResp> request = new Request<SigninResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -551,7 +551,7 @@ public class AppServiceImpl implements ApiService {
 	 * The returned URL is stored under "mine.recharge.url".
 	 */
 	@Override
-	public void updateProfile(String rechargeAmt, String bankCode,
+	public void recharge(String rechargeAmt, String bankCode,
 			String triggerSource, String orderId) throws NetFailedException,
 			BlockException {
 
@@ -592,7 +592,7 @@ public class AppServiceImpl implements ApiService {
 	 * errorcode and data.
 	 */
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> bindCgtAccount(String withdrawAmt, String withdrawFee,
+	public AutoParseBaseResp<OpenCgtRep> withdraw(String withdrawAmt, String withdrawFee,
 			String withdrawType) throws NetFailedException, BlockException {
 
 		// 提现
@@ -613,7 +613,7 @@ public class AppServiceImpl implements ApiService {
 	 * null when there was no response.
 	 */
 	@Override
-	public void submitRegistration(String prodYdbNo, String investAmt,
+	public void investYdb(String prodYdbNo, String investAmt,
 			String useAccountAmt, String rechargeAmt, String redAmt ,
 			String redIds, String couponType, String imei,
 			String rechargeOrderId,String ignoreCouponsBoxYn)
@@ -648,7 +648,7 @@ public class AppServiceImpl implements ApiService {
 							: resp.errormsg));
 
 		PayInfoDao result = (PayInfoDao) resp.getData();
-		// Uses the same key as submitApplication and cancelAgreementWithRecharge, so the most
+		// Uses the same key as invest and investAfterRecharge, so the most
 		// recent successful call of these three decides what is read back.
 		dataCache.put("pay.invest.return", result);
 	}
@@ -660,7 +660,7 @@ public class AppServiceImpl implements ApiService {
 	 * errorcode, or a null code when there was no response.
 	 */
 	@Override
-	public void submitApplication(String loanId, String investAmt,
+	public void invest(String loanId, String investAmt,
 			String useAccountAmt, String rechargeAmt, String redAmt, String redIds,
 			String couponType, String imei, String rechargeOrderId,String ignoreCouponsBoxYn)
 			throws NetFailedException, BlockException {
@@ -725,7 +725,7 @@ public class AppServiceImpl implements ApiService {
 	 * id is sent as "".
 	 */
 	@Override
-	public void cancelAgreementWithRecharge(String rechargeOrderId)
+	public void investAfterRecharge(String rechargeOrderId)
 			throws NetFailedException, BlockException {
 
 		AutoParseRequest<PayInfoDao> request = new AutoParseRequest<PayInfoDao>() {};
@@ -755,7 +755,7 @@ public class AppServiceImpl implements ApiService {
 	 * Fetches the user's basic info and stores it under "invest.user.status".
 	 */
 	@Override
-	public void resetPassword() throws NetFailedException, BlockException {
+	public void loadUserBasicInfo() throws NetFailedException, BlockException {
 
 		AutoParseRequest<UserCgtStatusDao> request = new AutoParseRequest<UserCgtStatusDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -785,7 +785,7 @@ public class AppServiceImpl implements ApiService {
 	 * stored, under "invest.user.RedNum", not the whole result.
 	 */
 	@Override
-	public void sendNotice(String investAmt, String productId,
+	public void loadUsableRedEnvelopeCount(String investAmt, String productId,
 			String productType) throws NetFailedException, BlockException {
 
 		AutoParseRequest<CouponInvestAvlNumDao> request = new AutoParseRequest<CouponInvestAvlNumDao>() {};
@@ -1207,7 +1207,7 @@ public class AppServiceImpl implements ApiService {
 	}
 
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> getOpenCgtInfo(String triggerSource) throws NetFailedException,
+	public AutoParseBaseResp<OpenCgtRep> promoteBankCard(String triggerSource) throws NetFailedException,
 			BlockException {
 		
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
@@ -1234,11 +1234,11 @@ public class AppServiceImpl implements ApiService {
 	}
 
 	/**
-	 * Posts to the same recharge URL as updateProfile with the same fields plus bizType. Unlike
+	 * Posts to the same recharge URL as recharge with the same fields plus bizType. Unlike
 	 * that method, it returns the raw response and stores nothing.
 	 */
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> applyOpenCgt(String bizType, String rechargeAmt,
+	public AutoParseBaseResp<OpenCgtRep> requestRecharge(String bizType, String rechargeAmt,
 			String bankCode, String triggerSource, String orderId) throws NetFailedException, BlockException {
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -1246,7 +1246,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("rechargeAmt", rechargeAmt));
 		kvps.add(new KeyValuePair("gateBusiId", "QP"));
 		kvps.add(new KeyValuePair("bankCode", bankCode));
-		// Sent even when null or empty here, unlike openCgtAccount and getOpenCgtInfo.
+		// Sent even when null or empty here, unlike openCgtAccount and promoteBankCard.
 		kvps.add(new KeyValuePair("triggerSource", triggerSource));
 		kvps.add(new KeyValuePair("orderId", TextUtils.isEmpty(orderId) ? ""
 				: orderId));
@@ -1258,7 +1258,7 @@ public class AppServiceImpl implements ApiService {
 	}
 
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> openCgt(String rechargeOrderId, String buyOrderId) throws NetFailedException, BlockException {
+	public AutoParseBaseResp<OpenCgtRep> rechargeAgain(String rechargeOrderId, String buyOrderId) throws NetFailedException, BlockException {
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		kvps.add(new KeyValuePair("rechargeOrderId", rechargeOrderId));
@@ -1289,7 +1289,7 @@ public class AppServiceImpl implements ApiService {
 	}
 
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> getOpenCgtStatus(String bankCardNo) throws NetFailedException, BlockException {
+	public AutoParseBaseResp<OpenCgtRep> activateBankCard(String bankCardNo) throws NetFailedException, BlockException {
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		kvps.add(new KeyValuePair("bankCardNo", bankCardNo));
@@ -1316,7 +1316,7 @@ public class AppServiceImpl implements ApiService {
 	 * Calls getLoginOutUrl and is the only request here with an explicit timeout value (3000).
 	 */
 	@Override
-	public AutoParseBaseResp<BaseNewResp> checkServerStatus() throws NetFailedException, BlockException {
+	public AutoParseBaseResp<BaseNewResp> logout() throws NetFailedException, BlockException {
 
 		AutoParseRequest<BaseNewResp> request = new AutoParseRequest<BaseNewResp>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -1332,7 +1332,7 @@ public class AppServiceImpl implements ApiService {
 	 * null or empty. getAccount() must return an account, because its getter is called directly.
 	 */
 	@Override
-	public void syncData() throws NetFailedException,
+	public void recordStartLog() throws NetFailedException,
 			BlockException {
 		AccountDao account = EvvavioApplication.getInstance().getAccount();
 
@@ -1361,7 +1361,7 @@ public class AppServiceImpl implements ApiService {
 	 * server errormsg.
 	 */
 	@Override
-	public void verifyCode(String appVersion, String deviceToken, String deviceType, String userId)
+	public void addDeviceInfo(String appVersion, String deviceToken, String deviceType, String userId)
 			throws NetFailedException, BlockException {
 
 		Request<BaseNewResp> request = new Request<BaseNewResp>();
@@ -1448,7 +1448,7 @@ public class AppServiceImpl implements ApiService {
 	 * Applies the coupon userInterId to lcdNo. The response is returned unchecked.
 	 */
 	@Override
-	public AutoParseBaseResp<BaseNewResp> requestVerification(String userInterId, String lcdNo)
+	public AutoParseBaseResp<BaseNewResp> useInterCoupon(String userInterId, String lcdNo)
 			throws NetFailedException, BlockException {
 
 		// 加息乐提交投资
@@ -1463,7 +1463,7 @@ public class AppServiceImpl implements ApiService {
 	}
 
 	@Override
-	public AutoParseBaseResp<BaseNewResp> checkAccountBinding(String ebNo) throws NetFailedException, BlockException {
+	public AutoParseBaseResp<BaseNewResp> useExperience(String ebNo) throws NetFailedException, BlockException {
         AutoParseRequest<BaseNewResp> request = new AutoParseRequest<BaseNewResp>() {};
         List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
         kvps.add(new KeyValuePair("ebNo", ebNo));
@@ -1552,7 +1552,7 @@ public class AppServiceImpl implements ApiService {
 	 * failure gives the fixed message.
 	 */
 	@Override
-	public void collectReward() throws NetFailedException, BlockException {
+	public void checkLogin() throws NetFailedException, BlockException {
 
 		Request<TokenResp> request = new Request<TokenResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -1759,7 +1759,7 @@ public class AppServiceImpl implements ApiService {
 	 * whatever the server answers, unless sendForResult itself throws.
 	 */
 	@Override
-	public void deleteItem(String orderId) throws NetFailedException,
+	public void backOrder(String orderId) throws NetFailedException,
 			BlockException {
 
 		Request<Object> request = new Request<Object>();

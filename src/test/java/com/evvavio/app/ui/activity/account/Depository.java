@@ -49,8 +49,8 @@ public final class Depository {
     }
 
     public static void newUser(String mobile) throws Exception {
-        api().cancelOrder(mobile, "reg");
-        api().saveSettings(mobile, LOGIN_PWD, AppTestSupport.server().lastSmsCode(mobile));
+        api().sendSmsCode(mobile, "reg");
+        api().register(mobile, LOGIN_PWD, AppTestSupport.server().lastSmsCode(mobile));
         // registering logs the app in; the login screen's session then replaces that one
         login(mobile, LOGIN_PWD);
     }
@@ -73,7 +73,7 @@ public final class Depository {
 
     /** Money in through the recharge the app posts and the gateway, confirmed with the pay password. */
     public static void recharge(String amount, String bankCode) throws Exception {
-        OpenCgtRep rep = api().applyOpenCgt(RechargeActivity.ORDER_BIZ_TYPE_01, amount, bankCode, "01", "").getData();
+        OpenCgtRep rep = api().requestRecharge(RechargeActivity.ORDER_BIZ_TYPE_01, amount, bankCode, "01", "").getData();
         confirm(post(rep.url, BankCardUtil.buildOpenCgtParams(rep)), "ok", "payPwd=" + PAY_PWD);
     }
 
@@ -95,7 +95,7 @@ public final class Depository {
 
     /** The account the server reports for the logged-in user. */
     public static AccountInfoDao account() throws Exception {
-        api().cancelWithdraw();
+        api().loadAccountInfo();
         return (AccountInfoDao) AccountServiceManager.getInstance().getCache().get(EvvavioApplication.getInstance().getToken());
     }
 
