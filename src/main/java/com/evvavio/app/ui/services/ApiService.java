@@ -74,67 +74,67 @@ public interface ApiService {
      * All ten arguments are Strings, so swapping neighbouring arguments still compiles. Keep every
      * call in the order of this signature.
      */
-    void investYdb(String account, String pwd, String confirm, String inviteCode, String type, String origin, String ver1, String ver2, String ver3, String ver4) throws NetFailedException, BlockException;
+    void investYdb(String prodYdbNo, String investAmt, String useAccountAmt, String rechargeAmt, String redAmt, String redIds, String couponType, String imei, String rechargeOrderId, String ignoreCouponsBoxYn) throws NetFailedException, BlockException;
 
-    void recharge(String name, String birthday, String nickname, String idNum) throws NetFailedException, BlockException;
+    void recharge(String rechargeAmt, String bankCode, String triggerSource, String orderId) throws NetFailedException, BlockException;
 
-    void login(String oldPwd, String newPwd, String confirm) throws NetFailedException, BlockException;
+    void login(String mobileNo, String smsOrPassword, String loginType) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<SubmitOrderDao> submitOrder(String momo, String productId, String amount, String confirm) throws NetFailedException, BlockException;
+    AutoParseBaseResp<SubmitOrderDao> submitOrder(String productId, String productSubId, String buyAmount, String pointPrice) throws NetFailedException, BlockException;
 
-    void sendSmsCode(String type, String orderId) throws NetFailedException, BlockException;
+    void sendSmsCode(String mobileNo, String busiType) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<OpenCgtRep> rechargeAgain(String type, String account) throws NetFailedException, BlockException;
+    AutoParseBaseResp<OpenCgtRep> rechargeAgain(String rechargeOrderId, String buyOrderId) throws NetFailedException, BlockException;
 
-    void investAfterRecharge(String id) throws NetFailedException, BlockException;
+    void investAfterRecharge(String rechargeOrderId) throws NetFailedException, BlockException;
 
-    void loadActivities(String id) throws NetFailedException, BlockException;
+    void loadActivities(String pageNo) throws NetFailedException, BlockException;
 
     void loadInviteFriendsConfig() throws BlockException, NetFailedException;
 
-    void loadNotices(String productId, String amount, String origin) throws NetFailedException, BlockException;
+    void loadNotices(String pageNo, String pageSize, String lastReadDts) throws NetFailedException, BlockException;
 
-    void backOrder(String type) throws NetFailedException, BlockException;
-
-    /**
-     * Paging here takes page before pageSize, while getNoticeList and queryPayment take pageSize
-     * before currentPage. Both are ints, so a swapped call compiles silently.
-     */
-    AutoParseBaseResp<MyInvestZhiTouResult> getMyZhiTouInvest(int page, int pageSize, String status) throws NetFailedException, BlockException;
-
-    AutoParseBaseResp<MyInvestYinDingBaoResult> getMyYinDingBaoInvest(int page, int pageSize, String status) throws NetFailedException, BlockException;
-
-    AutoParseBaseResp<MyInvestYinDingBaoResult> getMyYinDingBaoList(int page, int pageSize, String status) throws NetFailedException, BlockException;
-
-    AutoParseBaseResp<List<InvestRecordDao>> listInvestRecords(String productId, int page, int pageSize) throws NetFailedException, BlockException;
-
-    AutoParseBaseResp<List<YinDingBaoDetailDao>> listYinDingBaoDetails(int producttype) throws NetFailedException, BlockException;
-
-    AutoParseBaseResp<List<YinDingBaoDetailDao>> listYinDingBaoDetailsHistory(int producttype) throws NetFailedException, BlockException;
+    void backOrder(String orderId) throws NetFailedException, BlockException;
 
     /**
-     * Only a page size is passed here, with no page index.
+     * Paging here takes pageNo before pageSize, as getNoticeList and queryPayment do too. Both are
+     * ints, so a swapped call compiles silently.
      */
-    AutoParseBaseResp<List<SanBiaoDao>> listSanBiao(int pageSize) throws NetFailedException, BlockException;
+    AutoParseBaseResp<MyInvestZhiTouResult> getMyZhiTouInvest(int pageNo, int pageSize, String status) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<SanBiaoDao>> listSanBiaoHistory(int pageSize) throws NetFailedException, BlockException;
+    AutoParseBaseResp<MyInvestYinDingBaoResult> getMyYinDingBaoInvest(int pageNo, int pageSize, String status) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<JiaxileDao>> listJiaxile(int pageSize) throws NetFailedException, BlockException;
+    AutoParseBaseResp<MyInvestYinDingBaoResult> getMyYinDingBaoList(int pageNo, int pageSize, String status) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<YinDingBaoDetailDao> getYinDingBaoDetail(String bid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<InvestRecordDao>> listInvestRecords(String loanId, int pageNo, int pageSize) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<YinDingBaoDetailDao> getYinDingBaoInfo(String bid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<YinDingBaoDetailDao>> listYinDingBaoDetails(int pageNo) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<SanBiaoDao> getSanBiaoDetail(String bid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<YinDingBaoDetailDao>> listYinDingBaoDetailsHistory(int pageNo) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<SanBiaoDao> getSanBiaoInfo(String bid) throws NetFailedException, BlockException;
+    /**
+     * Only a page index is passed here, with no page size.
+     */
+    AutoParseBaseResp<List<SanBiaoDao>> listSanBiao(int pageNo) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<JiaxiLeInfoDao> getJiaxiLeInfo(String type) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<SanBiaoDao>> listSanBiaoHistory(int pageNo) throws NetFailedException, BlockException;
+
+    AutoParseBaseResp<List<JiaxileDao>> listJiaxile(int pageNo) throws NetFailedException, BlockException;
+
+    AutoParseBaseResp<YinDingBaoDetailDao> getYinDingBaoDetail(String prodYdbNo) throws NetFailedException, BlockException;
+
+    AutoParseBaseResp<YinDingBaoDetailDao> getYinDingBaoInfo(String prodYdbNo) throws NetFailedException, BlockException;
+
+    AutoParseBaseResp<SanBiaoDao> getSanBiaoDetail(String loanId) throws NetFailedException, BlockException;
+
+    AutoParseBaseResp<SanBiaoDao> getSanBiaoInfo(String loanId) throws NetFailedException, BlockException;
+
+    AutoParseBaseResp<JiaxiLeInfoDao> getJiaxiLeInfo(String lcdNo) throws NetFailedException, BlockException;
 
 
-    AutoParseBaseResp<List<JiaXiQuanDao>> listJiaXiQuanPage(int page, int pageSize) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<JiaXiQuanDao>> listJiaXiQuanPage(int pageNo, int pageSize) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<CouponDao>> listCouponsPage(int page, int pageSize) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<CouponDao>> listCouponsPage(int pageNo, int pageSize) throws NetFailedException, BlockException;
 
     AutoParseBaseResp<UpgradeDao> getUpgradeInfo() throws NetFailedException, BlockException;
 
@@ -146,18 +146,18 @@ public interface ApiService {
      * Returns the same RiskAssetResultDao type as getRiskAssetResult, so one result handler can
      * serve both calls.
      */
-    AutoParseBaseResp<RiskAssetResultDao> computeRiskAsset(RiskAssetComputeDao riskAsset) throws NetFailedException, BlockException;
+    AutoParseBaseResp<RiskAssetResultDao> computeRiskAsset(RiskAssetComputeDao examine) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<XuyueInfo> getXuyueInfo(String step) throws BlockException, NetFailedException;
+    AutoParseBaseResp<XuyueInfo> getXuyueInfo(String lcdNo) throws BlockException, NetFailedException;
 
-    AutoParseBaseResp<XuyueConfirm> confirmXuyue(String step) throws NetFailedException, BlockException;
+    AutoParseBaseResp<XuyueConfirm> confirmXuyue(String lcdNo) throws NetFailedException, BlockException;
 
     void loadAccountNumbers() throws NetFailedException, BlockException;
 
     /**
      * Five String parameters in a row, so check the argument order at each call.
      */
-    AutoParseBaseResp<OpenCgtRep> requestRecharge(String type, String idNo, String name, String bank, String nmo) throws BlockException, NetFailedException;
+    AutoParseBaseResp<OpenCgtRep> requestRecharge(String bizType, String rechargeAmt, String bankCode, String triggerSource, String orderId) throws BlockException, NetFailedException;
 
 
     AutoParseBaseResp<CheckGuide> getCheckGuide() throws BlockException, NetFailedException;
@@ -166,15 +166,15 @@ public interface ApiService {
 
     AutoParseBaseResp<BaseNewResp> logout() throws BlockException, NetFailedException;
 
-    AutoParseBaseResp<OpenCgtRep> promoteBankCard(String account) throws BlockException, NetFailedException;
+    AutoParseBaseResp<OpenCgtRep> promoteBankCard(String triggerSource) throws BlockException, NetFailedException;
 
-    AutoParseBaseResp<OpenCgtRep> activateBankCard(String type) throws BlockException, NetFailedException;
+    AutoParseBaseResp<OpenCgtRep> activateBankCard(String bankCardNo) throws BlockException, NetFailedException;
 
-    AutoParseBaseResp<DuihuanPointDao> redeemPoint(String productId, String count) throws NetFailedException, BlockException;
+    AutoParseBaseResp<DuihuanPointDao> redeemPoint(String addressId, String orderNo) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<RepayPlan>> listRepayPlan(String id) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<RepayPlan>> listRepayPlan(String lcdNo) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<RepayPlan>> listRepayPlanDetail(String id) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<RepayPlan>> listRepayPlanDetail(String creditId) throws NetFailedException, BlockException;
 
 
     //获取体验金信息
@@ -187,10 +187,10 @@ public interface ApiService {
     AutoParseBaseResp<GetMyWelfareNumDao> getWelfareNum() throws NetFailedException, BlockException;
 
 
-    AutoParseBaseResp<NoticeListDao> getNoticeList(int pageSize, int currentPage, String s) throws NetFailedException, BlockException;
+    AutoParseBaseResp<NoticeListDao> getNoticeList(int pageNo, int pageSize, String lastReadDts) throws NetFailedException, BlockException;
 
 
-    void loadUsableRedEnvelopeCount(String event, String content, String uuid) throws NetFailedException, BlockException;
+    void loadUsableRedEnvelopeCount(String investAmt, String productId, String productType) throws NetFailedException, BlockException;
 
     //查询我的福利信息
     AutoParseBaseResp<MyWelfareListDao<CouponDao>> listCoupons() throws NetFailedException, BlockException;
@@ -201,40 +201,39 @@ public interface ApiService {
 
 
     /**
-     * The page size is a String here, unlike the int paging parameters elsewhere in this
-     * interface.
+     * All three parameters are Strings, so argument order is not checked by the compiler.
      */
-    AutoParseBaseResp<MutiCouponDao> getMutiCoupon(String pageSize, String isForOrder, String isUsed) throws NetFailedException, BlockException;
+    AutoParseBaseResp<MutiCouponDao> getMutiCoupon(String productId, String productType, String investAmt) throws NetFailedException, BlockException;
 
     /**
      * All five parameters are Strings, so argument order is not checked by the compiler.
      */
-    AutoParseBaseResp<OpenCgtRep> openCgtAccount(String mpo, String tpo, String token, String dealerid, String userid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<OpenCgtRep> openCgtAccount(String bankCardNo, String idCardNo, String mobileNo, String realNm, String triggerSource) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<GetOpenAccountInfoRep> getOpenAccountInfo(boolean is) throws NetFailedException, BlockException;
+    AutoParseBaseResp<GetOpenAccountInfoRep> getOpenAccountInfo(boolean isUserInfo) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<BaseNewResp> useInterCoupon(String token, String userid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<BaseNewResp> useInterCoupon(String userInterId, String lcdNo) throws NetFailedException, BlockException;
 
     /**
      * Declares BusinessException instead of NetFailedException and BlockException, so callers need
      * a different catch. It returns nothing, so an exception is the only failure signal.
      */
-    void addDeviceInfo(String s, String momo, String token, String userid) throws BusinessException;
+    void addDeviceInfo(String appVersion, String deviceToken, String deviceType, String userId) throws BusinessException;
 
-    AutoParseBaseResp<OpenCgtRep> withdraw(String pageSize, String noToken, String userid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<OpenCgtRep> withdraw(String withdrawAmt, String withdrawFee, String withdrawType) throws NetFailedException, BlockException;
 
     //积分详情
-    AutoParseBaseResp<IntegralDetailDao> getIntegralDetail(String contract_no) throws NetFailedException, BlockException;
+    AutoParseBaseResp<IntegralDetailDao> getIntegralDetail(String productSubId) throws NetFailedException, BlockException;
 
     /**
      * Six String parameters. Check each position at the call site, because the compiler cannot
      * catch a swap.
      */
-    AutoParseBaseResp<EditIntegralAddressDao> editIntegralAddress(String pageSize, String pwd, String amount, String type, String token, String provinceCode) throws NetFailedException, BlockException;
+    AutoParseBaseResp<EditIntegralAddressDao> editIntegralAddress(String receiver, String phone, String addressLine, String province, String city, String area) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<List<JiaXiObjectDao>> listJiaXiObjects(String bid) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<JiaXiObjectDao>> listJiaXiObjects(String userInterId) throws NetFailedException, BlockException;
 
-    void register(String user_session, String dealer_id, String mobile_no) throws NetFailedException, BlockException;
+    void register(String mobileNo, String password, String smsCode) throws NetFailedException, BlockException;
 
     void loadHomeNotices() throws NetFailedException, BlockException;
 
@@ -244,7 +243,7 @@ public interface ApiService {
      * Returns SharePageDao directly, without the AutoParseBaseResp wrapper, so there is no
      * response code to test. Failures surface only as BusinessException.
      */
-    SharePageDao getSharePage(String amount, String type) throws BusinessException;
+    SharePageDao getSharePage(String pageType, String productId) throws BusinessException;
 
     void signIn() throws NetFailedException, BlockException;
 
@@ -264,33 +263,33 @@ public interface ApiService {
     void loadInitData();
 
 
-    AutoParseBaseResp<PaymentInquiryDao> queryPayment(int pageSize, int currentPage, String type) throws NetFailedException, BlockException;
+    AutoParseBaseResp<PaymentInquiryDao> queryPayment(int pageNo, int pageSize, String date) throws NetFailedException, BlockException;
 
-    AutoParseBaseResp<BaseNewResp> useExperience(String newMoblie) throws NetFailedException, BlockException;
+    AutoParseBaseResp<BaseNewResp> useExperience(String ebNo) throws NetFailedException, BlockException;
 
     //积分明细
-    AutoParseBaseResp<List<IntegraMingxiDao>> listIntegralRecords(int pageIndeex, int isFirst) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<IntegraMingxiDao>> listIntegralRecords(int type, int pageNo) throws NetFailedException, BlockException;
 
     /**
-     * Same shape as listIntegralRecords: a page index, then an int isFirst flag. Both are ints, so
+     * Two ints like listIntegralRecords, here a page index, then the page size. Both are ints, so
      * keep their order.
      */
-    AutoParseBaseResp<List<AssetsRecordDao>> listAssetsRecords(int pageIndeex, int isFirst) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<AssetsRecordDao>> listAssetsRecords(int pageNo, int pageSize) throws NetFailedException, BlockException;
 
 
-    AutoParseBaseResp<InteralDao> getIntegralInfo(int position) throws NetFailedException, BlockException;
+    AutoParseBaseResp<InteralDao> getIntegralInfo(int size) throws NetFailedException, BlockException;
 
     /**
      * Ten String parameters. The order must match this signature exactly.
      */
-    void invest(String type, String dates, String perN, String perE, String career, String radioB, String radioC, String radioD, String radioE, String radio_E) throws NetFailedException, BlockException;
+    void invest(String loanId, String investAmt, String useAccountAmt, String rechargeAmt, String redAmt, String redIds, String couponType, String imei, String rechargeOrderId, String ignoreCouponsBoxYn) throws NetFailedException, BlockException;
 
     //获取积分列表
-    AutoParseBaseResp<List<InteralProductEntity>> listIntegralProducts(int donateType) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<InteralProductEntity>> listIntegralProducts(int pageNo) throws NetFailedException, BlockException;
 
     ///获得可兑换积分列表
-    AutoParseBaseResp<List<DuihuanPointDao>> listRedeemablePoints(int position) throws NetFailedException, BlockException;
+    AutoParseBaseResp<List<DuihuanPointDao>> listRedeemablePoints(int pageNo) throws NetFailedException, BlockException;
 
     ///获取直投投资详情
-    AutoParseBaseResp<MyInvestZhiTouDetailDao> getZhiTouDetail(String orderId, String contractNo) throws NetFailedException, BlockException;
+    AutoParseBaseResp<MyInvestZhiTouDetailDao> getZhiTouDetail(String creditId, String status) throws NetFailedException, BlockException;
 }
