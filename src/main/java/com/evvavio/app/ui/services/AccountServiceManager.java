@@ -328,9 +328,9 @@ public class AccountServiceManager {
         }
     }
 
-    public void requestRegister(String phonenumber, String srccode, String code, String src, Handler mHandler) {
+    public void requestRegister(String phonenumber, String password, String smsCode, String src, Handler mHandler) {
         try {
-            remoteService.register(phonenumber, srccode, code);
+            remoteService.register(phonenumber, password, smsCode);
             Crashlytics.setString("userId", phonenumber);
             PushAgent.getInstance(EvvavioApplication.getInstance()).addAlias(phonenumber, "", new UTrack.ICallBack() {
                 @Override
@@ -408,9 +408,9 @@ public class AccountServiceManager {
     /**
      * Sends 10 on success, or 11 after the error toast on failure.
      */
-    public void fetchActivities(String noticeid, Handler mHandler) {
+    public void fetchActivities(String pageNo, Handler mHandler) {
         try {
-            remoteService.loadActivities(noticeid);
+            remoteService.loadActivities(pageNo);
             Message msg = mHandler.obtainMessage(10);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -437,19 +437,19 @@ public class AccountServiceManager {
         }
     }
 
-    public AutoParseBaseResp<NoticeListDao> fetchNoticeList(int userid, int cardno, String serial_no)
+    public AutoParseBaseResp<NoticeListDao> fetchNoticeList(int pageNo, int pageSize, String lastReadDts)
             throws NetFailedException, BlockException {
-        AutoParseBaseResp<NoticeListDao> result = remoteService.getNoticeList(userid, cardno, serial_no);
+        AutoParseBaseResp<NoticeListDao> result = remoteService.getNoticeList(pageNo, pageSize, lastReadDts);
         return result;
     }
 
     /**
      * Sends 101 on success. A failure only shows a toast.
      */
-    public void fetchNotices(String userid, String srccode,
-                              String securitycode, Handler mHandler) {
+    public void fetchNotices(String pageNo, String pageSize,
+                              String lastReadDts, Handler mHandler) {
         try {
-            remoteService.loadNotices(userid, srccode, securitycode);
+            remoteService.loadNotices(pageNo, pageSize, lastReadDts);
             Message msg = mHandler.obtainMessage(101);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -505,9 +505,9 @@ public class AccountServiceManager {
      * currentActivity must be a BaseActivity. The page URL is read from the cached
      * "mine.recharge.url" entry in the config store, and only after the remote call succeeds.
      */
-    public void openRecharge(String cgtPaycode, String cgtPaychannel, String cgttransAmt, String cgt_BankCardNo) {
+    public void openRecharge(String rechargeAmt, String bankCode, String triggerSource, String orderId) {
         try {
-            remoteService.recharge(cgtPaycode, cgtPaychannel, cgttransAmt, cgt_BankCardNo);
+            remoteService.recharge(rechargeAmt, bankCode, triggerSource, orderId);
             String url = (String) instance.getConfigStore().getCached("mine.recharge.url");
             ((BaseActivity) currentActivity).dismissAllDialogs();
             EvvavioH5Activity.launchWithTitle(currentActivity, url, "充值");
@@ -517,9 +517,9 @@ public class AccountServiceManager {
         }
     }
 
-    public AutoParseBaseResp<OpenCgtRep> withdraw(String cgtTotalAmt, String goodsId, String issueType
+    public AutoParseBaseResp<OpenCgtRep> withdraw(String withdrawAmt, String withdrawFee, String withdrawType
     ) throws NetFailedException, BlockException {
-        return remoteService.withdraw(cgtTotalAmt, goodsId, issueType);
+        return remoteService.withdraw(withdrawAmt, withdrawFee, withdrawType);
     }
 
 
@@ -542,9 +542,9 @@ public class AccountServiceManager {
     /**
      * Sends 1004 on success. A failure only shows a toast.
      */
-    public void loadInvestInfo(String noticedate, String issubscribe, String noticeid, final Handler mHandler) {
+    public void loadInvestInfo(String investAmt, String productId, String productType, final Handler mHandler) {
         try {
-            remoteService.loadUsableRedEnvelopeCount(noticedate, issubscribe, noticeid);
+            remoteService.loadUsableRedEnvelopeCount(investAmt, productId, productType);
             Message msg = mHandler.obtainMessage(1004);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -573,9 +573,9 @@ public class AccountServiceManager {
      * A failure passes the ErrorInfo object itself, not its text, with 1001 and shows no toast,
      * leaving the message to the caller.
      */
-    public void investYdb(String productId, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String productIssueId, String logincode, String buyWay, String couponID, Handler mHandler) {
+    public void investYdb(String prodYdbNo, String investAmt, String useAccountAmt, String rechargeAmt, String redAmt, String redIds, String couponType, String imei, String rechargeOrderId, String ignoreCouponsBoxYn, Handler mHandler) {
         try {
-            remoteService.investYdb(productId, earningtype, pagesize, buy_amount, invest_id, trans_id, productIssueId, logincode, buyWay, couponID);
+            remoteService.investYdb(prodYdbNo, investAmt, useAccountAmt, rechargeAmt, redAmt, redIds, couponType, imei, rechargeOrderId, ignoreCouponsBoxYn);
             Message msg = mHandler.obtainMessage(1000);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -588,9 +588,9 @@ public class AccountServiceManager {
     /**
      * Replies 1002 on success. A failure sends 1003 with the ErrorInfo object and shows no toast.
      */
-    public void investZq(String userid, String srccode, String securitycode, String smscode, String earningtype, String pagesize, String buy_amount, String invest_id, String trans_id, String buyWay, final Handler mHandler) {
+    public void investZq(String loanId, String investAmt, String useAccountAmt, String rechargeAmt, String redAmt, String redIds, String couponType, String imei, String rechargeOrderId, String ignoreCouponsBoxYn, final Handler mHandler) {
         try {
-            remoteService.invest(userid, srccode, securitycode, smscode, earningtype, pagesize, buy_amount, invest_id, trans_id, buyWay);
+            remoteService.invest(loanId, investAmt, useAccountAmt, rechargeAmt, redAmt, redIds, couponType, imei, rechargeOrderId, ignoreCouponsBoxYn);
             Message msg = mHandler.obtainMessage(1002);
             msg.sendToTarget();
         } catch (BusinessException e) {
@@ -603,9 +603,9 @@ public class AccountServiceManager {
     /**
      * Uses the same 1002 and 1003 replies as investZq, so one handler can serve both.
      */
-    public void refreshOrderStatus(String code, Handler mHandler) {
+    public void refreshOrderStatus(String rechargeOrderId, Handler mHandler) {
         try {
-            remoteService.investAfterRecharge(code);
+            remoteService.investAfterRecharge(rechargeOrderId);
             Message message = mHandler.obtainMessage(1002);
             message.sendToTarget();
         } catch (BusinessException e) {
@@ -619,9 +619,9 @@ public class AccountServiceManager {
      * Three outcomes: success opens the web page, a null response shows a connection error, and
      * any other response shows its errormsg or a fallback.
      */
-    public void retryRechargeOrder(String cgtId, String transId) {
+    public void retryRechargeOrder(String rechargeOrderId, String buyOrderId) {
         try {
-            AutoParseBaseResp<OpenCgtRep> result = remoteService.rechargeAgain(cgtId, transId);
+            AutoParseBaseResp<OpenCgtRep> result = remoteService.rechargeAgain(rechargeOrderId, buyOrderId);
 
             if (result != null && result.isSuccessNew()) {
                 OpenCgtRep href = result.getData();
@@ -649,88 +649,88 @@ public class AccountServiceManager {
         }
     }
 
-    public AutoParseBaseResp<List<YinDingBaoDetailDao>> getYinDingBaoList(int serial_no) throws NetFailedException, BlockException {
-        return remoteService.listYinDingBaoDetails(serial_no);
+    public AutoParseBaseResp<List<YinDingBaoDetailDao>> getYinDingBaoList(int pageNo) throws NetFailedException, BlockException {
+        return remoteService.listYinDingBaoDetails(pageNo);
     }
 
-    public AutoParseBaseResp<List<YinDingBaoDetailDao>> getYinDingBaoHistory(int serial_no) throws NetFailedException, BlockException {
-        return remoteService.listYinDingBaoDetailsHistory(serial_no);
+    public AutoParseBaseResp<List<YinDingBaoDetailDao>> getYinDingBaoHistory(int pageNo) throws NetFailedException, BlockException {
+        return remoteService.listYinDingBaoDetailsHistory(pageNo);
     }
 
-    public AutoParseBaseResp<List<SanBiaoDao>> getSanBiaoList(int serial_no) throws NetFailedException, BlockException {
-        return remoteService.listSanBiao(serial_no);
+    public AutoParseBaseResp<List<SanBiaoDao>> getSanBiaoList(int pageNo) throws NetFailedException, BlockException {
+        return remoteService.listSanBiao(pageNo);
     }
 
-    public AutoParseBaseResp<List<SanBiaoDao>> getSanBiaoHistory(int serial_no) throws NetFailedException, BlockException {
-        return remoteService.listSanBiaoHistory(serial_no);
+    public AutoParseBaseResp<List<SanBiaoDao>> getSanBiaoHistory(int pageNo) throws NetFailedException, BlockException {
+        return remoteService.listSanBiaoHistory(pageNo);
     }
 
-    public AutoParseBaseResp<YinDingBaoDetailDao> getYinDingBaoDetail(String product_issue_id) throws NetFailedException, BlockException {
-        return remoteService.getYinDingBaoDetail(product_issue_id);
+    public AutoParseBaseResp<YinDingBaoDetailDao> getYinDingBaoDetail(String prodYdbNo) throws NetFailedException, BlockException {
+        return remoteService.getYinDingBaoDetail(prodYdbNo);
     }
 
-    public AutoParseBaseResp<SanBiaoDao> getSanBiaoDetail(String productIssueId) throws NetFailedException, BlockException {
-        return remoteService.getSanBiaoDetail(productIssueId);
+    public AutoParseBaseResp<SanBiaoDao> getSanBiaoDetail(String loanId) throws NetFailedException, BlockException {
+        return remoteService.getSanBiaoDetail(loanId);
     }
 
-    public AutoParseBaseResp<SanBiaoDao> getSanBiaoInfo(String productIssueId) throws NetFailedException, BlockException {
-        return remoteService.getSanBiaoInfo(productIssueId);
+    public AutoParseBaseResp<SanBiaoDao> getSanBiaoInfo(String loanId) throws NetFailedException, BlockException {
+        return remoteService.getSanBiaoInfo(loanId);
     }
 
     public AutoParseBaseResp<MyWelfareListDao<CouponDao>> requestWelfareHongBaoList() throws NetFailedException, BlockException {
         return remoteService.listCoupons();
     }
 
-    public AutoParseBaseResp<List<CouponDao>> queryHistoryCoupons(int serial_no, int page_size) throws NetFailedException, BlockException {
-        return remoteService.listCouponsPage(serial_no, page_size);
+    public AutoParseBaseResp<List<CouponDao>> queryHistoryCoupons(int pageNo, int pageSize) throws NetFailedException, BlockException {
+        return remoteService.listCouponsPage(pageNo, pageSize);
     }
 
     public AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>> requestWelfareJiaXiQuanList() throws NetFailedException, BlockException {
         return remoteService.listJiaXiQuan();
     }
 
-    public AutoParseBaseResp<List<JiaXiQuanDao>> queryHistoryJiaXiQuan(int serial_no, int page_size) throws NetFailedException, BlockException {
-        return remoteService.listJiaXiQuanPage(serial_no, page_size);
+    public AutoParseBaseResp<List<JiaXiQuanDao>> queryHistoryJiaXiQuan(int pageNo, int pageSize) throws NetFailedException, BlockException {
+        return remoteService.listJiaXiQuanPage(pageNo, pageSize);
     }
 
-    public AutoParseBaseResp<MutiCouponDao> queryUsableCoupons(String couponCategory,String seqId,String productIssueId) throws NetFailedException, BlockException {
-        return remoteService.getMutiCoupon(couponCategory, seqId, productIssueId);
+    public AutoParseBaseResp<MutiCouponDao> queryUsableCoupons(String productId,String productType,String investAmt) throws NetFailedException, BlockException {
+        return remoteService.getMutiCoupon(productId, productType, investAmt);
     }
 
-    public AutoParseBaseResp<List<AssetsRecordDao>> fetchAssetsRecords(int serial_no, int page_size) throws NetFailedException, BlockException {
-        return remoteService.listAssetsRecords(serial_no, page_size);
+    public AutoParseBaseResp<List<AssetsRecordDao>> fetchAssetsRecords(int pageNo, int pageSize) throws NetFailedException, BlockException {
+        return remoteService.listAssetsRecords(pageNo, pageSize);
     }
 
-    public AutoParseBaseResp<List<InvestRecordDao>> getInvestRecordList(String product_id, int serial_no, int page_size) throws NetFailedException, BlockException {
-        return remoteService.listInvestRecords(product_id, serial_no, page_size);
+    public AutoParseBaseResp<List<InvestRecordDao>> getInvestRecordList(String loanId, int pageNo, int pageSize) throws NetFailedException, BlockException {
+        return remoteService.listInvestRecords(loanId, pageNo, pageSize);
     }
 
-    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYinDingBaoInvestList(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
-        return remoteService.getMyYinDingBaoInvest(serial_no, page_size, product_id);
+    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYinDingBaoInvestList(int pageNo, int pageSize, String status) throws NetFailedException, BlockException {
+        return remoteService.getMyYinDingBaoInvest(pageNo, pageSize, status);
     }
 
-    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYueXiTongInvestList(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
-        return remoteService.getMyYinDingBaoList(serial_no, page_size, product_id);
+    public AutoParseBaseResp<MyInvestYinDingBaoResult> getYueXiTongInvestList(int pageNo, int pageSize, String status) throws NetFailedException, BlockException {
+        return remoteService.getMyYinDingBaoList(pageNo, pageSize, status);
     }
 
-    public AutoParseBaseResp<MyInvestZhiTouResult> getZhiTouInvestList(int serial_no, int page_size, String product_id) throws NetFailedException, BlockException {
-        return remoteService.getMyZhiTouInvest(serial_no, page_size, product_id);
+    public AutoParseBaseResp<MyInvestZhiTouResult> getZhiTouInvestList(int pageNo, int pageSize, String status) throws NetFailedException, BlockException {
+        return remoteService.getMyZhiTouInvest(pageNo, pageSize, status);
     }
 
-    public AutoParseBaseResp<MyInvestZhiTouDetailDao> getZhiTouDetail(String seqid, String product_id) throws NetFailedException, BlockException {
-        return remoteService.getZhiTouDetail(seqid, product_id);
+    public AutoParseBaseResp<MyInvestZhiTouDetailDao> getZhiTouDetail(String creditId, String status) throws NetFailedException, BlockException {
+        return remoteService.getZhiTouDetail(creditId, status);
     }
 
-    public AutoParseBaseResp<XuyueInfo> queryXuyueInfo(String product_id) throws NetFailedException, BlockException {
-        return remoteService.getXuyueInfo(product_id);
+    public AutoParseBaseResp<XuyueInfo> queryXuyueInfo(String lcdNo) throws NetFailedException, BlockException {
+        return remoteService.getXuyueInfo(lcdNo);
     }
 
-    public AutoParseBaseResp<XuyueConfirm> confirmXuyue(String reinvest_id) throws NetFailedException, BlockException {
-        return remoteService.confirmXuyue(reinvest_id);
+    public AutoParseBaseResp<XuyueConfirm> confirmXuyue(String lcdNo) throws NetFailedException, BlockException {
+        return remoteService.confirmXuyue(lcdNo);
     }
 
-    public AutoParseBaseResp<PaymentInquiryDao> getPaymentInquiry(int serial_no, int page_size, String ifaccount) throws NetFailedException, BlockException {
-        return remoteService.queryPayment(serial_no, page_size, ifaccount);
+    public AutoParseBaseResp<PaymentInquiryDao> getPaymentInquiry(int pageNo, int pageSize, String date) throws NetFailedException, BlockException {
+        return remoteService.queryPayment(pageNo, pageSize, date);
     }
 
     public AutoParseBaseResp<UpgradeDao> getUpgradeInfo() throws NetFailedException, BlockException {
@@ -749,13 +749,13 @@ public class AccountServiceManager {
         return remoteService.getRiskAssetResult();
     }
 
-    public AutoParseBaseResp<OpenCgtRep> openAccount(String accountName, String idNo, String cgtCardNo, String cgtMobile, String cgtBankCode) throws NetFailedException, BlockException {
-        return remoteService.openCgtAccount(accountName, idNo, cgtCardNo, cgtMobile, cgtBankCode);
+    public AutoParseBaseResp<OpenCgtRep> openAccount(String bankCardNo, String idCardNo, String mobileNo, String realNm, String triggerSource) throws NetFailedException, BlockException {
+        return remoteService.openCgtAccount(bankCardNo, idCardNo, mobileNo, realNm, triggerSource);
     }
 
 
-    public AutoParseBaseResp<OpenCgtRep> openCgtWithCode(String cgt_code) throws NetFailedException, BlockException {
-        return remoteService.promoteBankCard(cgt_code);
+    public AutoParseBaseResp<OpenCgtRep> openCgtWithCode(String triggerSource) throws NetFailedException, BlockException {
+        return remoteService.promoteBankCard(triggerSource);
     }
 
     public AutoParseBaseResp<CheckGuide> getCheckGuide() throws NetFailedException, BlockException {
@@ -766,11 +766,11 @@ public class AccountServiceManager {
     /**
      * currentActivity must be a non-null BaseActivity on the success and error-code paths.
      */
-    public void sendRecharge(String accountName, String cgtBankCardNo, String manual_bankCode, String cgtMobile, String opencgt_type) {
+    public void sendRecharge(String bizType, String rechargeAmt, String bankCode, String triggerSource, String orderId) {
 
         try {
-            AutoParseBaseResp<OpenCgtRep> result = remoteService.requestRecharge(accountName,
-                    cgtBankCardNo, manual_bankCode, cgtMobile, opencgt_type);
+            AutoParseBaseResp<OpenCgtRep> result = remoteService.requestRecharge(bizType,
+                    rechargeAmt, bankCode, triggerSource, orderId);
             if (result != null && result.isSuccessNew()) {
                 OpenCgtRep href = result.getData();
                 ((BaseActivity) currentActivity).dismissAllDialogs();
@@ -812,12 +812,12 @@ public class AccountServiceManager {
         }
     }
 
-    public AutoParseBaseResp<GetOpenAccountInfoRep> getOpenAccountInfo(boolean useLocal) throws NetFailedException, BlockException {
-        return remoteService.getOpenAccountInfo(useLocal);
+    public AutoParseBaseResp<GetOpenAccountInfoRep> getOpenAccountInfo(boolean isUserInfo) throws NetFailedException, BlockException {
+        return remoteService.getOpenAccountInfo(isUserInfo);
     }
 
-    public AutoParseBaseResp<OpenCgtRep> verifyBankCard(String opencgt_type) throws NetFailedException, BlockException {
-        return remoteService.activateBankCard(opencgt_type);
+    public AutoParseBaseResp<OpenCgtRep> verifyBankCard(String bankCardNo) throws NetFailedException, BlockException {
+        return remoteService.activateBankCard(bankCardNo);
     }
 
     public AutoParseBaseResp<CgtInfo> getCgtInfo() throws NetFailedException, BlockException {
@@ -954,9 +954,9 @@ public class AccountServiceManager {
     /**
      * Returns null after a toast when the server rejects the request.
      */
-    public SharePageDao getSharePage(String truePhone, String sig_k) {
+    public SharePageDao getSharePage(String pageType, String productId) {
         try {
-            SharePageDao result = remoteService.getSharePage(truePhone, sig_k);
+            SharePageDao result = remoteService.getSharePage(pageType, productId);
             return result;
         } catch (BusinessException e) {
             handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
@@ -970,8 +970,8 @@ public class AccountServiceManager {
         return result;
     }
 
-    public AutoParseBaseResp<List<JiaXiObjectDao>> queryJiaxiObjects(String ifall) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<JiaXiObjectDao>> result = remoteService.listJiaXiObjects(ifall);
+    public AutoParseBaseResp<List<JiaXiObjectDao>> queryJiaxiObjects(String userInterId) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<JiaXiObjectDao>> result = remoteService.listJiaXiObjects(userInterId);
         return result;
     }
 
@@ -980,33 +980,33 @@ public class AccountServiceManager {
         return result;
     }
 
-    public AutoParseBaseResp<BaseNewResp> applyJiaxi(String periods, String product_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<BaseNewResp> result = remoteService.useInterCoupon(periods, product_id);
+    public AutoParseBaseResp<BaseNewResp> applyJiaxi(String userInterId, String lcdNo) throws NetFailedException, BlockException {
+        AutoParseBaseResp<BaseNewResp> result = remoteService.useInterCoupon(userInterId, lcdNo);
         return result;
     }
 
-    public AutoParseBaseResp<BaseNewResp> receiveTiyanjin(String product_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<BaseNewResp> result = remoteService.useExperience(product_id);
+    public AutoParseBaseResp<BaseNewResp> receiveTiyanjin(String ebNo) throws NetFailedException, BlockException {
+        AutoParseBaseResp<BaseNewResp> result = remoteService.useExperience(ebNo);
         return result;
     }
 
-    public AutoParseBaseResp<JiaxiLeInfoDao> getJiaxileInfo(String coupon_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<JiaxiLeInfoDao> result = remoteService.getJiaxiLeInfo(coupon_id);
+    public AutoParseBaseResp<JiaxiLeInfoDao> getJiaxileInfo(String lcdNo) throws NetFailedException, BlockException {
+        AutoParseBaseResp<JiaxiLeInfoDao> result = remoteService.getJiaxiLeInfo(lcdNo);
         return result;
     }
 
-    public AutoParseBaseResp<List<RepayPlan>> getYuexitongRepayPlan(String product_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlan(product_id);
+    public AutoParseBaseResp<List<RepayPlan>> getYuexitongRepayPlan(String lcdNo) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlan(lcdNo);
         return result;
     }
 
-    public AutoParseBaseResp<List<RepayPlan>> getZhitouRepayPlan(String reinvest_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlanDetail(reinvest_id);
+    public AutoParseBaseResp<List<RepayPlan>> getZhitouRepayPlan(String creditId) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlanDetail(creditId);
         return result;
     }
 
-    public AutoParseBaseResp<List<JiaxileDao>> getJiaxileHistory(int product_id) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<JiaxileDao>> result = remoteService.listJiaxile(product_id);
+    public AutoParseBaseResp<List<JiaxileDao>> getJiaxileHistory(int pageNo) throws NetFailedException, BlockException {
+        AutoParseBaseResp<List<JiaxileDao>> result = remoteService.listJiaxile(pageNo);
         return result;
     }
 
@@ -1030,48 +1030,48 @@ public class AccountServiceManager {
         return remoteService.getWithdrawCgtInfo();
     }
 
-    public AutoParseBaseResp<List<InteralProductEntity>> fetchProductPage(int page_size) throws NetFailedException, BlockException {
-        return remoteService.listIntegralProducts(page_size);
+    public AutoParseBaseResp<List<InteralProductEntity>> fetchProductPage(int pageNo) throws NetFailedException, BlockException {
+        return remoteService.listIntegralProducts(pageNo);
     }
 
-    public AutoParseBaseResp<List<IntegraMingxiDao>> getIntegralRecords(int page_size, int page_no) throws NetFailedException, BlockException {
-        return remoteService.listIntegralRecords(page_size, page_no);
+    public AutoParseBaseResp<List<IntegraMingxiDao>> getIntegralRecords(int type, int pageNo) throws NetFailedException, BlockException {
+        return remoteService.listIntegralRecords(type, pageNo);
     }
 
-    public AutoParseBaseResp<List<DuihuanPointDao>> getDuihuanRecords(int serial_no) throws NetFailedException, BlockException {
-        return remoteService.listRedeemablePoints(serial_no);
+    public AutoParseBaseResp<List<DuihuanPointDao>> getDuihuanRecords(int pageNo) throws NetFailedException, BlockException {
+        return remoteService.listRedeemablePoints(pageNo);
     }
 
-    public AutoParseBaseResp<IntegralDetailDao> getIntegralDetail(String product_id) throws NetFailedException, BlockException {
-        return remoteService.getIntegralDetail(product_id);
+    public AutoParseBaseResp<IntegralDetailDao> getIntegralDetail(String productSubId) throws NetFailedException, BlockException {
+        return remoteService.getIntegralDetail(productSubId);
     }
 
-    public AutoParseBaseResp<InteralDao> fetchPointInfo(int page_size) throws NetFailedException, BlockException {
-        return remoteService.getIntegralInfo(page_size);
+    public AutoParseBaseResp<InteralDao> fetchPointInfo(int size) throws NetFailedException, BlockException {
+        return remoteService.getIntegralInfo(size);
     }
 
     public AutoParseBaseResp<IntegralArriveInfoDao> getArriveAddressInfo() throws NetFailedException, BlockException {
         return remoteService.getIntegralArriveInfo();
     }
 
-    public AutoParseBaseResp<EditIntegralAddressDao> editIntegralAddress(String userid, String smscode, String realname, String address, String phone, String securitycode) throws NetFailedException, BlockException {
-        return remoteService.editIntegralAddress(userid, smscode, realname, address, phone, securitycode);
+    public AutoParseBaseResp<EditIntegralAddressDao> editIntegralAddress(String receiver, String phone, String addressLine, String province, String city, String area) throws NetFailedException, BlockException {
+        return remoteService.editIntegralAddress(receiver, phone, addressLine, province, city, area);
     }
 
-    public AutoParseBaseResp<SubmitOrderDao> submitIntegralOrder(String order_id, String address_id, String buy_count, String task_id) throws NetFailedException, BlockException {
-        return remoteService.submitOrder(order_id, address_id, buy_count,task_id);
+    public AutoParseBaseResp<SubmitOrderDao> submitIntegralOrder(String productId, String productSubId, String buyAmount, String pointPrice) throws NetFailedException, BlockException {
+        return remoteService.submitOrder(productId, productSubId, buyAmount,pointPrice);
     }
 
-    public AutoParseBaseResp<DuihuanPointDao> exchangeIntegralProduct(String point_id, String extend_id) throws NetFailedException, BlockException {
-        return remoteService.redeemPoint(point_id, extend_id);
+    public AutoParseBaseResp<DuihuanPointDao> exchangeIntegralProduct(String addressId, String orderNo) throws NetFailedException, BlockException {
+        return remoteService.redeemPoint(addressId, orderNo);
     }
 
     public AutoParseBaseResp<GetMyWelfareNumDao> getMyWelfareNum() throws NetFailedException, BlockException {
         return remoteService.getWelfareNum();
     }
 
-    public void cancelIntegralOrder(String seq_id) throws NetFailedException, BlockException {
-        remoteService.backOrder(seq_id);
+    public void cancelIntegralOrder(String orderId) throws NetFailedException, BlockException {
+        remoteService.backOrder(orderId);
     }
 
 
