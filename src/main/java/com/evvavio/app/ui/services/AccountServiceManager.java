@@ -234,7 +234,7 @@ public class AccountServiceManager {
      * Reports to mHandler: 100 on success, and 101 with the error message on BusinessException. No
      * toast is shown in either case.
      */
-    public void requestInitData(Handler mHandler) {
+    public void requestBanners(Handler mHandler) {
         try {
             remoteService.loadBanners();
             Message msg = mHandler.obtainMessage(100);
@@ -395,7 +395,7 @@ public class AccountServiceManager {
     /**
      * Sends 103 on success. A failure is only printed, and mHandler hears nothing.
      */
-    public void requestUserData(Handler mHandler) {
+    public void requestHomeNotices(Handler mHandler) {
         try {
             remoteService.loadHomeNotices();
             Message msg = mHandler.obtainMessage(103);
@@ -424,7 +424,7 @@ public class AccountServiceManager {
     /**
      * Sends 105 on success, or 106 after the error toast on failure.
      */
-    public void requestAccountInfo(Handler mHandler) {
+    public void requestRecommendedProduct(Handler mHandler) {
         try {
             remoteService.loadRecommendedProduct();
             Message msg = mHandler.obtainMessage(105);
@@ -542,7 +542,7 @@ public class AccountServiceManager {
     /**
      * Sends 1004 on success. A failure only shows a toast.
      */
-    public void loadInvestInfo(String investAmt, String productId, String productType, final Handler mHandler) {
+    public void loadUsableRedEnvelopeCount(String investAmt, String productId, String productType, final Handler mHandler) {
         try {
             remoteService.loadUsableRedEnvelopeCount(investAmt, productId, productType);
             Message msg = mHandler.obtainMessage(1004);

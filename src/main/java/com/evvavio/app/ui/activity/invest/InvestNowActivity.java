@@ -1915,7 +1915,7 @@ public class InvestNowActivity extends BaseActivity {
         new Thread() {
             @Override
             public void run() {
-                appStateManager.loadInvestInfo(isOpenCollect, prodCodeOrLoanId, prodScy, uiHandler);
+                appStateManager.loadUsableRedEnvelopeCount(isOpenCollect, prodCodeOrLoanId, prodScy, uiHandler);
                 uiHandler.obtainMessage(MSG_INVEST_DONE).sendToTarget();
             }
         }.start();

@@ -511,15 +511,15 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             loadHomeProduct();
             //是否需要重新加载账户和数据
             if (EvvavioApplication.getInstance().isFlagB() || !EvvavioApplication.getInstance().isHomeDataAlive()) {
-                loadBaseData();
-                loadUserData();
-                loadAccountInfo();
+                fetchBanners();
+                fetchHomeNotices();
+                fetchRecommendedProduct();
                 // Cleared after the reload starts, so the full reload runs once per setting of the
                 // flag.
                 EvvavioApplication.getInstance().setFlagB(false);
             } else if (isNeedRefresh()) {
                 setNeedRefresh(false);
-                loadAccountInfo();
+                fetchRecommendedProduct();
             }
             ((HomeContract.Presenter) presenter).loadMissionPoints();
         }
@@ -1354,11 +1354,11 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     /**
      * 初始化数据：
      */
-    private void loadBaseData() {
+    private void fetchBanners() {
         new Thread() {
             @Override
             public void run() {
-                dataService.requestInitData(handler);
+                dataService.requestBanners(handler);
 
             }
         }.start();
@@ -1367,11 +1367,11 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     /**
      * 承载信息基础数据
      */
-    private void loadUserData() {
+    private void fetchHomeNotices() {
         new Thread() {
             @Override
             public void run() {
-                dataService.requestUserData(handler);
+                dataService.requestHomeNotices(handler);
             }
         }.start();
     }
@@ -1379,7 +1379,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     /**
      * 获取账户信息：
      */
-    private void loadAccountInfo() {
+    private void fetchRecommendedProduct() {
         // Marks the home data alive before the request, so the next onVisible skips the full
         // reload even if this request fails.
         showDefaultDialog();
@@ -1389,7 +1389,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             public void run() {
                 // The request blocks on this worker thread and reports back through handler; the
                 // dialog is dismissed when it returns, whatever the outcome.
-                dataService.requestAccountInfo(handler);
+                dataService.requestRecommendedProduct(handler);
                 dismissAllDialogsLater();
             }
         }.start();
@@ -1554,9 +1554,9 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
      */
     @Override
     public void onRefresh(PtrFrameLayout frame) {
-        loadBaseData();
-        loadUserData();
-        loadAccountInfo();
+        fetchBanners();
+        fetchHomeNotices();
+        fetchRecommendedProduct();
         ((HomeContract.Presenter) presenter).loadMissionPoints();
     }
 
