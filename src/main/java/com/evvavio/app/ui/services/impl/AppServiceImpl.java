@@ -121,13 +121,13 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getInitDataListUrl());
 
 		try {
-			AutoParseBaseResp<InitDataDao> resp = (AutoParseBaseResp<InitDataDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+			AutoParseBaseResp<InitDataDao> resp = EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 			// A success code with null data also counts as failure, so setInitData and
 			// saveInitData never receive null from this method.
 			if (resp == null || !"00000".equals(resp.errorcode) || resp.getData() == null)
 				throw new NetFailedException(new ErrorMessage(resp == null || TextUtils.isEmpty(resp.errormsg) ? "服务连接错误！" : resp.errormsg));
 
-			InitDataDao initData = (InitDataDao) resp.getData();
+			InitDataDao initData = resp.getData();
 			// The in-memory copy and the saved copy are set from the same object, one after the
 			// other.
 			EvvavioApplication.getInstance().setInitData(initData);
@@ -163,7 +163,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getBannerUrl());
 		request.setResponseClass(BannerResp.class);
-		BannerResp jsonResp = (BannerResp) EvvavioApplication.getNetClient().sendForResult(
+		BannerResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !jsonResp.errorcode.equals("00000"))
@@ -191,7 +191,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("lastReadDts", lastReadDts));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getNoticeListUrl());
-		return (AutoParseBaseResp<NoticeListDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -210,7 +210,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getNoticeListUrl());
 		request.setResponseClass(NoticeResp.class);
-		NoticeResp jsonResp = (NoticeResp) EvvavioApplication.getNetClient()
+		NoticeResp jsonResp = EvvavioApplication.getNetClient()
 				.sendForResult(request, 2);
 
 		if (jsonResp == null || !jsonResp.errorcode.equals("00000"))
@@ -238,7 +238,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getIndexNoticeListUrl());
 		request.setResponseClass(HomeNoticeResp.class);
-		HomeNoticeResp jsonResp = (HomeNoticeResp) EvvavioApplication.getNetClient()
+		HomeNoticeResp jsonResp = EvvavioApplication.getNetClient()
 				.sendForResult(request, 2);
 
 		if (jsonResp == null || !jsonResp.errorcode.equals("00000"))
@@ -265,7 +265,7 @@ public class AppServiceImpl implements ApiService {
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getProductRecommendUrl());
-		AutoParseBaseResp<HomeProductDao> resp = (AutoParseBaseResp<HomeProductDao>) EvvavioApplication
+		AutoParseBaseResp<HomeProductDao> resp = EvvavioApplication
 				.getNetClient().sendAutoParse(request, 2);
 
 		if (resp == null || !"00000".equals(resp.errorcode))
@@ -278,7 +278,7 @@ public class AppServiceImpl implements ApiService {
 					TextUtils.isEmpty(resp.errormsg) ? "服务返回错误！"
 							: resp.errormsg));
 
-		HomeProductDao result = (HomeProductDao) resp.getData();
+		HomeProductDao result = resp.getData();
 		dataCache.put("home.product", result);
 		AppPreferences.saveHomeProduct(result);
 	}
@@ -335,7 +335,7 @@ public class AppServiceImpl implements ApiService {
         request.setResponseClass(LoginResp.class);
 
         // Sent with send() rather than sendForResult(request, 2) like most calls in this class.
-        LoginResp jsonResp = (LoginResp) EvvavioApplication.getNetClient().send(request);
+        LoginResp jsonResp = EvvavioApplication.getNetClient().send(request);
         // On success this records the userId with the analytics sign-in, puts the login data and
         // the derived AccountDao under "login.loginData" and "login.accountData", and saves the
         // account and the mobile number that was entered.
@@ -384,7 +384,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getRegisterUrl());
 		request.setResponseClass(LoginResp.class);
 
-		LoginResp jsonResp = (LoginResp) EvvavioApplication.getNetClient().send(request);
+		LoginResp jsonResp = EvvavioApplication.getNetClient().send(request);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
 			throw new NetFailedException(new ErrorMessage(
@@ -420,7 +420,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getSendSmsVerifyUrl());
 		request.setResponseClass(CustomResp.class);
-		CustomResp jsonResp = (CustomResp) EvvavioApplication.getNetClient().sendForResult(
+		CustomResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
@@ -446,7 +446,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getInviteFriendsConfigUrl());
 		request.setResponseClass(FriendsDao.class);
-		FriendsDao jsonResp = (FriendsDao) EvvavioApplication.getNetClient().sendForStatus(request);
+		FriendsDao jsonResp = EvvavioApplication.getNetClient().sendForStatus(request);
 
 		if (jsonResp == null || !"1".equals(jsonResp.status))
 			throw new NetFailedException(new ErrorMessage(
@@ -529,7 +529,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getDaySignUrl());
 		request.setResponseClass(SigninResp.class);
-		SigninResp resp = (SigninResp) EvvavioApplication.getNetClient().sendForResult(
+		SigninResp resp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (resp == null || !"00000".equals(resp.errorcode))
@@ -567,7 +567,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRechargeUrl());
 		request.setResponseClass(URLResp.class);
-		URLResp jsonResp = (URLResp) EvvavioApplication.getNetClient().sendForResult(
+		URLResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
@@ -605,7 +605,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getWithdrawUrl());
 		request.setResponseClass(OpenCgtRep.class);
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -825,7 +825,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageNo", "" + pageNo));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanListUrl());
-		return (AutoParseBaseResp<List<YinDingBaoDetailDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -842,7 +842,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("prodCategory", "2"));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanListUrl());
-		return (AutoParseBaseResp<List<YinDingBaoDetailDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -855,7 +855,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageNo", "" + pageNo));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYjbListUrl());
-		return (AutoParseBaseResp<List<SanBiaoDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -870,7 +870,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageNo", "" + pageNo));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanListUrl());
-		return (AutoParseBaseResp<List<SanBiaoDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -884,7 +884,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanDetailUrl());
-		return (AutoParseBaseResp<YinDingBaoDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -901,7 +901,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("prodCategory", "2"));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanDetailUrl());
-		return (AutoParseBaseResp<YinDingBaoDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -915,7 +915,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanDetailUrl());
-		return (AutoParseBaseResp<SanBiaoDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -931,7 +931,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanDetailUrl());
 
-		return (AutoParseBaseResp<SanBiaoDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -947,7 +947,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRedEnvelopeInfoForPayUrl());
 
-		return (AutoParseBaseResp<MutiCouponDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -959,7 +959,7 @@ public class AppServiceImpl implements ApiService {
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRedListUrl());
-		return (AutoParseBaseResp<MyWelfareListDao<CouponDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -974,7 +974,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageSize", "" + pageSize));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRedHistoryListUrl());
-		return (AutoParseBaseResp<List<CouponDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -986,7 +986,7 @@ public class AppServiceImpl implements ApiService {
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRateCouponListUrl());
-		return (AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1001,7 +1001,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageSize", "" + pageSize));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRateCouponHistoryListUrl());
-		return (AutoParseBaseResp<List<JiaXiQuanDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1016,7 +1016,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getTradeListUrl());
-		return (AutoParseBaseResp<List<AssetsRecordDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1031,7 +1031,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageSize", "" + pageSize));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanInvestListUrl());
-		return (AutoParseBaseResp<List<InvestRecordDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1045,7 +1045,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("status", status));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyGSInvestListUrl());
-		return (AutoParseBaseResp<MyInvestYinDingBaoResult>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1065,7 +1065,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("prodCategory", "2"));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyGSInvestListUrl());
-		return (AutoParseBaseResp<MyInvestYinDingBaoResult>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1081,7 +1081,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("status", status));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyDirectInvestListUrl());
-		return (AutoParseBaseResp<MyInvestZhiTouResult>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1096,7 +1096,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("status", status));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyDirectInvestDetailUrl());
-		return (AutoParseBaseResp<MyInvestZhiTouDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1114,7 +1114,7 @@ public class AppServiceImpl implements ApiService {
 		}
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getCreditRepayplanUrl());
-		return (AutoParseBaseResp<PaymentInquiryDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1131,7 +1131,7 @@ public class AppServiceImpl implements ApiService {
 				+ EvvavioApplication.getInstance().versionCode));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getCheckVersionUrl());
-		return (AutoParseBaseResp<UpgradeDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1145,7 +1145,7 @@ public class AppServiceImpl implements ApiService {
 		AutoParseRequest<ForceTipDao> request = new AutoParseRequest<ForceTipDao>() {};
 		request.setUrl(ApiUrls.getPromoteWarnUrl());
 
-		return (AutoParseBaseResp<ForceTipDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1163,7 +1163,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("isSkip", "" + examine.isSkip));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getCalcuRiskUrl());
-		return (AutoParseBaseResp<RiskAssetResultDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1175,7 +1175,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRiskInfoUrl());
-		return (AutoParseBaseResp<RiskAssetResultDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1202,7 +1202,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getOpenAccountUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(
+		return EvvavioApplication.getNetClient().sendAutoParse(
 				request, 2);
 	}
 
@@ -1219,7 +1219,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getPromoteBankUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1230,7 +1230,7 @@ public class AppServiceImpl implements ApiService {
         List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getCheckGuideUrl());
-        return (AutoParseBaseResp<CheckGuide>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1253,7 +1253,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRechargeUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient()
+		return EvvavioApplication.getNetClient()
 				.sendAutoParse(request, 2);
 	}
 
@@ -1267,7 +1267,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRechargeAgainUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1285,7 +1285,7 @@ public class AppServiceImpl implements ApiService {
 		else
 			request.setUrl(ApiUrls.getOpenAccountInitMsgUrl());
 
-		return (AutoParseBaseResp<GetOpenAccountInfoRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1298,7 +1298,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getToActiveUrl());
 		
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1309,7 +1309,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getCgtInfoUrl());
         
-		return (AutoParseBaseResp<CgtInfo>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 	
 	/**
@@ -1323,7 +1323,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoginOutUrl());
 
-		return (AutoParseBaseResp<BaseNewResp>) EvvavioApplication.getNetClient().sendAutoParseWithTimeout(
+		return EvvavioApplication.getNetClient().sendAutoParseWithTimeout(
 				request, 2, 3000);
 	}
 
@@ -1345,7 +1345,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getRecordStartLogUrl());
 		request.setResponseClass(URLResp.class);
 
-		URLResp jsonResp = (URLResp) EvvavioApplication.getNetClient().sendForResult(
+		URLResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
@@ -1374,7 +1374,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getAddDeviceInfoUrl());
 		request.setResponseClass(BaseNewResp.class);
 
-		BaseNewResp jsonResp = (BaseNewResp) EvvavioApplication.getNetClient().sendForResult(request, 2);
+		BaseNewResp jsonResp = EvvavioApplication.getNetClient().sendForResult(request, 2);
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
 			throw new NetFailedException(new ErrorMessage("服务连接错误！"));
 		else
@@ -1415,7 +1415,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getExperienceIncomeUrl());
         
-        return (AutoParseBaseResp<JiaXiLeLeDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1430,7 +1430,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getInterCouponLcdListUrl());
         
-        return (AutoParseBaseResp<List<JiaXiObjectDao>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1441,7 +1441,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getExperienceListUrl());
         
-        return (AutoParseBaseResp<TiyanjinDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1459,7 +1459,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getUseInterCouponUrl());
         
-        return (AutoParseBaseResp<BaseNewResp>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1470,7 +1470,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getEbNoUrl());
 
-        return (AutoParseBaseResp<BaseNewResp>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1482,7 +1482,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getUseInterCouponListUrl());
         
-        return (AutoParseBaseResp<JiaxiLeInfoDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1493,7 +1493,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getYxtPlanListUrl());
         
-        return (AutoParseBaseResp<List<RepayPlan>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 	
 	@Override
@@ -1505,7 +1505,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getZtPlanListUrl());
 
-        return (AutoParseBaseResp<List<RepayPlan>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 	
 	/**
@@ -1520,7 +1520,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getInterCouponHistoryListUrl());
 
-        return (AutoParseBaseResp<List<JiaxileDao>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1532,7 +1532,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getRenewLcdUrl());
 
-        return (AutoParseBaseResp<XuyueInfo>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1544,7 +1544,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getConfirmRenewUrl());
 
-        return (AutoParseBaseResp<XuyueConfirm>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1560,7 +1560,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getCheckLoginUrl());
 		request.setResponseClass(TokenResp.class);
 
-		TokenResp resp = (TokenResp) EvvavioApplication.getNetClient().sendForResult(request, 2);
+		TokenResp resp = EvvavioApplication.getNetClient().sendForResult(request, 2);
 		if (resp == null || !"00000".equals(resp.errorcode))
 			throw new NetFailedException(new ErrorMessage("服务连接错误！"));
 		
@@ -1575,7 +1575,7 @@ public class AppServiceImpl implements ApiService {
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getWithdrawPageInfoUrl());
-		return (AutoParseBaseResp<WithdrawAndCgtInfo>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1590,7 +1590,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getProductListUrl());
 
-		return (AutoParseBaseResp<List<InteralProductEntity>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1609,7 +1609,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUserPointRecordUrl());
 
-		return (AutoParseBaseResp<List<IntegraMingxiDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1624,7 +1624,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getQueryPointOrderUrl());
 
-		return (AutoParseBaseResp<List<DuihuanPointDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1640,7 +1640,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getProductDetailUrl());
 
-		return (AutoParseBaseResp<IntegralDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1656,7 +1656,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUserPointAccountUrl());
 
-		return (AutoParseBaseResp<InteralDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1671,7 +1671,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUserAddressUrl());
 
-		return (AutoParseBaseResp<IntegralArriveInfoDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1693,7 +1693,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getAddOrUpdateAddressUrl());
 
-		return (AutoParseBaseResp<EditIntegralAddressDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1716,7 +1716,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getSubmitOrderUrl());
 
-		return (AutoParseBaseResp<SubmitOrderDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1735,7 +1735,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getPayOrderUrl());
 
-		return (AutoParseBaseResp<DuihuanPointDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1749,7 +1749,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRedCntUrl());
 
-		return (AutoParseBaseResp<GetMyWelfareNumDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
