@@ -439,8 +439,7 @@ public class AccountServiceManager {
 
     public AutoParseBaseResp<NoticeListDao> fetchNoticeList(int pageNo, int pageSize, String lastReadDts)
             throws NetFailedException, BlockException {
-        AutoParseBaseResp<NoticeListDao> result = remoteService.getNoticeList(pageNo, pageSize, lastReadDts);
-        return result;
+        return remoteService.getNoticeList(pageNo, pageSize, lastReadDts);
     }
 
     /**
@@ -508,7 +507,7 @@ public class AccountServiceManager {
     public void openRecharge(String rechargeAmt, String bankCode, String triggerSource, String orderId) {
         try {
             remoteService.recharge(rechargeAmt, bankCode, triggerSource, orderId);
-            String url = (String) instance.getConfigStore().getCached("mine.recharge.url");
+            String url = instance.getConfigStore().getCached("mine.recharge.url");
             ((BaseActivity) currentActivity).dismissAllDialogs();
             EvvavioH5Activity.launchWithTitle(currentActivity, url, "充值");
         } catch (BusinessException e) {
@@ -956,8 +955,7 @@ public class AccountServiceManager {
      */
     public SharePageDao getSharePage(String pageType, String productId) {
         try {
-            SharePageDao result = remoteService.getSharePage(pageType, productId);
-            return result;
+            return remoteService.getSharePage(pageType, productId);
         } catch (BusinessException e) {
             handler.obtainMessage(MSG_TOAST_ERROR, e.getErrorInfo().getMessage()).sendToTarget();
             e.printStackTrace();
@@ -966,48 +964,39 @@ public class AccountServiceManager {
     }
 
     public AutoParseBaseResp<JiaXiLeLeDao> getJiaXiLeCoupons() throws NetFailedException, BlockException {
-        AutoParseBaseResp<JiaXiLeLeDao> result = remoteService.getJiaXiLeLe();
-        return result;
+        return remoteService.getJiaXiLeLe();
     }
 
     public AutoParseBaseResp<List<JiaXiObjectDao>> queryJiaxiObjects(String userInterId) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<JiaXiObjectDao>> result = remoteService.listJiaXiObjects(userInterId);
-        return result;
+        return remoteService.listJiaXiObjects(userInterId);
     }
 
     public AutoParseBaseResp<TiyanjinDao> queryTiyanjin() throws NetFailedException, BlockException {
-        AutoParseBaseResp<TiyanjinDao> result = remoteService.getTiyanjin();
-        return result;
+        return remoteService.getTiyanjin();
     }
 
     public AutoParseBaseResp<BaseNewResp> applyJiaxi(String userInterId, String lcdNo) throws NetFailedException, BlockException {
-        AutoParseBaseResp<BaseNewResp> result = remoteService.useInterCoupon(userInterId, lcdNo);
-        return result;
+        return remoteService.useInterCoupon(userInterId, lcdNo);
     }
 
     public AutoParseBaseResp<BaseNewResp> receiveTiyanjin(String ebNo) throws NetFailedException, BlockException {
-        AutoParseBaseResp<BaseNewResp> result = remoteService.useExperience(ebNo);
-        return result;
+        return remoteService.useExperience(ebNo);
     }
 
     public AutoParseBaseResp<JiaxiLeInfoDao> getJiaxileInfo(String lcdNo) throws NetFailedException, BlockException {
-        AutoParseBaseResp<JiaxiLeInfoDao> result = remoteService.getJiaxiLeInfo(lcdNo);
-        return result;
+        return remoteService.getJiaxiLeInfo(lcdNo);
     }
 
     public AutoParseBaseResp<List<RepayPlan>> getYuexitongRepayPlan(String lcdNo) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlan(lcdNo);
-        return result;
+        return remoteService.listRepayPlan(lcdNo);
     }
 
     public AutoParseBaseResp<List<RepayPlan>> getZhitouRepayPlan(String creditId) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<RepayPlan>> result = remoteService.listRepayPlanDetail(creditId);
-        return result;
+        return remoteService.listRepayPlanDetail(creditId);
     }
 
     public AutoParseBaseResp<List<JiaxileDao>> getJiaxileHistory(int pageNo) throws NetFailedException, BlockException {
-        AutoParseBaseResp<List<JiaxileDao>> result = remoteService.listJiaxile(pageNo);
-        return result;
+        return remoteService.listJiaxile(pageNo);
     }
 
     /**
