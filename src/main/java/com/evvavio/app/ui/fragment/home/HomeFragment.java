@@ -512,15 +512,15 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             loadHomeProduct();
             //是否需要重新加载账户和数据
             if (EvvavioApplication.getInstance().isHomeReloadRequested() || !EvvavioApplication.getInstance().isHomeDataAlive()) {
-                loadBaseData();
-                loadUserData();
-                loadAccountInfo();
+                fetchBanners();
+                fetchHomeNotices();
+                fetchRecommendedProduct();
                 // Cleared after the reload starts, so the full reload runs once per setting of the
                 // flag.
                 EvvavioApplication.getInstance().setHomeReloadRequested(false);
             } else if (isNeedRefresh()) {
                 setNeedRefresh(false);
-                loadAccountInfo();
+                fetchRecommendedProduct();
             }
             ((HomeContract.Presenter) presenter).loadMissionPoints();
         }
@@ -1355,11 +1355,11 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     /**
      * 初始化数据：
      */
-    private void loadBaseData() {
+    private void fetchBanners() {
         new Thread() {
             @Override
             public void run() {
-                dataService.requestInitData(handler);
+                dataService.requestBanners(handler);
 
             }
         }.start();
@@ -1368,11 +1368,11 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     /**
      * 承载信息基础数据
      */
-    private void loadUserData() {
+    private void fetchHomeNotices() {
         new Thread() {
             @Override
             public void run() {
-                dataService.requestUserData(handler);
+                dataService.requestHomeNotices(handler);
             }
         }.start();
     }
@@ -1380,7 +1380,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     /**
      * 获取账户信息：
      */
-    private void loadAccountInfo() {
+    private void fetchRecommendedProduct() {
         // Marks the home data alive before the request, so the next onVisible skips the full
         // reload even if this request fails.
         showDefaultDialog();
@@ -1390,7 +1390,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             public void run() {
                 // The request blocks on this worker thread and reports back through handler; the
                 // dialog is dismissed when it returns, whatever the outcome.
-                dataService.requestAccountInfo(handler);
+                dataService.requestRecommendedProduct(handler);
                 dismissAllDialogsLater();
             }
         }.start();
@@ -1555,9 +1555,9 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
      */
     @Override
     public void onRefresh(PtrFrameLayout frame) {
-        loadBaseData();
-        loadUserData();
-        loadAccountInfo();
+        fetchBanners();
+        fetchHomeNotices();
+        fetchRecommendedProduct();
         ((HomeContract.Presenter) presenter).loadMissionPoints();
     }
 

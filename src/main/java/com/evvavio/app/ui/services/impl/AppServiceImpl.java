@@ -110,7 +110,7 @@ public class AppServiceImpl implements ApiService {
 	 * failure and the previously held init data stays in place.
 	 */
 	@Override
-	public void refreshSession() {
+	public void loadInitData() {
 		// 记录
 		AppPreferences.saveInitDataTime();
 
@@ -121,13 +121,13 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getInitDataListUrl());
 
 		try {
-			AutoParseBaseResp<InitDataDao> resp = (AutoParseBaseResp<InitDataDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+			AutoParseBaseResp<InitDataDao> resp = EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 			// A success code with null data also counts as failure, so setInitData and
 			// saveInitData never receive null from this method.
 			if (resp == null || !"00000".equals(resp.errorcode) || resp.getData() == null)
 				throw new NetFailedException(new ErrorMessage(resp == null || TextUtils.isEmpty(resp.errormsg) ? "服务连接错误！" : resp.errormsg));
 
-			InitDataDao initData = (InitDataDao) resp.getData();
+			InitDataDao initData = resp.getData();
 			// The in-memory copy and the saved copy are set from the same object, one after the
 			// other.
 			EvvavioApplication.getInstance().setInitData(initData);
@@ -144,7 +144,7 @@ public class AppServiceImpl implements ApiService {
 	 * saved.
 	 */
 	@Override
-	public void markNoticesRead() throws NetFailedException, BlockException {
+	public void loadBanners() throws NetFailedException, BlockException {
 		int size = ScreenUtil.getScreenWidth(EvvavioApplication.getInstance());
 
 		// Maps the screen width to one of three size classes sent as "size": up to 640 gives 480,
@@ -163,7 +163,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getBannerUrl());
 		request.setResponseClass(BannerResp.class);
-		BannerResp jsonResp = (BannerResp) EvvavioApplication.getNetClient().sendForResult(
+		BannerResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !jsonResp.errorcode.equals("00000"))
@@ -177,7 +177,7 @@ public class AppServiceImpl implements ApiService {
 	}
 
 	/**
-	 * Returns the notice page unchecked. saveDraft calls the same URL but checks and stores the
+	 * Returns the notice page unchecked. loadNotices calls the same URL but checks and stores the
 	 * result.
 	 */
 	@Override
@@ -191,7 +191,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("lastReadDts", lastReadDts));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getNoticeListUrl());
-		return (AutoParseBaseResp<NoticeListDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -200,7 +200,7 @@ public class AppServiceImpl implements ApiService {
 	 * stored, under "notice.noticeList", while the whole response is saved.
 	 */
 	@Override
-	public void saveDraft(String pageNo, String pageSize,String lastReadDts) throws NetFailedException, BlockException {
+	public void loadNotices(String pageNo, String pageSize,String lastReadDts) throws NetFailedException, BlockException {
 		// 获取消息列表
 		Request<NoticeResp> request = new Request<NoticeResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -210,7 +210,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getNoticeListUrl());
 		request.setResponseClass(NoticeResp.class);
-		NoticeResp jsonResp = (NoticeResp) EvvavioApplication.getNetClient()
+		NoticeResp jsonResp = EvvavioApplication.getNetClient()
 				.sendForResult(request, 2);
 
 		if (jsonResp == null || !jsonResp.errorcode.equals("00000"))
@@ -231,14 +231,14 @@ public class AppServiceImpl implements ApiService {
 	 * response.
 	 */
 	@Override
-	public void clearAuthToken() throws NetFailedException, BlockException {
+	public void loadHomeNotices() throws NetFailedException, BlockException {
 		// 获取首页公告
 		Request<HomeNoticeResp> request = new Request<HomeNoticeResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getIndexNoticeListUrl());
 		request.setResponseClass(HomeNoticeResp.class);
-		HomeNoticeResp jsonResp = (HomeNoticeResp) EvvavioApplication.getNetClient()
+		HomeNoticeResp jsonResp = EvvavioApplication.getNetClient()
 				.sendForResult(request, 2);
 
 		if (jsonResp == null || !jsonResp.errorcode.equals("00000"))
@@ -260,12 +260,12 @@ public class AppServiceImpl implements ApiService {
 	 * preferences.
 	 */
 	@Override
-	public void dismissNotice() throws NetFailedException, BlockException {
+	public void loadRecommendedProduct() throws NetFailedException, BlockException {
 		AutoParseRequest<HomeProductDao> request = new AutoParseRequest<HomeProductDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getProductRecommendUrl());
-		AutoParseBaseResp<HomeProductDao> resp = (AutoParseBaseResp<HomeProductDao>) EvvavioApplication
+		AutoParseBaseResp<HomeProductDao> resp = EvvavioApplication
 				.getNetClient().sendAutoParse(request, 2);
 
 		if (resp == null || !"00000".equals(resp.errorcode))
@@ -278,7 +278,7 @@ public class AppServiceImpl implements ApiService {
 					TextUtils.isEmpty(resp.errormsg) ? "服务返回错误！"
 							: resp.errormsg));
 
-		HomeProductDao result = (HomeProductDao) resp.getData();
+		HomeProductDao result = resp.getData();
 		dataCache.put("home.product", result);
 		AppPreferences.saveHomeProduct(result);
 	}
@@ -289,7 +289,7 @@ public class AppServiceImpl implements ApiService {
 	 * registry holds it.
 	 */
 	@Override
-	public void cancelAgreement(String pageNo) throws NetFailedException, BlockException {
+	public void loadActivities(String pageNo) throws NetFailedException, BlockException {
 		// 获取活动列表
 		AutoParseRequest<List<ActivitiesDao>> request = new AutoParseRequest<List<ActivitiesDao>>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -320,7 +320,7 @@ public class AppServiceImpl implements ApiService {
      * sends it unchanged as "smsCode". loginType must not be null, because equals is called on it.
      */
     @Override
-    public void updatePassword(String mobileNo, String smsOrPassword, String loginType)
+    public void login(String mobileNo, String smsOrPassword, String loginType)
             throws NetFailedException, BlockException {
         // 登录
         Request<LoginResp> request = new Request<LoginResp>();
@@ -335,7 +335,7 @@ public class AppServiceImpl implements ApiService {
         request.setResponseClass(LoginResp.class);
 
         // Sent with send() rather than sendForResult(request, 2) like most calls in this class.
-        LoginResp jsonResp = (LoginResp) EvvavioApplication.getNetClient().send(request);
+        LoginResp jsonResp = EvvavioApplication.getNetClient().send(request);
         // On success this records the userId with the analytics sign-in, puts the login data and
         // the derived AccountDao under "login.loginData" and "login.accountData", and saves the
         // account and the mobile number that was entered.
@@ -363,7 +363,7 @@ public class AppServiceImpl implements ApiService {
      * is encrypted with the app secret, while smsCode is sent unchanged.
      */
     @Override
-	public void saveSettings(String mobileNo, String password, String smsCode)
+	public void register(String mobileNo, String password, String smsCode)
 			throws NetFailedException, BlockException {
 
 		Request<LoginResp> request = new Request<LoginResp>();
@@ -384,7 +384,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getRegisterUrl());
 		request.setResponseClass(LoginResp.class);
 
-		LoginResp jsonResp = (LoginResp) EvvavioApplication.getNetClient().send(request);
+		LoginResp jsonResp = EvvavioApplication.getNetClient().send(request);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
 			throw new NetFailedException(new ErrorMessage(
@@ -409,7 +409,7 @@ public class AppServiceImpl implements ApiService {
 	 * errorcode "00000". The body is not read and nothing is stored.
 	 */
 	@Override
-	public void cancelOrder(String mobileNo, String busiType)
+	public void sendSmsCode(String mobileNo, String busiType)
 			throws NetFailedException, BlockException {
 
 		// 获取验证码
@@ -420,7 +420,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getSendSmsVerifyUrl());
 		request.setResponseClass(CustomResp.class);
-		CustomResp jsonResp = (CustomResp) EvvavioApplication.getNetClient().sendForResult(
+		CustomResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
@@ -436,7 +436,7 @@ public class AppServiceImpl implements ApiService {
 	 * sendForStatus and not the errorcode checks used elsewhere.
 	 */
 	@Override
-	public void logout() throws NetFailedException, BlockException {
+	public void loadInviteFriendsConfig() throws NetFailedException, BlockException {
 		// 获取邀请好友分享信息
 		String userId = EvvavioApplication.getInstance().getLoginUserId();
 
@@ -446,7 +446,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getInviteFriendsConfigUrl());
 		request.setResponseClass(FriendsDao.class);
-		FriendsDao jsonResp = (FriendsDao) EvvavioApplication.getNetClient().sendForStatus(request);
+		FriendsDao jsonResp = EvvavioApplication.getNetClient().sendForStatus(request);
 
 		if (jsonResp == null || !"1".equals(jsonResp.status))
 			throw new NetFailedException(new ErrorMessage(
@@ -466,7 +466,7 @@ public class AppServiceImpl implements ApiService {
 	 * instead of a fixed key, so it can only be read back with that same token.
 	 */
 	@Override
-	public void cancelWithdraw() throws NetFailedException, BlockException {
+	public void loadAccountInfo() throws NetFailedException, BlockException {
 		// 获取账户信息
 		AutoParseRequest<AccountInfoDao> request = new AutoParseRequest<AccountInfoDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -494,7 +494,7 @@ public class AppServiceImpl implements ApiService {
 	 * preferences.
 	 */
 	@Override
-	public void clearSession() throws NetFailedException, BlockException {
+	public void loadAccountNumbers() throws NetFailedException, BlockException {
 		// 获取数目信息
 		AutoParseRequest<AccountNumDao> request = new AutoParseRequest<AccountNumDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -522,14 +522,14 @@ public class AppServiceImpl implements ApiService {
 	 * Performs the daily sign-in and stores the returned result under "mine.signin".
 	 */
 	@Override
-	public void clearCache() throws NetFailedException, BlockException {
+	public void signIn() throws NetFailedException, BlockException {
 		// 每日签到
 		Request<SigninResp> request = new Request<SigninResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getDaySignUrl());
 		request.setResponseClass(SigninResp.class);
-		SigninResp resp = (SigninResp) EvvavioApplication.getNetClient().sendForResult(
+		SigninResp resp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (resp == null || !"00000".equals(resp.errorcode))
@@ -551,7 +551,7 @@ public class AppServiceImpl implements ApiService {
 	 * The returned URL is stored under "mine.recharge.url".
 	 */
 	@Override
-	public void updateProfile(String rechargeAmt, String bankCode,
+	public void recharge(String rechargeAmt, String bankCode,
 			String triggerSource, String orderId) throws NetFailedException,
 			BlockException {
 
@@ -567,7 +567,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRechargeUrl());
 		request.setResponseClass(URLResp.class);
-		URLResp jsonResp = (URLResp) EvvavioApplication.getNetClient().sendForResult(
+		URLResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
@@ -592,7 +592,7 @@ public class AppServiceImpl implements ApiService {
 	 * errorcode and data.
 	 */
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> bindCgtAccount(String withdrawAmt, String withdrawFee,
+	public AutoParseBaseResp<OpenCgtRep> withdraw(String withdrawAmt, String withdrawFee,
 			String withdrawType) throws NetFailedException, BlockException {
 
 		// 提现
@@ -605,7 +605,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getWithdrawUrl());
 		request.setResponseClass(OpenCgtRep.class);
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -613,7 +613,7 @@ public class AppServiceImpl implements ApiService {
 	 * null when there was no response.
 	 */
 	@Override
-	public void submitRegistration(String prodYdbNo, String investAmt,
+	public void investYdb(String prodYdbNo, String investAmt,
 			String useAccountAmt, String rechargeAmt, String redAmt ,
 			String redIds, String couponType, String imei,
 			String rechargeOrderId,String ignoreCouponsBoxYn)
@@ -648,7 +648,7 @@ public class AppServiceImpl implements ApiService {
 							: resp.errormsg));
 
 		PayInfoDao result = (PayInfoDao) resp.getData();
-		// Uses the same key as submitApplication and cancelAgreementWithRecharge, so the most
+		// Uses the same key as invest and investAfterRecharge, so the most
 		// recent successful call of these three decides what is read back.
 		dataCache.put("pay.invest.return", result);
 	}
@@ -660,7 +660,7 @@ public class AppServiceImpl implements ApiService {
 	 * errorcode, or a null code when there was no response.
 	 */
 	@Override
-	public void submitApplication(String loanId, String investAmt,
+	public void invest(String loanId, String investAmt,
 			String useAccountAmt, String rechargeAmt, String redAmt, String redIds,
 			String couponType, String imei, String rechargeOrderId,String ignoreCouponsBoxYn)
 			throws NetFailedException, BlockException {
@@ -725,7 +725,7 @@ public class AppServiceImpl implements ApiService {
 	 * id is sent as "".
 	 */
 	@Override
-	public void cancelAgreementWithRecharge(String rechargeOrderId)
+	public void investAfterRecharge(String rechargeOrderId)
 			throws NetFailedException, BlockException {
 
 		AutoParseRequest<PayInfoDao> request = new AutoParseRequest<PayInfoDao>() {};
@@ -755,7 +755,7 @@ public class AppServiceImpl implements ApiService {
 	 * Fetches the user's basic info and stores it under "invest.user.status".
 	 */
 	@Override
-	public void resetPassword() throws NetFailedException, BlockException {
+	public void loadUserBasicInfo() throws NetFailedException, BlockException {
 
 		AutoParseRequest<UserCgtStatusDao> request = new AutoParseRequest<UserCgtStatusDao>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -785,7 +785,7 @@ public class AppServiceImpl implements ApiService {
 	 * stored, under "invest.user.RedNum", not the whole result.
 	 */
 	@Override
-	public void sendNotice(String investAmt, String productId,
+	public void loadUsableRedEnvelopeCount(String investAmt, String productId,
 			String productType) throws NetFailedException, BlockException {
 
 		AutoParseRequest<CouponInvestAvlNumDao> request = new AutoParseRequest<CouponInvestAvlNumDao>() {};
@@ -825,7 +825,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageNo", "" + pageNo));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanListUrl());
-		return (AutoParseBaseResp<List<YinDingBaoDetailDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -842,7 +842,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("prodCategory", "2"));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanListUrl());
-		return (AutoParseBaseResp<List<YinDingBaoDetailDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -855,7 +855,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageNo", "" + pageNo));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYjbListUrl());
-		return (AutoParseBaseResp<List<SanBiaoDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -870,7 +870,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageNo", "" + pageNo));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanListUrl());
-		return (AutoParseBaseResp<List<SanBiaoDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -884,7 +884,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanDetailUrl());
-		return (AutoParseBaseResp<YinDingBaoDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -901,7 +901,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("prodCategory", "2"));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getYdbLoanDetailUrl());
-		return (AutoParseBaseResp<YinDingBaoDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -915,7 +915,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanDetailUrl());
-		return (AutoParseBaseResp<SanBiaoDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -931,7 +931,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanDetailUrl());
 
-		return (AutoParseBaseResp<SanBiaoDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -947,7 +947,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRedEnvelopeInfoForPayUrl());
 
-		return (AutoParseBaseResp<MutiCouponDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -959,7 +959,7 @@ public class AppServiceImpl implements ApiService {
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRedListUrl());
-		return (AutoParseBaseResp<MyWelfareListDao<CouponDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -974,7 +974,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageSize", "" + pageSize));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRedHistoryListUrl());
-		return (AutoParseBaseResp<List<CouponDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -986,7 +986,7 @@ public class AppServiceImpl implements ApiService {
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRateCouponListUrl());
-		return (AutoParseBaseResp<MyWelfareListDao<JiaXiQuanDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1001,7 +1001,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageSize", "" + pageSize));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRateCouponHistoryListUrl());
-		return (AutoParseBaseResp<List<JiaXiQuanDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1016,7 +1016,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getTradeListUrl());
-		return (AutoParseBaseResp<List<AssetsRecordDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1031,7 +1031,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("pageSize", "" + pageSize));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoanInvestListUrl());
-		return (AutoParseBaseResp<List<InvestRecordDao>>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1045,7 +1045,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("status", status));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyGSInvestListUrl());
-		return (AutoParseBaseResp<MyInvestYinDingBaoResult>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1065,7 +1065,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("prodCategory", "2"));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyGSInvestListUrl());
-		return (AutoParseBaseResp<MyInvestYinDingBaoResult>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1081,7 +1081,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("status", status));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyDirectInvestListUrl());
-		return (AutoParseBaseResp<MyInvestZhiTouResult>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1096,7 +1096,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("status", status));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getMyDirectInvestDetailUrl());
-		return (AutoParseBaseResp<MyInvestZhiTouDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1114,7 +1114,7 @@ public class AppServiceImpl implements ApiService {
 		}
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getCreditRepayplanUrl());
-		return (AutoParseBaseResp<PaymentInquiryDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1131,7 +1131,7 @@ public class AppServiceImpl implements ApiService {
 				+ EvvavioApplication.getInstance().versionCode));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getCheckVersionUrl());
-		return (AutoParseBaseResp<UpgradeDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1145,7 +1145,7 @@ public class AppServiceImpl implements ApiService {
 		AutoParseRequest<ForceTipDao> request = new AutoParseRequest<ForceTipDao>() {};
 		request.setUrl(ApiUrls.getPromoteWarnUrl());
 
-		return (AutoParseBaseResp<ForceTipDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1163,7 +1163,7 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("isSkip", "" + examine.isSkip));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getCalcuRiskUrl());
-		return (AutoParseBaseResp<RiskAssetResultDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1175,7 +1175,7 @@ public class AppServiceImpl implements ApiService {
 
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRiskInfoUrl());
-		return (AutoParseBaseResp<RiskAssetResultDao>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1202,12 +1202,12 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getOpenAccountUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(
+		return EvvavioApplication.getNetClient().sendAutoParse(
 				request, 2);
 	}
 
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> getOpenCgtInfo(String triggerSource) throws NetFailedException,
+	public AutoParseBaseResp<OpenCgtRep> promoteBankCard(String triggerSource) throws NetFailedException,
 			BlockException {
 		
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
@@ -1219,7 +1219,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getPromoteBankUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request,
+		return EvvavioApplication.getNetClient().sendAutoParse(request,
 				2);
 	}
 
@@ -1230,15 +1230,15 @@ public class AppServiceImpl implements ApiService {
         List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getCheckGuideUrl());
-        return (AutoParseBaseResp<CheckGuide>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
-	 * Posts to the same recharge URL as updateProfile with the same fields plus bizType. Unlike
+	 * Posts to the same recharge URL as recharge with the same fields plus bizType. Unlike
 	 * that method, it returns the raw response and stores nothing.
 	 */
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> applyOpenCgt(String bizType, String rechargeAmt,
+	public AutoParseBaseResp<OpenCgtRep> requestRecharge(String bizType, String rechargeAmt,
 			String bankCode, String triggerSource, String orderId) throws NetFailedException, BlockException {
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -1246,19 +1246,19 @@ public class AppServiceImpl implements ApiService {
 		kvps.add(new KeyValuePair("rechargeAmt", rechargeAmt));
 		kvps.add(new KeyValuePair("gateBusiId", "QP"));
 		kvps.add(new KeyValuePair("bankCode", bankCode));
-		// Sent even when null or empty here, unlike openCgtAccount and getOpenCgtInfo.
+		// Sent even when null or empty here, unlike openCgtAccount and promoteBankCard.
 		kvps.add(new KeyValuePair("triggerSource", triggerSource));
 		kvps.add(new KeyValuePair("orderId", TextUtils.isEmpty(orderId) ? ""
 				: orderId));
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRechargeUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient()
+		return EvvavioApplication.getNetClient()
 				.sendAutoParse(request, 2);
 	}
 
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> openCgt(String rechargeOrderId, String buyOrderId) throws NetFailedException, BlockException {
+	public AutoParseBaseResp<OpenCgtRep> rechargeAgain(String rechargeOrderId, String buyOrderId) throws NetFailedException, BlockException {
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		kvps.add(new KeyValuePair("rechargeOrderId", rechargeOrderId));
@@ -1267,7 +1267,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getRechargeAgainUrl());
 
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1285,11 +1285,11 @@ public class AppServiceImpl implements ApiService {
 		else
 			request.setUrl(ApiUrls.getOpenAccountInitMsgUrl());
 
-		return (AutoParseBaseResp<GetOpenAccountInfoRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
-	public AutoParseBaseResp<OpenCgtRep> getOpenCgtStatus(String bankCardNo) throws NetFailedException, BlockException {
+	public AutoParseBaseResp<OpenCgtRep> activateBankCard(String bankCardNo) throws NetFailedException, BlockException {
 		AutoParseRequest<OpenCgtRep> request = new AutoParseRequest<OpenCgtRep>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		kvps.add(new KeyValuePair("bankCardNo", bankCardNo));
@@ -1298,7 +1298,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getToActiveUrl());
 		
-		return (AutoParseBaseResp<OpenCgtRep>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1309,21 +1309,21 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getCgtInfoUrl());
         
-		return (AutoParseBaseResp<CgtInfo>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+		return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 	
 	/**
 	 * Calls getLoginOutUrl and is the only request here with an explicit timeout value (3000).
 	 */
 	@Override
-	public AutoParseBaseResp<BaseNewResp> checkServerStatus() throws NetFailedException, BlockException {
+	public AutoParseBaseResp<BaseNewResp> logout() throws NetFailedException, BlockException {
 
 		AutoParseRequest<BaseNewResp> request = new AutoParseRequest<BaseNewResp>() {};
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getLoginOutUrl());
 
-		return (AutoParseBaseResp<BaseNewResp>) EvvavioApplication.getNetClient().sendAutoParseWithTimeout(
+		return EvvavioApplication.getNetClient().sendAutoParseWithTimeout(
 				request, 2, 3000);
 	}
 
@@ -1332,7 +1332,7 @@ public class AppServiceImpl implements ApiService {
 	 * null or empty. getAccount() must return an account, because its getter is called directly.
 	 */
 	@Override
-	public void syncData() throws NetFailedException,
+	public void recordStartLog() throws NetFailedException,
 			BlockException {
 		AccountDao account = EvvavioApplication.getInstance().getAccount();
 
@@ -1345,7 +1345,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getRecordStartLogUrl());
 		request.setResponseClass(URLResp.class);
 
-		URLResp jsonResp = (URLResp) EvvavioApplication.getNetClient().sendForResult(
+		URLResp jsonResp = EvvavioApplication.getNetClient().sendForResult(
 				request, 2);
 
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
@@ -1361,7 +1361,7 @@ public class AppServiceImpl implements ApiService {
 	 * server errormsg.
 	 */
 	@Override
-	public void verifyCode(String appVersion, String deviceToken, String deviceType, String userId)
+	public void addDeviceInfo(String appVersion, String deviceToken, String deviceType, String userId)
 			throws NetFailedException, BlockException {
 
 		Request<BaseNewResp> request = new Request<BaseNewResp>();
@@ -1374,7 +1374,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getAddDeviceInfoUrl());
 		request.setResponseClass(BaseNewResp.class);
 
-		BaseNewResp jsonResp = (BaseNewResp) EvvavioApplication.getNetClient().sendForResult(request, 2);
+		BaseNewResp jsonResp = EvvavioApplication.getNetClient().sendForResult(request, 2);
 		if (jsonResp == null || !"00000".equals(jsonResp.errorcode))
 			throw new NetFailedException(new ErrorMessage("服务连接错误！"));
 		else
@@ -1415,7 +1415,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getExperienceIncomeUrl());
         
-        return (AutoParseBaseResp<JiaXiLeLeDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1430,7 +1430,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getInterCouponLcdListUrl());
         
-        return (AutoParseBaseResp<List<JiaXiObjectDao>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1441,14 +1441,14 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getExperienceListUrl());
         
-        return (AutoParseBaseResp<TiyanjinDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
 	 * Applies the coupon userInterId to lcdNo. The response is returned unchecked.
 	 */
 	@Override
-	public AutoParseBaseResp<BaseNewResp> requestVerification(String userInterId, String lcdNo)
+	public AutoParseBaseResp<BaseNewResp> useInterCoupon(String userInterId, String lcdNo)
 			throws NetFailedException, BlockException {
 
 		// 加息乐提交投资
@@ -1459,18 +1459,18 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getUseInterCouponUrl());
         
-        return (AutoParseBaseResp<BaseNewResp>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
-	public AutoParseBaseResp<BaseNewResp> checkAccountBinding(String ebNo) throws NetFailedException, BlockException {
+	public AutoParseBaseResp<BaseNewResp> useExperience(String ebNo) throws NetFailedException, BlockException {
         AutoParseRequest<BaseNewResp> request = new AutoParseRequest<BaseNewResp>() {};
         List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
         kvps.add(new KeyValuePair("ebNo", ebNo));
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getEbNoUrl());
 
-        return (AutoParseBaseResp<BaseNewResp>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1482,7 +1482,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getUseInterCouponListUrl());
         
-        return (AutoParseBaseResp<JiaxiLeInfoDao>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1493,7 +1493,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getYxtPlanListUrl());
         
-        return (AutoParseBaseResp<List<RepayPlan>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 	
 	@Override
@@ -1505,7 +1505,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getZtPlanListUrl());
 
-        return (AutoParseBaseResp<List<RepayPlan>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 	
 	/**
@@ -1520,7 +1520,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getInterCouponHistoryListUrl());
 
-        return (AutoParseBaseResp<List<JiaxileDao>>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1532,7 +1532,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getRenewLcdUrl());
 
-        return (AutoParseBaseResp<XuyueInfo>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	@Override
@@ -1544,7 +1544,7 @@ public class AppServiceImpl implements ApiService {
         request.addParameter("AjaxParams", kvps);
         request.setUrl(ApiUrls.getConfirmRenewUrl());
 
-        return (AutoParseBaseResp<XuyueConfirm>) EvvavioApplication.getNetClient().sendAutoParse(request, 2);
+        return EvvavioApplication.getNetClient().sendAutoParse(request, 2);
 	}
 
 	/**
@@ -1552,7 +1552,7 @@ public class AppServiceImpl implements ApiService {
 	 * failure gives the fixed message.
 	 */
 	@Override
-	public void collectReward() throws NetFailedException, BlockException {
+	public void checkLogin() throws NetFailedException, BlockException {
 
 		Request<TokenResp> request = new Request<TokenResp>();
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
@@ -1560,7 +1560,7 @@ public class AppServiceImpl implements ApiService {
 		request.setUrl(ApiUrls.getCheckLoginUrl());
 		request.setResponseClass(TokenResp.class);
 
-		TokenResp resp = (TokenResp) EvvavioApplication.getNetClient().sendForResult(request, 2);
+		TokenResp resp = EvvavioApplication.getNetClient().sendForResult(request, 2);
 		if (resp == null || !"00000".equals(resp.errorcode))
 			throw new NetFailedException(new ErrorMessage("服务连接错误！"));
 		
@@ -1575,7 +1575,7 @@ public class AppServiceImpl implements ApiService {
 		List<KeyValuePair> kvps = new ArrayList<KeyValuePair>();
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getWithdrawPageInfoUrl());
-		return (AutoParseBaseResp<WithdrawAndCgtInfo>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1590,7 +1590,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getProductListUrl());
 
-		return (AutoParseBaseResp<List<InteralProductEntity>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1609,7 +1609,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUserPointRecordUrl());
 
-		return (AutoParseBaseResp<List<IntegraMingxiDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1624,7 +1624,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getQueryPointOrderUrl());
 
-		return (AutoParseBaseResp<List<DuihuanPointDao>>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1640,7 +1640,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getProductDetailUrl());
 
-		return (AutoParseBaseResp<IntegralDetailDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1656,7 +1656,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUserPointAccountUrl());
 
-		return (AutoParseBaseResp<InteralDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1671,7 +1671,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUserAddressUrl());
 
-		return (AutoParseBaseResp<IntegralArriveInfoDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1693,7 +1693,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getAddOrUpdateAddressUrl());
 
-		return (AutoParseBaseResp<EditIntegralAddressDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1716,7 +1716,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getSubmitOrderUrl());
 
-		return (AutoParseBaseResp<SubmitOrderDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1735,7 +1735,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getPayOrderUrl());
 
-		return (AutoParseBaseResp<DuihuanPointDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1749,7 +1749,7 @@ public class AppServiceImpl implements ApiService {
 		request.addParameter("AjaxParams", kvps);
 		request.setUrl(ApiUrls.getUseableRedCntUrl());
 
-		return (AutoParseBaseResp<GetMyWelfareNumDao>) EvvavioApplication
+		return EvvavioApplication
 				.getNetClient().sendAutoParse(request,
 						2);
 	}
@@ -1759,7 +1759,7 @@ public class AppServiceImpl implements ApiService {
 	 * whatever the server answers, unless sendForResult itself throws.
 	 */
 	@Override
-	public void deleteItem(String orderId) throws NetFailedException,
+	public void backOrder(String orderId) throws NetFailedException,
 			BlockException {
 
 		Request<Object> request = new Request<Object>();
