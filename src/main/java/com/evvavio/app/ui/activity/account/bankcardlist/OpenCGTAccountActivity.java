@@ -230,10 +230,10 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
                 break;
             case MSG_OPEN_SUCCESS:
                 btNext.setEnabled(true);
-                OpenCgtRep reprep = (OpenCgtRep) msg.obj;
+                OpenCgtRep openCgtRep = (OpenCgtRep) msg.obj;
                 // Opens the returned url in the web page with load type 1, posting the parameters
                 // built from the response.
-                new EvvavioWebActivity.IntentBuilder().setLoadType(1).setUrl(reprep.url).setTitle(getString(R.string.open_cgt_account)).setPostString(BankCardUtil.buildOpenCgtParams(reprep)).start(OpenCGTAccountActivity.this);
+                new EvvavioWebActivity.IntentBuilder().setLoadType(1).setUrl(openCgtRep.url).setTitle(getString(R.string.open_cgt_account)).setPostString(BankCardUtil.buildOpenCgtParams(openCgtRep)).start(OpenCGTAccountActivity.this);
                 break;
             case MSG_OVER_LIMIT:
                 btNext.setEnabled(true);
@@ -314,8 +314,8 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
         etAccountName.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean focustype) {
-                if (focustype) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     StatEvents.onEvent(activity, "c_3_2_0_open_bank_name");
                 }
             }
@@ -324,8 +324,8 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
         etAccountCardnum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean focustype) {
-                if (focustype) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     StatEvents.onEvent(activity, "c_3_2_0_open_bank_idcard");
                 }
             }
@@ -334,8 +334,8 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
         etAccountBackcardnum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean focustype) {
-                if (focustype) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     StatEvents.onEvent(activity, "c_3_2_0_open_bank_bankcard");
                 }
             }
@@ -344,8 +344,8 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
         etAccountTelnum.setOnFocusChangeListener(new View.OnFocusChangeListener() {
 
             @Override
-            public void onFocusChange(View arg0, boolean focustype) {
-                if (focustype) {
+            public void onFocusChange(View v, boolean hasFocus) {
+                if (hasFocus) {
                     StatEvents.onEvent(activity, "c_3_2_0_open_bank_mobile_no");
                 }
             }
@@ -454,13 +454,13 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
         String backnum = etAccountBackcardnum.getText().toString().trim();
         String telnum = etAccountTelnum.getText().toString().trim();
 
-        boolean baseable = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(carnum) && bankSelected && !TextUtils.isEmpty(backnum);
+        boolean requiredFilled = !TextUtils.isEmpty(name) && !TextUtils.isEmpty(carnum) && bankSelected && !TextUtils.isEmpty(backnum);
 
         if (!skipTelnum) {
-            baseable = baseable && !TextUtils.isEmpty(telnum);
+            requiredFilled = requiredFilled && !TextUtils.isEmpty(telnum);
         }
 
-        if (baseable) {
+        if (requiredFilled) {
             btNext.setEnabled(true);
         } else {
             btNext.setEnabled(false);
@@ -627,67 +627,67 @@ public class OpenCGTAccountActivity extends BankCardContract.View implements Tex
      * disabled while any required field is empty.
      */
     private boolean validateInput() {
-        boolean flag = true;
+        boolean valid = true;
         String account_name = etAccountName.getText().toString().trim();
         if (TextUtils.isEmpty(account_name)) {
-            flag = false;
+            valid = false;
         } else if (!TextUtils.isEmpty(account_name) && account_name.contains(" ")) {
             ToastUtil.showShort(this, getString(R.string.please_input_valid_name));
-            flag = false;
+            valid = false;
         } else if (account_name.length() >= 2 && account_name.length() <= 50) {
             boolean isOk = StringUtil.isValidUsername(account_name);
             if (!isOk) {
                 ToastUtil.showShort(this, getString(R.string.please_input_valid_name));
-                flag = false;
+                valid = false;
             }
         } else {
             ToastUtil.showShort(this, getString(R.string.please_input_valid_name));
-            flag = false;
+            valid = false;
         }
-        if (flag) {
+        if (valid) {
             String account_carnum = etAccountCardnum.getText().toString().trim();
             if (TextUtils.isEmpty(account_carnum)) {
-                flag = false;
+                valid = false;
             } else if (!skipTelnum && account_carnum.length() != 18) {
                 ToastUtil.showShort(this, getString(R.string.please_input_valid_cardId));
-                flag = false;
+                valid = false;
             } else {
                 boolean carnum_validate = TextUtils.isEmpty(IdCardValidator.validateIdCard(account_carnum));
                 if (!carnum_validate) {
                     ToastUtil.showShort(this, getString(R.string.please_input_valid_cardId));
-                    flag = false;
+                    valid = false;
                 }
             }
         }
-        if (flag) {
-            String account_backcar = etAccountBackcardnum.getText().toString().trim();
-            if (TextUtils.isEmpty(account_backcar)) {
-                flag = false;
+        if (valid) {
+            String bankCardNum = etAccountBackcardnum.getText().toString().trim();
+            if (TextUtils.isEmpty(bankCardNum)) {
+                valid = false;
             } else {
                 // Only a minimum length of 16 is enforced here, with no upper bound and no digit
                 // check.
-                if (account_backcar.length() < 16) {
+                if (bankCardNum.length() < 16) {
                     ToastUtil.showShort(this, getString(R.string.please_input_valid_bankcard));
-                    flag = false;
+                    valid = false;
                 }
             }
         }
 
         // The phone is validated only while its row is shown, that is, when skipTelnum is false.
-        if (flag && !skipTelnum) {
+        if (valid && !skipTelnum) {
             String account_telnum = etAccountTelnum.getText().toString().trim();
             if (TextUtils.isEmpty(account_telnum)) {
-                flag = false;
+                valid = false;
             } else {
                 boolean isOk = StringUtil.isPhoneNumber(account_telnum);
                 if (!isOk) {
                     ToastUtil.showShort(this, getString(R.string.please_input_valid_mobile));
-                    flag = false;
+                    valid = false;
                 }
             }
         }
 
-        return flag;
+        return valid;
     }
 
     @Override
