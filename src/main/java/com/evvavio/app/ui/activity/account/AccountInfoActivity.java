@@ -249,9 +249,9 @@ public class AccountInfoActivity extends BaseActivity {
                 break;
             case R.id.rl_item_mobile:
                 StatEvents.onEvent(activity, "c_3_6_0_user_info_mobile");
-                Bundle b = new Bundle();
-                b.putString(KEY_MOBILE, userInfo.getMobileNo());
-                ActivityLauncher.startActivityWithBundle(activity, b, MobileInfoActivity.class);
+                Bundle mobileBundle = new Bundle();
+                mobileBundle.putString(KEY_MOBILE, userInfo.getMobileNo());
+                ActivityLauncher.startActivityWithBundle(activity, mobileBundle, MobileInfoActivity.class);
                 break;
             case R.id.rl_item_fundstrust:// 我的资金托管
                 StatEvents.onEvent(activity, "c_3_0_0_user_info_bank");
@@ -283,13 +283,13 @@ public class AccountInfoActivity extends BaseActivity {
                 break;
             case R.id.rl_item_pswmanage:
                 StatEvents.onEvent(activity, "c_3_6_0_user_info_password");
-                Bundle b1 = new Bundle();
+                Bundle pswBundle = new Bundle();
                 // These use equalsIgnoreCase, so "y" also counts as yes here, unlike the equals
                 // checks elsewhere.
-                b1.putBoolean(KEY_CGT_YN, "Y".equalsIgnoreCase(userInfo.getRealNameAuthYn()));
-                b1.putBoolean(KEY_HAS_PSW, "Y".equalsIgnoreCase(userInfo.getHasPwdYn()));
-                b1.putString(KEY_MOBILE, userInfo.getMobileNo());
-                ActivityLauncher.startActivityWithBundle(activity, b1, PswManageActivity.class);
+                pswBundle.putBoolean(KEY_CGT_YN, "Y".equalsIgnoreCase(userInfo.getRealNameAuthYn()));
+                pswBundle.putBoolean(KEY_HAS_PSW, "Y".equalsIgnoreCase(userInfo.getHasPwdYn()));
+                pswBundle.putString(KEY_MOBILE, userInfo.getMobileNo());
+                ActivityLauncher.startActivityWithBundle(activity, pswBundle, PswManageActivity.class);
                 break;
             case R.id.rl_item_weixinbind:
                 StatEvents.onEvent(activity, "c_3_6_0_user_info_weixin");
@@ -298,14 +298,14 @@ public class AccountInfoActivity extends BaseActivity {
             case R.id.rl_item_shouhuo_address:
                 if (userInfo.getIntegralArriveInfoDao() != null) {
                     StatEvents.onEvent(activity, "c_3_5_0_user_info_address_edit");
-                    Bundle bundles = new Bundle();
-                    bundles.putSerializable("addressinfo", userInfo.getIntegralArriveInfoDao());
-                    ActivityLauncher.startActivityWithBundle(activity, bundles, IntegralManageAddressInfoActivity.class);
+                    Bundle addressInfoBundle = new Bundle();
+                    addressInfoBundle.putSerializable("addressinfo", userInfo.getIntegralArriveInfoDao());
+                    ActivityLauncher.startActivityWithBundle(activity, addressInfoBundle, IntegralManageAddressInfoActivity.class);
                 } else {
                     StatEvents.onEvent(activity, "c_3_5_0_user_info_address_add");
-                    Bundle bundless = new Bundle();
-                    bundless.putInt("frompage", 1);
-                    ActivityLauncher.startActivityWithBundle(activity, bundless, IntegralArriveAddressActivity.class);
+                    Bundle addressBundle = new Bundle();
+                    addressBundle.putInt("frompage", 1);
+                    ActivityLauncher.startActivityWithBundle(activity, addressBundle, IntegralArriveAddressActivity.class);
                 }
                 break;
             case R.id.rl_item_risk_assess:
@@ -319,9 +319,9 @@ public class AccountInfoActivity extends BaseActivity {
                         EvvavioH5Activity.launchWithRightClick(activity, AppConfig.getRiskUrl(), getString(R.string.disk_asset), "pv_2_2_0_risk", 6);
                     }
                 } else {
-                    Bundle bundless = new Bundle();
-                    bundless.putSerializable("risk", userInfo.getRiskAssetResultDao());
-                    ActivityLauncher.startActivityWithBundle(activity, bundless, RiskAssetResultActivity.class, false);
+                    Bundle riskBundle = new Bundle();
+                    riskBundle.putSerializable("risk", userInfo.getRiskAssetResultDao());
+                    ActivityLauncher.startActivityWithBundle(activity, riskBundle, RiskAssetResultActivity.class, false);
                 }
                 break;
             case R.id.loginout:
@@ -483,14 +483,14 @@ public class AccountInfoActivity extends BaseActivity {
             }
             tvMineBankcard.setText(str);
             if (!TextUtils.isEmpty(card.expressYn) && "Y".equals(card.expressYn)) {
-                BankcardDao bankcard0 = userInfo.getBankCard();
-                bankcard0.bankCheckType = "4";
-                userInfo.setBankCard(bankcard0);
+                BankcardDao userCard = userInfo.getBankCard();
+                userCard.bankCheckType = "4";
+                userInfo.setBankCard(userCard);
                 tvKuaijie.setVisibility(View.VISIBLE);
             } else {
-                BankcardDao bankcard1 = userInfo.getBankCard();
-                bankcard1.bankCheckType = "3";
-                userInfo.setBankCard(bankcard1);
+                BankcardDao userCard = userInfo.getBankCard();
+                userCard.bankCheckType = "3";
+                userInfo.setBankCard(userCard);
                 tvKuaijie.setVisibility(View.GONE);
             }
         }
@@ -528,14 +528,14 @@ public class AccountInfoActivity extends BaseActivity {
             }
             tvMineBankcard.setText(str);
             if (!TextUtils.isEmpty(cgtMsg.dao.expressYn) && "Y".equals(cgtMsg.dao.expressYn)) {
-                BankcardDao bankcard0 = userInfo.getBankCard() != null ? userInfo.getBankCard() : cgtMsg.dao;
-                bankcard0.bankCheckType = "4";
-                userInfo.setBankCard(bankcard0);
+                BankcardDao card = userInfo.getBankCard() != null ? userInfo.getBankCard() : cgtMsg.dao;
+                card.bankCheckType = "4";
+                userInfo.setBankCard(card);
                 tvKuaijie.setVisibility(View.VISIBLE);
             } else {
-                BankcardDao bankcard1 = userInfo.getBankCard() != null ? userInfo.getBankCard() : cgtMsg.dao;
-                bankcard1.bankCheckType = "3";
-                userInfo.setBankCard(bankcard1);
+                BankcardDao card = userInfo.getBankCard() != null ? userInfo.getBankCard() : cgtMsg.dao;
+                card.bankCheckType = "3";
+                userInfo.setBankCard(card);
                 tvKuaijie.setVisibility(View.GONE);
             }
             // Trigger source "3" is the value openCgtAccount passes from this page. So the
