@@ -51,8 +51,8 @@ public class YinDingBaoListAdapter extends BaseListAdapter<YinDingBaoDetailDao> 
      * ItemViewHolder binds.
      */
     @Override
-    public RecyclerView.ViewHolder createViewHolder(View parent, int viewType, ViewGroup parent1) {
-        return new ItemViewHolder(parent);
+    public RecyclerView.ViewHolder createViewHolder(View itemView, int viewType, ViewGroup parent) {
+        return new ItemViewHolder(itemView);
     }
 
     @Override
