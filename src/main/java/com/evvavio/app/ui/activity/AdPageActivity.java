@@ -117,20 +117,20 @@ public class AdPageActivity extends BaseActivity {
             //开始适配屏幕
             int gifWidth = gifAd.getGifWidth();
             int gifHeight = gifAd.getGifHeight();
-            int x = getVisibleFrame().width();
-            int y = getVisibleFrame().height();
+            int frameWidth = getVisibleFrame().width();
+            int frameHeight = getVisibleFrame().height();
             // Skips scaling when the GIF size is unknown, which also avoids dividing by zero.
             if (gifWidth > 0 && gifHeight > 0) {
-                float scaleX = (float) x / gifWidth;
-                float scaleY = (float) y / gifHeight;
-                boolean needstrefch = false;
+                float scaleX = (float) frameWidth / gifWidth;
+                float scaleY = (float) frameHeight / gifHeight;
+                boolean gifFitsFrame = false;
                 // Uniform scaling happens only when the GIF fits inside the frame both ways.
                 // Example: frame 1080x1920, GIF 540x800 gives scaleX 2.0 and scaleY 2.4, so both
                 // axes use 2.0 and the aspect ratio is kept.
                 if (scaleX >= 1 && scaleY >= 1) {
-                    needstrefch = true;
+                    gifFitsFrame = true;
                 }
-                if (needstrefch) {
+                if (gifFitsFrame) {
                     if (scaleX <= scaleY) {
                         gifAd.setScaleX(scaleX);
                         gifAd.setScaleY(scaleX);
