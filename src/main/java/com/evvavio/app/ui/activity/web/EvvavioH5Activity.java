@@ -730,9 +730,9 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onReceivedError(WebView view, int i, String s, String s1) {
-                LogUtil.logWarning("onReceivedError", "errorCode=" + i + ";description=" + s);
-                super.onReceivedError(view, i, s, s1);
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                LogUtil.logWarning("onReceivedError", "errorCode=" + errorCode + ";description=" + description);
+                super.onReceivedError(view, errorCode, description, failingUrl);
             }
 
             @TargetApi(Build.VERSION_CODES.LOLLIPOP)

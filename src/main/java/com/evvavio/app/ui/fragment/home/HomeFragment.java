@@ -1138,20 +1138,20 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Keeps the indicator position within the adapter count. For example, with 3 banners, page
         // 4 lights dot 1.
-        bannerIndex = arg0 % bannerViewPager.getAdapter().getCount();
+        bannerIndex = position % bannerViewPager.getAdapter().getCount();
         pointView.setPosition(bannerIndex);
         pointView.postInvalidate();
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**

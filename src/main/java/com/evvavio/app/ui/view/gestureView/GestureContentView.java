@@ -73,7 +73,7 @@ public class GestureContentView extends ViewGroup {
     }
 
     @Override
-    protected void onLayout(boolean arg0, int arg1, int arg2, int arg3, int arg4) {
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Uses the same formula as createPoints; change both together.
         for (int i = 0; i < getChildCount(); i++) {
             int row = i / 3;
