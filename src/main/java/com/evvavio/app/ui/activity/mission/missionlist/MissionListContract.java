@@ -18,7 +18,7 @@ public interface MissionListContract {
     /**
      * The arguments are the user task id and then the task point, in that order.
      */
-    abstract void requestTaskReward(String s, String s1);
+    abstract void requestTaskReward(String userTaskId, String taskPoint);
 
     abstract void loadMissionList();
   }
