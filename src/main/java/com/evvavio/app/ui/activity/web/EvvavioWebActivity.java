@@ -164,9 +164,9 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
             case MSG_LOGIN_CHECK:
 
                 if (EvvavioApplication.getInstance().isLoggedIn()) {
-                    Bundle bundle1 = (Bundle) msg.obj;
-                    String loginjs1 = (String) bundle1.get("reg.key.loginh5");
-                    loadLoginJs(loginjs1);
+                    Bundle loginBundle = (Bundle) msg.obj;
+                    String loginJs = (String) loginBundle.get("reg.key.loginh5");
+                    loadLoginJs(loginJs);
                 } else {
                     Bundle checkBundle = (Bundle) msg.obj;
                     checkBundle.putInt("src.key", 1);
@@ -500,9 +500,9 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    private void loadLoginJs(String jsjson) {
+    private void loadLoginJs(String loginJson) {
         try {
-            LoginWebDao loginWebDao = JsonUtil.fromJsonString(jsjson, LoginWebDao.class);
+            LoginWebDao loginWebDao = JsonUtil.fromJsonString(loginJson, LoginWebDao.class);
             if (EvvavioApplication.getInstance().isLoggedIn()) {
                 AccountDao accountDao = EvvavioApplication.getInstance().getAccount();
                 LoginPassDao loginPassDao = new LoginPassDao(accountDao.getMobileNo(), accountDao.getUserNm());
@@ -613,8 +613,8 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
             return this;
         }
 
-        public IntentBuilder setRightBtnTitle(String rbtn) {
-            bundle.putString(EvvavioWebActivity.EXTRA_RIGHT_BTN_TITLE, rbtn);
+        public IntentBuilder setRightBtnTitle(String title) {
+            bundle.putString(EvvavioWebActivity.EXTRA_RIGHT_BTN_TITLE, title);
             return this;
         }
 
