@@ -79,7 +79,7 @@ public class AdPageDownloader extends AsyncTask<LoadAdPageDao, Integer, Void> {
                 }
 
             };
-            HttpLoggingInterceptor.Logger logger1 = new HttpLoggingInterceptor.Logger() {
+            HttpLoggingInterceptor.Logger networkLogger = new HttpLoggingInterceptor.Logger() {
                 @Override
                 public void log(String message) {
                     LogUtil.logWarning("HttpLogging_NetworkInterceptor", message);
@@ -93,7 +93,7 @@ public class AdPageDownloader extends AsyncTask<LoadAdPageDao, Integer, Void> {
                     connectTimeout(5, TimeUnit.SECONDS).
                     readTimeout(300, TimeUnit.SECONDS).
                     writeTimeout(300, TimeUnit.SECONDS).addInterceptor(new HttpLoggingInterceptor(logger).setLevel(HttpLoggingInterceptor.Level.BASIC))
-                    .addNetworkInterceptor(new HttpLoggingInterceptor(logger1).setLevel(HttpLoggingInterceptor.Level.BASIC)).build();
+                    .addNetworkInterceptor(new HttpLoggingInterceptor(networkLogger).setLevel(HttpLoggingInterceptor.Level.BASIC)).build();
             // FORCE_NETWORK bypasses the HTTP cache, so the image is always fetched from the
             // server.
             final Request request = new Request.Builder()
@@ -110,9 +110,9 @@ public class AdPageDownloader extends AsyncTask<LoadAdPageDao, Integer, Void> {
                 // 4096 and 8192 but not at 10000.
                 long totalLength = response.header("Transfer-Encoding") == null ? response.body().contentLength() : -1;
                 LogUtil.logWarning(TAG, "totalLength:" + totalLength);
-                String totalByte2M = FileUtil.formatMb(totalLength);
+                String totalSizeText = FileUtil.formatMb(totalLength);
                 in = response.body().byteStream();
-                int mDownedLength = 0;
+                int downloadedLength = 0;
                 byte[] data = new byte[4096];
                 int count;
                 // If the stream fails partway, a partial file is left behind. The md5 check on the
@@ -120,9 +120,9 @@ public class AdPageDownloader extends AsyncTask<LoadAdPageDao, Integer, Void> {
                 out = new FileOutputStream(targetFile);
                 while ((count = in.read(data)) != -1) {
                     out.write(data, 0, count);
-                    mDownedLength += count;
-                    if (mDownedLength < totalLength ) {
-                        LogUtil.logWarning(TAG, "mDownedLength-" + mDownedLength + "totalLength-" + totalLength + "ApkUtil.byte2M(mDownedLength)-" + FileUtil.formatMb(mDownedLength) + "totalByte2M-" + totalByte2M);
+                    downloadedLength += count;
+                    if (downloadedLength < totalLength ) {
+                        LogUtil.logWarning(TAG, "mDownedLength-" + downloadedLength + "totalLength-" + totalLength + "ApkUtil.byte2M(mDownedLength)-" + FileUtil.formatMb(downloadedLength) + "totalByte2M-" + totalSizeText);
                     }
                 }
                 out.flush();

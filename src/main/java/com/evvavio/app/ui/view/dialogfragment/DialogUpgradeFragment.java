@@ -390,15 +390,15 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
                 LogUtil.logWarning(TAG, upgradeDao.toString());
                 File dir = new File(ApkFileUtil.getUpdateDirectory(activity));
                 File file = new File(dir, "new.apk");
-                long mDownedLength;// 已下载
+                long downloadedLength;// 已下载
                 long totalLength;// 总大小
                 if (file.exists()) {
                     // A file left by an earlier run is reused only if both the MD5 and the
                     // signature still match. Otherwise it is deleted, so a partial or foreign file
                     // never blocks a fresh download.
                     if (PhoneUtil.checkMd5(upgradeDao.getMd5(), file) && hasSameSignature(file)) {
-                        String totalByte2M = FileUtil.formatFileSize(file);
-                        publishProgress("100", totalByte2M, totalByte2M);
+                        String totalSizeText = FileUtil.formatFileSize(file);
+                        publishProgress("100", totalSizeText, totalSizeText);
                         result.setSuccess(true);
                         result.setData(file);
                         return result;
@@ -438,7 +438,7 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
                 if (response.code() == 200) {
                     LogUtil.logWarning(TAG, "200 HTTP_OK");
                     // With a Transfer-Encoding header the body length is unknown, so totalLength
-                    // is -1. Then mDownedLength < totalLength never holds and no intermediate
+                    // is -1. Then downloadedLength < totalLength never holds and no intermediate
                     // progress is published, only the final 100.
                     if (response.header("Transfer-Encoding") == null) {
                         totalLength = response.body().contentLength();// 总长度
@@ -446,9 +446,9 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
                         totalLength = -1;// 接受 http 传递过来 分块的内容
                     }
                     LogUtil.logWarning(TAG, "totalLength:" + totalLength);
-                    String totalByte2M = FileUtil.formatMb(totalLength);
+                    String totalSizeText = FileUtil.formatMb(totalLength);
                     is = response.body().byteStream();// 获得流
-                    mDownedLength = 0;
+                    downloadedLength = 0;
                     byte[] bytes = new byte[1024 * 4];
                     int len = 0;
                     fos = new FileOutputStream(file);
@@ -459,19 +459,19 @@ public class DialogUpgradeFragment extends BaseDialogFragment {
                         }
                         // 写文件,更新进度
                         fos.write(bytes, 0, len);
-                        mDownedLength += len;// += 是该次循环获得的，读文件的内容长度
+                        downloadedLength += len;// += 是该次循环获得的，读文件的内容长度
                         // Progress is published only while below the total, so 100 comes only
                         // after the loop. Example: 2,000,000 of 8,000,000 bytes gives 2,000,000 *
                         // 100 / 8,000,000 = 25.
-                        if (mDownedLength < totalLength) {
-                            String byte2M = FileUtil.formatMb(mDownedLength);
-                            publishProgress(String.valueOf((mDownedLength * 100 / totalLength)), byte2M, totalByte2M);
-                            LogUtil.logWarning(TAG, "mDownedLength-" + mDownedLength + "totalLength-" + totalLength + "ApkUtil.byte2M(mDownedLength)-" +
-                                    byte2M + "totalByte2M-" + totalByte2M);
+                        if (downloadedLength < totalLength) {
+                            String downloadedSizeText = FileUtil.formatMb(downloadedLength);
+                            publishProgress(String.valueOf((downloadedLength * 100 / totalLength)), downloadedSizeText, totalSizeText);
+                            LogUtil.logWarning(TAG, "mDownedLength-" + downloadedLength + "totalLength-" + totalLength + "ApkUtil.byte2M(mDownedLength)-" +
+                                    downloadedSizeText + "totalByte2M-" + totalSizeText);
                         }
                     }
                     fos.flush();
-                    publishProgress("100", totalByte2M, totalByte2M);
+                    publishProgress("100", totalSizeText, totalSizeText);
                     // Success is set only when the downloaded file passes both the MD5 and the
                     // signature check; any other outcome stays unsuccessful.
                     if (PhoneUtil.checkMd5(upgradeDao.getMd5(), file) && hasSameSignature(file)) {
