@@ -230,20 +230,20 @@ public class ZhiTouDetailActivity extends BaseDetailActivity {
         // A credit count of 12 shows "12人".
         tvInvestRecordsNum.setText(detail.getCreditNum() + "人");
 
-        String rps = null;
-        // An unknown repay mode leaves rps null, and setText(null) shows empty text.
+        String repayModeText = null;
+        // An unknown repay mode leaves repayModeText null, and setText(null) shows empty text.
         if ("LNREPMOD01".equals(detail.getRepayMode())) {
-            rps = getString(R.string.repaymode_dengebenxi);
+            repayModeText = getString(R.string.repaymode_dengebenxi);
         } else if ("LNREPMOD02".equals(detail.getRepayMode())) {
-            rps = getString(R.string.repaymode_daoqiyicihuanqing);
+            repayModeText = getString(R.string.repaymode_daoqiyicihuanqing);
         } else if ("LNREPMOD03".equals(detail.getRepayMode())) {
-            rps = getString(R.string.repaymode_anjifuxi);
+            repayModeText = getString(R.string.repaymode_anjifuxi);
         } else if ("LNREPMOD04".equals(detail.getRepayMode())) {
-            rps = getString(R.string.repaymode_anyuefuxi_by_day);
+            repayModeText = getString(R.string.repaymode_anyuefuxi_by_day);
         } else if ("LNREPMOD05".equals(detail.getRepayMode())) {
-            rps = getString(R.string.repaymode_anyuefuxi_by_month);
+            repayModeText = getString(R.string.repaymode_anyuefuxi_by_month);
         }
-        tvPaymentMode.setText(rps);
+        tvPaymentMode.setText(repayModeText);
 
 
         // Only status "2" enables the button and shows the remaining amount, formatted with
