@@ -237,22 +237,22 @@ public class SelectCouponActivity extends BaseActivity implements DialogCancelLi
      * 初始化可用的优惠券列表
      */
     private void initRecyclerViews() {
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(this);
-        layoutManager1.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager jiaxiLayoutManager = new LinearLayoutManager(this);
+        jiaxiLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlyJiaxi.setVisibility(View.GONE);
-        rvJiaxi.setLayoutManager(layoutManager1);
+        rvJiaxi.setLayoutManager(jiaxiLayoutManager);
         rvJiaxi.setItemAnimator(new DefaultItemAnimator());
 
-        LinearLayoutManager layoutManager2 = new LinearLayoutManager(this);
-        layoutManager2.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager manjianLayoutManager = new LinearLayoutManager(this);
+        manjianLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlyManjian.setVisibility(View.GONE);
-        rvManjian.setLayoutManager(layoutManager2);
+        rvManjian.setLayoutManager(manjianLayoutManager);
         rvManjian.setItemAnimator(new DefaultItemAnimator());
 
-        LinearLayoutManager layoutManager3 = new LinearLayoutManager(this);
-        layoutManager3.setOrientation(LinearLayoutManager.HORIZONTAL);
+        LinearLayoutManager percentLayoutManager = new LinearLayoutManager(this);
+        percentLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         rlyPercent.setVisibility(View.GONE);
-        rvPercent.setLayoutManager(layoutManager3);
+        rvPercent.setLayoutManager(percentLayoutManager);
         rvPercent.setItemAnimator(new DefaultItemAnimator());
 
         rateAdapter = new RateCouponAdapter(activity, rateCoupons);
@@ -748,11 +748,11 @@ public class SelectCouponActivity extends BaseActivity implements DialogCancelLi
             // the error view.
             try {
                 //网络拉取数据
-                AutoParseBaseResp<MutiCouponDao> _result = appStateManager.queryUsableCoupons(
+                AutoParseBaseResp<MutiCouponDao> result = appStateManager.queryUsableCoupons(
                         fromInfo.getProductId(), fromInfo.getProductType(), fromInfo.getInvestAmt());
-                if (_result.isSuccessNew()) {
+                if (result.isSuccessNew()) {
                     taskResult.setSuccess(true);
-                    MutiCouponDao mutiCoupon = _result.getData();
+                    MutiCouponDao mutiCoupon = result.getData();
 
                     // Marks coupons matching the incoming selection as selected before display and
                     // records where to scroll. Full-reduction and rate coupons match by id
