@@ -51,21 +51,21 @@ public class MyInvestPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        // A title is a label followed by the count in parentheses. Example: num1 = 3 gives the
+        // A title is a label followed by the count in parentheses. Example: firstTabCount = 3 gives the
         // label then "(3)". Positions beyond 2 get an empty string.
         String s = "";
         if (position == 0) {
             s = mainType == 1073741823 || mainType == 1073741825
-                    ? EvvavioApplication.getInstance().getString(R.string.managing)+"("+investCounts.num1+")"
-                    : EvvavioApplication.getInstance().getString(R.string.touzizhong)+"("+investCounts.num1+")";
+                    ? EvvavioApplication.getInstance().getString(R.string.managing)+"("+investCounts.firstTabCount+")"
+                    : EvvavioApplication.getInstance().getString(R.string.touzizhong)+"("+investCounts.firstTabCount+")";
         }else if (position == 1){
             s = mainType == 1073741823 || mainType == 1073741825
-                    ? EvvavioApplication.getInstance().getString(R.string.outing)+"("+investCounts.num2+")"
-                    : EvvavioApplication.getInstance().getString(R.string.huankuanzhong)+"("+investCounts.num2+")";
+                    ? EvvavioApplication.getInstance().getString(R.string.outing)+"("+investCounts.secondTabCount+")"
+                    : EvvavioApplication.getInstance().getString(R.string.huankuanzhong)+"("+investCounts.secondTabCount+")";
         }else if (position == 2){
             s = mainType == 1073741823 || mainType == 1073741825
-                    ? EvvavioApplication.getInstance().getString(R.string.outed)+"("+investCounts.num3+")"
-                    : EvvavioApplication.getInstance().getString(R.string.yijieshu)+"("+investCounts.num3+")";
+                    ? EvvavioApplication.getInstance().getString(R.string.outed)+"("+investCounts.thirdTabCount+")"
+                    : EvvavioApplication.getInstance().getString(R.string.yijieshu)+"("+investCounts.thirdTabCount+")";
         }
         return s;
     }
@@ -73,10 +73,10 @@ public class MyInvestPagerAdapter extends FragmentPagerAdapter {
     /**
      * This only stores the counts. Titles change only when getPageTitle is called again.
      */
-    public void setCounts(int num1,int num2,int num3){
-        investCounts.num1 = num1;
-        investCounts.num2 = num2;
-        investCounts.num3 = num3;
+    public void setCounts(int firstTabCount,int secondTabCount,int thirdTabCount){
+        investCounts.firstTabCount = firstTabCount;
+        investCounts.secondTabCount = secondTabCount;
+        investCounts.thirdTabCount = thirdTabCount;
     }
 
     @Override
@@ -88,8 +88,8 @@ public class MyInvestPagerAdapter extends FragmentPagerAdapter {
      * All counts start at 0, so titles show "(0)" until setCounts is called.
      */
     static class InvestCounts{
-        public int num1 = 0;
-        public int num2 = 0;
-        public int num3 = 0;
+        public int firstTabCount = 0;
+        public int secondTabCount = 0;
+        public int thirdTabCount = 0;
     }
 }

@@ -70,7 +70,7 @@ public abstract class MyInvestFragment<Entity> extends BaseFragment
         // Only counts meant for this fragment's mainType are applied. Running setupWithViewPager
         // again rebuilds the tabs from the adapter.
         if (msg != null && msg.getMainType() == mainType) {
-            adapter.setCounts(msg.getNum1(), msg.getNum2(), msg.getNum3());
+            adapter.setCounts(msg.getFirstTabCount(), msg.getSecondTabCount(), msg.getThirdTabCount());
             tlTabs.setupWithViewPager(vpFragments);
 
         }

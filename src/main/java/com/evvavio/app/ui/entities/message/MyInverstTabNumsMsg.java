@@ -4,33 +4,33 @@ public class MyInverstTabNumsMsg<T> {
 
 
     private int mainType;
-    private int num1;
-    private int num2;
-    private int num3;
+    private int firstTabCount;
+    private int secondTabCount;
+    private int thirdTabCount;
 
     /**
      * Counts are stored as given; zero or negative values are not checked.
      */
-    public MyInverstTabNumsMsg(int mainType, int num1,  int num2, int num3) {
+    public MyInverstTabNumsMsg(int mainType, int firstTabCount,  int secondTabCount, int thirdTabCount) {
         this.mainType = mainType;
-        this.num1 = num1;
-        this.num2 = num2;
-        this.num3 = num3;
+        this.firstTabCount = firstTabCount;
+        this.secondTabCount = secondTabCount;
+        this.thirdTabCount = thirdTabCount;
     }
 
     public int getMainType() {
         return mainType;
     }
 
-    public int getNum1() {
-        return num1;
+    public int getFirstTabCount() {
+        return firstTabCount;
     }
 
-    public int getNum2() {
-        return num2;
+    public int getSecondTabCount() {
+        return secondTabCount;
     }
 
-    public int getNum3() {
-        return num3;
+    public int getThirdTabCount() {
+        return thirdTabCount;
     }
 }
