@@ -275,7 +275,7 @@ public class IntegralArriveAddressActivity extends BaseActivity {
         // Stops at the first failing field and shows one toast. The rules apply after trimming:
         // name at least 2 chars and accepted by isValidName, mobile at least 11 and accepted by
         // isValidPhone, detail at least 5.
-        boolean bool = false;
+        boolean valid = false;
 
         String name = etName.getText().toString().trim();
         String mobile = etMobile.getText().toString().trim();
@@ -283,31 +283,31 @@ public class IntegralArriveAddressActivity extends BaseActivity {
 
         if (name.length() < 2) {
             ToastUtil.showShort(activity, "请输入正确姓名");
-            return bool;
+            return valid;
         } else {
             if (!StringUtil.isValidUsername(name)) {
                 ToastUtil.showShort(activity, "请输入正确姓名");
-                return bool;
+                return valid;
             }
         }
 
         if (mobile.length() < 11) {
             ToastUtil.showShort(activity, "请输入正确手机号码");
-            return bool;
+            return valid;
         } else {
             if (!StringUtil.isPhoneNumber(mobile)) {
                 ToastUtil.showShort(activity, "请输入正确手机号码");
-                return bool;
+                return valid;
             }
         }
 
         if (simpleAddress.length() < 5) {
             ToastUtil.showShort(activity, "请正确填写详细地址");
-            return bool;
+            return valid;
         }
 
-        bool = true;
-        return bool;
+        valid = true;
+        return valid;
     }
 
     /**
