@@ -97,16 +97,16 @@ public class FileUtil {
     public static long unitToBytes(long multiplicand, MemoryUnit targetUnit) {
         switch (targetUnit) {
             case KB: {
-                return (long) multiplicand * KB_IN_BYTES;
+                return multiplicand * KB_IN_BYTES;
             }
             case MB: {
-                return (long) multiplicand * MB_IN_BYTES;
+                return multiplicand * MB_IN_BYTES;
             }
             case GB: {
-                return (long) multiplicand * GB_IN_BYTES;
+                return multiplicand * GB_IN_BYTES;
             }
             default:
-                return (long) multiplicand * BYTE_FACTOR;
+                return multiplicand * BYTE_FACTOR;
         }
     }
 }
