@@ -126,7 +126,7 @@ public class MyWelfareJiaxileListAdapter extends BaseListAdapter<JiaxileDao> {
                     Bundle bundle = new Bundle();
                     // The item goes to the next screen as a Parcelable under the key "jiaxiledao".
                     bundle.putParcelable("jiaxiledao",item);
-                    ActivityLauncher.launchActivity(getContext(), bundle, ChooseJiaxiObjectActivity.class,false,3);
+                    ActivityLauncher.launchActivity(getContext(), bundle, ChooseJiaxiObjectActivity.class,false,ActivityLauncher.ANIM_BOTTOM_IN);
                 }
             });
         }

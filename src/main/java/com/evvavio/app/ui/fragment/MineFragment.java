@@ -737,11 +737,11 @@ public class MineFragment extends BaseFragment implements ConfirmListener, PtrFr
                 StatEvents.onEvent(activity, "c_3_3_0_account_login");
                 Bundle b = new Bundle();
                 b.putInt("src.key", 2);
-                ActivityLauncher.launchActivity(activity, b, LoginActivity.class, false, 3);
+                ActivityLauncher.launchActivity(activity, b, LoginActivity.class, false, ActivityLauncher.ANIM_BOTTOM_IN);
                 break;
             case R.id.tv_mine_regist:
                 StatEvents.onEvent(activity, "c_3_3_0_account_regist");
-                ActivityLauncher.launchActivity(activity, null, RegisterActivity.class, false, 3);
+                ActivityLauncher.launchActivity(activity, null, RegisterActivity.class, false, ActivityLauncher.ANIM_BOTTOM_IN);
                 break;
             default:
                 break;

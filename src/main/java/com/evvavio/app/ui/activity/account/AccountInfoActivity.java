@@ -237,7 +237,7 @@ public class AccountInfoActivity extends BaseActivity {
         // Back does not just finish this page. It relaunches MainActivity with the bundle from
         // createTabBundle(2).
         ActivityLauncher.launchActivity(activity, MainActivity.createTabBundle(2),
-                MainActivity.class, true, 1);
+                MainActivity.class, true, ActivityLauncher.ANIM_LEFT_IN);
     }
 
     @OnClick({R.id.main_top_left, R.id.rl_item_mobile, R.id.rl_item_fundstrust, R.id.rl_item_weixinbind,

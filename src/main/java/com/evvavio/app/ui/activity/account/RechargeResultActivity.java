@@ -402,7 +402,7 @@ public class RechargeResultActivity extends BaseActivity {
         }
 
         if (isSuccess) {
-            ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, 1);
+            ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, ActivityLauncher.ANIM_LEFT_IN);
         } else {
 
             super.onBackPressed();

@@ -95,7 +95,7 @@ public class UnBindCardResultActivity extends BaseActivity {
                 ActivityStackManager.getInstance().finishActivityOfClass(InvestZhaizhuanActivity.class);
                 // Success clears the card and invest screens before opening account info, so back
                 // cannot return to them.
-                ActivityLauncher.launchActivity(activity, null, AccountInfoActivity.class, true, 1);
+                ActivityLauncher.launchActivity(activity, null, AccountInfoActivity.class, true, ActivityLauncher.ANIM_LEFT_IN);
                 break;
             case R.id.tv_kefu:
                 PhoneUtil.callPhone(activity, getString(R.string.serviceCall));
@@ -110,7 +110,7 @@ public class UnBindCardResultActivity extends BaseActivity {
         if ("0".equals(unbindDao.code)) {
             ActivityStackManager.getInstance().finishActivityOfClass(InvestNowActivity.class);
             ActivityStackManager.getInstance().finishActivityOfClass(InvestZhaizhuanActivity.class);
-            ActivityLauncher.launchActivity(activity, null, AccountInfoActivity.class, true, 1);
+            ActivityLauncher.launchActivity(activity, null, AccountInfoActivity.class, true, ActivityLauncher.ANIM_LEFT_IN);
         } else {
             super.onBackPressed();
         }

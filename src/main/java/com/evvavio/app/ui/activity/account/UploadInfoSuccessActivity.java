@@ -71,7 +71,7 @@ public class UploadInfoSuccessActivity extends BaseActivity {
         //返回至账号信息页
         ActivityStackManager.getInstance().finishActivityOfClass(InvestNowActivity.class);
         ActivityStackManager.getInstance().finishActivityOfClass(InvestZhaizhuanActivity.class);
-        ActivityLauncher.launchActivity(activity, null, AccountInfoActivity.class, true, 1);
+        ActivityLauncher.launchActivity(activity, null, AccountInfoActivity.class, true, ActivityLauncher.ANIM_LEFT_IN);
     }
 
     @Override

@@ -217,7 +217,7 @@ public class WithDrawCgtResultActivity extends BaseActivity {
         } else {
             StatEvents.onEvent(activity, "c_3_1_0_withdraw_success_top_return");
             // No super call on this path. Leaving depends on launching MainActivity.
-            ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, 1);
+            ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, ActivityLauncher.ANIM_LEFT_IN);
 
         }
     }

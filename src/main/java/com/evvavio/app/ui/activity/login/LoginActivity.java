@@ -524,7 +524,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     null,
                     MainActivity.class,
                     true,
-                    3);
+                    ActivityLauncher.ANIM_BOTTOM_IN);
         } else if (src == SRC_FROM_MAIN) {
             ActivityLauncher.startActivityWithBundle(activity, MainActivity.createTabBundle(0), MainActivity.class);
         } else {

@@ -195,7 +195,7 @@ public class SplashActivity extends SplashContract.View {
         Bundle bundle = new Bundle();
         bundle.putString("imageurl", adPageUrl);
         // Opened with transition 4 (ActivityLauncher.ANIM_NONE).
-        ActivityLauncher.launchActivity(activity, bundle, AdPageActivity.class, true, 4);
+        ActivityLauncher.launchActivity(activity, bundle, AdPageActivity.class, true, ActivityLauncher.ANIM_NONE);
     }
 
     @Override

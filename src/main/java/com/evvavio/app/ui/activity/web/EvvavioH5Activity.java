@@ -991,7 +991,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
                     )
                 showUnfinishedRiskDialog();
             else if (isAdPage)
-                ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, 1);
+                ActivityLauncher.launchActivity(activity, null, MainActivity.class, true, ActivityLauncher.ANIM_LEFT_IN);
             else super.onBackPressed();
         }
     }

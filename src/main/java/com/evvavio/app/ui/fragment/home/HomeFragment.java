@@ -543,7 +543,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                     openInvestPage();
                 } else {
                     // Logged-out users go to login with request code 3.
-                    ActivityLauncher.startActivityWithTransition(activity, LoginActivity.class, 3);
+                    ActivityLauncher.startActivityWithTransition(activity, LoginActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 }
                 break;
 
@@ -566,7 +566,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             case R.id.ll_yaoyou:
                 StatEvents.onEvent(activity, "c_2_0_0_homepage_spokesman");
                 if (!EvvavioApplication.getInstance().isLoggedIn()) {
-                    ActivityLauncher.startActivityWithTransition(activity, LoginActivity.class, 3);
+                    ActivityLauncher.startActivityWithTransition(activity, LoginActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 } else {
                     openSpokesmanPage();
                 }
@@ -655,7 +655,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                 break;
 
             case R.id.tv_home_regist:
-                ActivityLauncher.startActivityWithTransition(activity, RegisterActivity.class, 3);
+                ActivityLauncher.startActivityWithTransition(activity, RegisterActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 break;
 
             case R.id.tv_mark:
@@ -1600,7 +1600,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
 
             case R.id.btn_home_go:
                 StatEvents.onEvent(activity, "c_3_8_0_unlogin_homepage_regist");
-                ActivityLauncher.startActivityWithTransition(activity, RegisterActivity.class, 3);
+                ActivityLauncher.startActivityWithTransition(activity, RegisterActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 break;
 
             case R.id.home_register_welfare01:

@@ -315,7 +315,7 @@ public abstract class BaseDetailActivity<Entity extends Parcelable>
                 } else {
                     Bundle bundle = new Bundle();
                     bundle.putInt("src.key", 6);
-                    ActivityLauncher.launchActivity(this, bundle, LoginActivity.class, false, 3);
+                    ActivityLauncher.launchActivity(this, bundle, LoginActivity.class, false, ActivityLauncher.ANIM_BOTTOM_IN);
                 }
                 break;
         }
