@@ -73,22 +73,19 @@ public class YHHelper {
 	}
 	
     public static String getPhoneOsVersion() {
-    	String sdk = "Android " + Build.VERSION.RELEASE;
-        return sdk;
+    	return "Android " + Build.VERSION.RELEASE;
     }
 	
     public static String getIMEI(){
 			TelephonyManager telMgr = (TelephonyManager)Cocos2dxActivity.getContext().getSystemService(Context.TELEPHONY_SERVICE);
 			// Needs the READ_PHONE_STATE permission and may return null.
-			String imei = telMgr.getDeviceId();
-	        return imei;
+			return telMgr.getDeviceId();
     }
     
     public static String getDeviceToken()
     {
     	final Context context = Cocos2dxActivity.getContext();
-    	String token = UmengRegistrar.getRegistrationId(context);
-    	return token;
+    	return UmengRegistrar.getRegistrationId(context);
     }
     
     public static void addUmengAlias(String userId)
