@@ -91,8 +91,7 @@ public class ActivityListAdapter extends BaseRecyclerAdapter {
                 .cacheInMemory(true)
                 .cacheOnDisk(true)
                 .displayer(new RoundedBitmapDisplayer(15));
-        DisplayImageOptions options = builder.build();
-        return options;
+        return builder.build();
     }
 
     @Override

@@ -34,8 +34,7 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final CommonViewHolder commonViewHolder = createCommonViewHolder(parent, viewType);
-        return commonViewHolder;
+        return createCommonViewHolder(parent, viewType);
     }
 
     public BaseRecyclerAdapter(Context context, List<T> items) {

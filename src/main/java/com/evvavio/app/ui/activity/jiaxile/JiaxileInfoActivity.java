@@ -132,8 +132,7 @@ public class JiaxileInfoActivity extends BaseActivity implements DialogCancelLis
     }
 
     private String getTitleText() {
-        String name = getString(R.string.jiaxile_info);
-        return name;
+        return getString(R.string.jiaxile_info);
     }
 
     /**

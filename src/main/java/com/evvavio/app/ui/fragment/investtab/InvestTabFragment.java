@@ -78,8 +78,7 @@ public abstract class InvestTabFragment<Entity> extends InvestTabContact.View<In
 
     @Override
     protected android.view.View createView(Bundle savedInstanceState) {
-        android.view.View view = android.view.View.inflate(activity, R.layout.fragment_invest_list, null);
-        return view;
+        return android.view.View.inflate(activity, R.layout.fragment_invest_list, null);
     }
 
 

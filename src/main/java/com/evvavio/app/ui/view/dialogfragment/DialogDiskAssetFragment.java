@@ -32,8 +32,7 @@ public class DialogDiskAssetFragment extends BaseDialogFragment {
      * It takes no arguments, so there is nothing to restore beyond the layout itself.
      */
     public static DialogDiskAssetFragment newInstance() {
-        DialogDiskAssetFragment fragment = new DialogDiskAssetFragment();
-        return fragment;
+        return new DialogDiskAssetFragment();
     }
 
     @Override
