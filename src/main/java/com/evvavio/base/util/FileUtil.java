@@ -195,8 +195,7 @@ public class FileUtil {
     public static boolean isDbFile(File fileItem) {
         String mime = getMimeType(fileItem.getName());
         // Only a regular file whose name ends in lowercase ".db" counts.
-        boolean isDB = fileItem.isFile() && fileItem.getName().endsWith(".db");
-        return isDB;
+        return fileItem.isFile() && fileItem.getName().endsWith(".db");
     }
 
     public static boolean isTextFile(File fileItem) {

@@ -71,8 +71,7 @@ public class StringUtil {
 
     public static boolean isWordChar(char c) {
         String regEx = "[\\w]";
-        boolean isWordChar = Pattern.compile(regEx).matcher(String.valueOf(c)).matches();
-        return isWordChar;
+        return Pattern.compile(regEx).matcher(String.valueOf(c)).matches();
     }
 
     public static boolean isChineseChar(char c) {
@@ -628,8 +627,7 @@ public class StringUtil {
         // Uses the default time zone and locale; a fresh SimpleDateFormat per call means no
         // formatter instance is shared across threads.
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String localTime = sdf.format(new Date(System.currentTimeMillis()));
-        return localTime;
+        return sdf.format(new Date(System.currentTimeMillis()));
     }
 
     public static String randomNumber() {
