@@ -129,10 +129,9 @@ public class DbTablesActivity extends BaseActivity implements OptionsDialog.Opti
             SqlExecutor executor = new SqlExecutor(null, db);
             try {
                 // Only the name column is fetched, and only rows whose type is "table".
-                List<SqliteMaster> tables = DaoFactory.create(executor, SqliteMaster.class)
+                return DaoFactory.create(executor, SqliteMaster.class)
                         .query(new String[] { "name" }, "type=?",
                                 new String[] { "table" }, null);
-                return tables;
             } finally {
                 executor.close();
             }

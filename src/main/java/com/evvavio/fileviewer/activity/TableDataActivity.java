@@ -288,8 +288,7 @@ public class TableDataActivity extends BaseActivity implements View.OnClickListe
                 columns = columnInfos;
             }
             // The page size is fixed at 50 rows.
-            PagingList<ResultSet> list = executor.queryPage(tableName, null, null, null, null, null, orderColumn, page, 50);
-            return list;
+            return executor.queryPage(tableName, null, null, null, null, null, orderColumn, page, 50);
             } finally {
                 // Each task opens the database read-only and closes it when finished.
                 executor.close();

@@ -168,8 +168,7 @@ public class AutoStyleTextView extends TextView implements LoadingOwner {
                 return null;
             }
             String line = (String) params[0];
-            SpannableString spannableString = highlight(line);
-            return spannableString;
+            return highlight(line);
         }
 
         /**
