@@ -544,7 +544,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                     openInvestPage();
                 } else {
                     // Logged-out users go to login with request code 3.
-                    ActivityLauncher.startActivityWithTransition((Context) activity, LoginActivity.class, 3);
+                    ActivityLauncher.startActivityWithTransition(activity, LoginActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 }
                 break;
 
@@ -567,7 +567,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
             case R.id.ll_yaoyou:
                 StatEvents.onEvent(activity, "c_2_0_0_homepage_spokesman");
                 if (!EvvavioApplication.getInstance().isLoggedIn()) {
-                    ActivityLauncher.startActivityWithTransition((Context) activity, LoginActivity.class, 3);
+                    ActivityLauncher.startActivityWithTransition(activity, LoginActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 } else {
                     openSpokesmanPage();
                 }
@@ -656,7 +656,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
                 break;
 
             case R.id.tv_home_regist:
-                ActivityLauncher.startActivityWithTransition((Context) activity, RegisterActivity.class, 3);
+                ActivityLauncher.startActivityWithTransition(activity, RegisterActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 break;
 
             case R.id.tv_mark:
@@ -1139,20 +1139,20 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int arg0) {
+    public void onPageSelected(int position) {
         // Keeps the indicator position within the adapter count. For example, with 3 banners, page
         // 4 lights dot 1.
-        bannerIndex = arg0 % bannerViewPager.getAdapter().getCount();
+        bannerIndex = position % bannerViewPager.getAdapter().getCount();
         pointView.setPosition(bannerIndex);
         pointView.postInvalidate();
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     /**
@@ -1601,7 +1601,7 @@ public class HomeFragment extends HomeContract.View implements ViewPager.OnPageC
 
             case R.id.btn_home_go:
                 StatEvents.onEvent(activity, "c_3_8_0_unlogin_homepage_regist");
-                ActivityLauncher.startActivityWithTransition((Context) activity, RegisterActivity.class, 3);
+                ActivityLauncher.startActivityWithTransition(activity, RegisterActivity.class, ActivityLauncher.ANIM_BOTTOM_IN);
                 break;
 
             case R.id.home_register_welfare01:
