@@ -1,7 +1,6 @@
 package com.evvavio.app.ui.fragment.home;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
