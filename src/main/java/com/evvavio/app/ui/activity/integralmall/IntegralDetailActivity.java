@@ -53,7 +53,6 @@ import com.evvavio.base.util.StringUtil;
 import com.evvavio.base.util.ToastUtil;
 import com.evvavio.base.util.exception.BusinessException;
 
-import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -381,9 +380,7 @@ public class IntegralDetailActivity extends BaseActivity implements ViewPager.On
     }
 
     private String userTotal(int count) {
-        String bought = detail.getBuySum();
-        BigDecimal total = new BigDecimal(TextUtils.isEmpty(bought) ? "0" : bought).add(new BigDecimal(count));
-        return total.toPlainString();
+        return StringUtil.add2(detail.getBuySum(), "" + count);
     }
 
     private boolean atUserLimit() {
