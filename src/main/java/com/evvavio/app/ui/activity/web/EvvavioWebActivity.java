@@ -366,11 +366,7 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.logPlain("shouldOverrideUrlLoading");
 
-                if (loadType == LOAD_TYPE_GET) {
-                    view.loadUrl(url);
-                } else {
-                    view.loadUrl(url);
-                }
+                view.loadUrl(url);
                 return true;
             }
 
