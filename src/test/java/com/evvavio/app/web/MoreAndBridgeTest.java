@@ -193,6 +193,14 @@ public class MoreAndBridgeTest {
         click(gold, R.id.main_top_right);
         Activity desc = next(gold, com.evvavio.app.ui.activity.account.DescriptionActivity.class);
         assertTrue(visibleText(desc).startsWith(desc.getString(R.string.tiyanjin_description)));
+
+        // a link to another site stays away from the JS bridge; one on the app's server opens in the page
+        android.webkit.WebView view = WebHost.webView(know);
+        String shown = lastLoaded(know);
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/x"));
+        assertEquals(shown, lastLoaded(know));
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, AppConfig.getFaqUrl());
+        assertEquals(AppConfig.getFaqUrl(), lastLoaded(know));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evvavio.app.ui.activity.web;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -537,6 +538,25 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
         mWebView.loadUrl(loadUrl, headers);
     }
 
+    /**
+     * The JS bridge serves only the site the screen was opened on and the app's server: a link to
+     * any other site opens in the browser instead.
+     *
+     * @return whether the link was handed outside
+     */
+    static boolean openOutside(Activity activity, String firstUrl, String target) {
+        String host = Uri.parse(target).getHost();
+        if (host != null && (host.equalsIgnoreCase(Uri.parse(firstUrl).getHost())
+                || host.equalsIgnoreCase(Uri.parse(AppConfig.getBaseUrl()).getHost()))) {
+            return false;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
+        if (intent.resolveActivity(activity.getPackageManager()) != null) {
+            activity.startActivity(intent);
+        }
+        return true;
+    }
+
     private boolean isSameHost(final String target) {
         if (TextUtils.isEmpty(url) || TextUtils.isEmpty(target)) return false;
         final String host = Uri.parse(url).getHost();
@@ -663,6 +683,9 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
             @Override
             public boolean shouldOverrideUrlLoading(final WebView view, final String url) {
                 LogUtil.logPlain("shouldOverrideUrlLoading");
+                if (openOutside(activity, EvvavioH5Activity.this.url, url)) {
+                    return true;
+                }
                 hasNavigated = true;
                 loadUrl(url);
                 return true;

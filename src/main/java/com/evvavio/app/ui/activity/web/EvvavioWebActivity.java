@@ -365,7 +365,9 @@ public class EvvavioWebActivity extends BaseActivity implements View.OnClickList
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 LogUtil.logPlain("shouldOverrideUrlLoading");
-
+                if (EvvavioH5Activity.openOutside(activity, EvvavioWebActivity.this.url, url)) {
+                    return true;
+                }
                 view.loadUrl(url);
                 return true;
             }

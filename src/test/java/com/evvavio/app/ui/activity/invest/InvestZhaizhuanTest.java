@@ -6,6 +6,7 @@ import static com.evvavio.app.AppTestSupport.waitForFrames;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.widget.TextView;
@@ -55,6 +56,11 @@ public class InvestZhaizhuanTest {
         buy.findViewById(R.id.btn_begin_invest).performClick();
         Activity gateway = followFrames(buy);
         assertEquals(EvvavioWebActivity.class, gateway.getClass());
+        // the gateway's screen keeps its JS bridge away from other sites
+        android.webkit.WebView view = gateway.findViewById(R.id.webiew_h5);
+        String loaded = shadowOf(view).getLastLoadedUrl();
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, "https://example.org/x");
+        assertEquals(loaded, shadowOf(view).getLastLoadedUrl());
 
         InvestTabTestSteps.login("13920000004", "c123456");
         TextView button = transfer(main).findViewById(R.id.btn_begin_invest);
