@@ -135,6 +135,18 @@ public class SessionEventsTest {
     }
 
     @Test
+    public void theRequestsTellTheServerTheNetworksType() throws Exception {
+        okhttp3.Request[] sent = new okhttp3.Request[1];
+        new okhttp3.OkHttpClient.Builder().addInterceptor(new com.evvavio.app.commom.net2.HeaderInterceptor())
+                .addInterceptor(chain -> new okhttp3.Response.Builder().request(sent[0] = chain.request())
+                        .protocol(okhttp3.Protocol.HTTP_1_1).code(200).message("OK").body(okhttp3.ResponseBody.create(null, "")).build())
+                .build().newCall(new okhttp3.Request.Builder().url("http://localhost/").build()).execute();
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        assertEquals(String.valueOf(network.getActiveNetworkInfo().getType()), sent[0].header("networkType"));
+    }
+
+    @Test
     public void theServersForcedTipCannotBePutAsideAndClosesTheApp() {
         AppTestSupport.server().setForceTip("1", "平台维护中，请稍后再来。");
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();

@@ -9,6 +9,7 @@ import com.google.gson.JsonObject;
 import com.evvavio.app.R;
 import com.evvavio.app.EvvavioApplication;
 import com.evvavio.app.commom.util.AppConfig;
+import com.evvavio.app.commom.util.DateTimeUtil;
 import com.evvavio.app.commom.util.JsonUtil;
 import com.evvavio.app.commom.util.LogUtil;
 import com.evvavio.app.commom.util.aes.ParamEncryptor;
@@ -286,9 +287,9 @@ public class XUtilsRequestImpl implements RequestExecutor {
      * @param params 公共头域可以放在这儿
      */
     private void addCommonHeaders(RequestParams params) {
-        // networkType and operateId are fresh random UUIDs on every call, so no two requests
-        // repeat them.
-        params.addHeader("networkType", UUID.randomUUID().toString());
+        // networkType is the connected network's ConnectivityManager type (-1 for none); operateId
+        // is a fresh random UUID on every call, so no two requests repeat it.
+        params.addHeader("networkType", String.valueOf(DateTimeUtil.getNetworkType(EvvavioApplication.getInstance())));
 
         params.addHeader("location", EvvavioApplication.getInstance().location);
 

@@ -5,6 +5,7 @@ import android.os.Build;
 import com.evvavio.app.EvvavioApplication;
 import com.evvavio.app.commom.net.NetworkHelper;
 import com.evvavio.app.commom.util.AppConfig;
+import com.evvavio.app.commom.util.DateTimeUtil;
 
 import java.io.IOException;
 import java.net.SocketException;
@@ -33,7 +34,7 @@ public class HeaderInterceptor implements Interceptor {
         Request.Builder builder = request.newBuilder();
 
         // 添加公共请求头
-        builder.header("networkType", UUID.randomUUID().toString());
+        builder.header("networkType", String.valueOf(DateTimeUtil.getNetworkType(EvvavioApplication.getInstance())));
 
         builder.header("location", EvvavioApplication.getInstance().location);
 
