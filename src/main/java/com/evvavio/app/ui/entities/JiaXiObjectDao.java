@@ -127,10 +127,10 @@ public class JiaXiObjectDao implements Parcelable {
         this.prodPeriod = in.readString();
         this.lcdEndDate = in.readString();
         this.lcdNo = in.readString();
-        this.isSelected = in.readByte() != 0;
         this.lcdNm = in.readString();
         this.lcdRemainderDays = in.readString();
         this.lcdRenewYn = in.readString();
+        this.isSelected = in.readByte() != 0;
     }
 
     public static final Creator<JiaXiObjectDao> CREATOR = new Creator<JiaXiObjectDao>() {
