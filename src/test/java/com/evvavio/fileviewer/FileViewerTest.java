@@ -172,6 +172,11 @@ public class FileViewerTest {
         assertEquals("a  b", columns.get(1).getDefaultValue());
         assertEquals("name", columns.get(2).getName());
         assertNull(columns.get(2).getType());
+        // commas inside a sized type or a quoted default split no definition
+        ColumnParser.parseColumns("CREATE TABLE m (amt DECIMAL(10,2), note TEXT DEFAULT 'a,b')", columns);
+        assertEquals(6, columns.size());
+        assertEquals("DECIMAL(10,2)", columns.get(4).getType());
+        assertEquals("a,b", columns.get(5).getDefaultValue());
     }
 
     @Test

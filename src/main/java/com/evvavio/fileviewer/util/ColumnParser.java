@@ -6,11 +6,17 @@ import java.util.List;
 
 public class ColumnParser {
 
+    /**
+     * A comma outside quotes and parentheses: the one that ends a definition. Commas in
+     * "DECIMAL(10,2)", "UNIQUE (a, b)" or "DEFAULT 'a,b'" are inside and split nothing.
+     */
+    private static final String DEFINITION_SEPARATOR =
+            ",(?=(?:[^'\"]*(?:'[^']*'|\"[^\"]*\"))*[^'\"]*$)(?![^()]*\\))";
 
     /**
-     * Reads the text between the first '(' and the last ')' and splits it on commas, adding one
-     * entry per piece. The piece "name TEXT DEFAULT 'a b'" gives name "name", type "TEXT" and
-     * default "a b".
+     * Reads the text between the first '(' and the last ')' and splits it on the commas between
+     * definitions, adding one entry per piece. The piece "name TEXT DEFAULT 'a b'" gives name
+     * "name", type "TEXT" and default "a b".
      */
     public static void parseColumns(String createSQL, List<ColumnInfo> columnInfos) {
 
@@ -18,7 +24,7 @@ public class ColumnParser {
         String sql = normalizeSpaces(createSQL);
         int startIndex = sql.indexOf('(');
         int endIndex = sql.lastIndexOf(')');
-        String[] columns = sql.substring(startIndex+ 1, endIndex).split(",");
+        String[] columns = sql.substring(startIndex+ 1, endIndex).split(DEFINITION_SEPARATOR);
         for (int i = 0; i < columns.length; i++) {
             ColumnInfo columnInfo = new ColumnInfo();
             String column = columns[i].trim();
