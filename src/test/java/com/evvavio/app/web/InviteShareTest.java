@@ -113,6 +113,12 @@ public class InviteShareTest {
         WebHost.call(about, "shareAction", "{\"title\":\"t\",\"content\":\"c\",\"contentURL\":\"http://x/\",\"obj\":\"page\",\"funcName\":\"onShare\"}");
         shareDialog(about).getView().findViewById(R.id.tv_cancel).performClick();
         waitFor(() -> "javascript:page.onShare({\"result\":\"failure\"})".equals(shadowOf(WebHost.webView(about)).getLastLoadedUrl()));
+        // a share dialog recreated with its screen still shares the page's link
+        org.robolectric.android.controller.ActivityController<EvvavioH5Activity> c = MoreAndBridgeTest.web(aboutUrl, 0);
+        WebHost.call(c.get(), "shareAction", "{\"title\":\"t\",\"content\":\"c\",\"contentURL\":\"http://x/\",\"obj\":\"page\",\"funcName\":\"onShare\"}");
+        shareDialog(c.get());
+        shareDialog(c.recreate().get()).getView().findViewById(R.id.tv_wechat_friends).performClick();
+        assertEquals("http://x/", ((UMWeb) UMShareAPI.get(c.get()).getLastShare().getMedia()).getUrl());
         // a share the page sends malformed is refused
         WebHost.call(about, "shareAction", "{title:");
         assertEquals("数据格式不正确，请稍后重试！", ShadowToast.getTextOfLatestToast());

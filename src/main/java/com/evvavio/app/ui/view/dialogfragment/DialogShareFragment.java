@@ -37,9 +37,10 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 
 /**
- * Bottom-sheet share dialog. Its content comes from ShareBuilder fields and not from the arguments
- * Bundle, so the ARG_ keys below are never read. Outcomes are posted on EventBus as UMShareMsg
- * with "start", "success" or "failure".
+ * Bottom-sheet share dialog. Its content comes from ShareBuilder fields; a web or text share's
+ * texts, link and event id are kept in the saved state under the ARG_ keys, so a recreated dialog
+ * still shares them. Outcomes are posted on EventBus as UMShareMsg with "start", "success" or
+ * "failure".
  */
 public class DialogShareFragment extends BaseDialogFragment {
     public static final String TAG = "DialogShareFragment";
@@ -67,6 +68,8 @@ public class DialogShareFragment extends BaseDialogFragment {
     private static final String ARG_IMAGE = "PARAM_image";
     private static final String ARG_MUSIC = "PARAM_music";
     private static final String ARG_VIDEO = "PARAM_video";
+    private static final String ARG_DESCRIPTION = "PARAM_description";
+    private static final String ARG_EVENT_ID = "PARAM_eventId";
 
     private TextView wechatFriendsView;
     private TextView wechatCircleView;
@@ -258,10 +261,30 @@ public class DialogShareFragment extends BaseDialogFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            shareType = savedInstanceState.getInt(ARG_SHARE_TYPE);
+            title = savedInstanceState.getString(ARG_TITLE);
+            description = savedInstanceState.getString(ARG_DESCRIPTION);
+            text = savedInstanceState.getString(ARG_TEXT);
+            linkUrl = savedInstanceState.getString(ARG_LINK_URL);
+            eventId = savedInstanceState.getString(ARG_EVENT_ID);
+        }
         setStyle(STYLE_NO_TITLE, 0);
         // Logs the dialog opening under eventId each time the fragment is created. The click
         // handlers reuse the same id with a platform label.
         StatEvents.onEvent(activity, eventId);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        // An image, music, video or file share cannot be kept in a Bundle, so it comes back as text.
+        outState.putInt(ARG_SHARE_TYPE, shareType == TYPE_WEB ? TYPE_WEB : TYPE_TEXT);
+        outState.putString(ARG_TITLE, title);
+        outState.putString(ARG_DESCRIPTION, description);
+        outState.putString(ARG_TEXT, text);
+        outState.putString(ARG_LINK_URL, linkUrl);
+        outState.putString(ARG_EVENT_ID, eventId);
     }
 
     @Override
