@@ -534,7 +534,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
 
     private void loadUrl(final String loadUrl) {
         Map<String, String> headers = new HashMap<>();
-        headers.put("token", EvvavioApplication.getInstance().isLoggedIn() && isSameHost(loadUrl) ? EvvavioApplication.getInstance().getToken() : "");
+        headers.put("token", EvvavioApplication.getInstance().isLoggedIn() && isSameHost(url, loadUrl) ? EvvavioApplication.getInstance().getToken() : "");
         mWebView.loadUrl(loadUrl, headers);
     }
 
@@ -545,9 +545,7 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
      * @return whether the link was handed outside
      */
     static boolean openOutside(Activity activity, String firstUrl, String target) {
-        String host = Uri.parse(target).getHost();
-        if (host != null && (host.equalsIgnoreCase(Uri.parse(firstUrl).getHost())
-                || host.equalsIgnoreCase(Uri.parse(AppConfig.getBaseUrl()).getHost()))) {
+        if (isSameHost(firstUrl, target) || isSameHost(AppConfig.getBaseUrl(), target)) {
             return false;
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(target));
@@ -557,9 +555,9 @@ public class EvvavioH5Activity extends BaseActivity implements View.OnClickListe
         return true;
     }
 
-    private boolean isSameHost(final String target) {
-        if (TextUtils.isEmpty(url) || TextUtils.isEmpty(target)) return false;
-        final String host = Uri.parse(url).getHost();
+    private static boolean isSameHost(final String first, final String target) {
+        if (TextUtils.isEmpty(first) || TextUtils.isEmpty(target)) return false;
+        final String host = Uri.parse(first).getHost();
         return host != null && host.equalsIgnoreCase(Uri.parse(target).getHost());
     }
 
